@@ -1,0 +1,34 @@
+package com.ixrirex.workapp.activity;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.base.BaseActivity2;
+import com.ixrirex.workapp.fragment.MyShareTaskListFragment;
+
+@Route(path = "/workapp/share_task_mark", extras = 2)
+public class TaskMyShareMarkActivity extends BaseActivity2 {
+
+
+    /**
+     * Adds the fragment only when none is found. After a restore the fragment already exists, so
+     * this avoids adding a duplicate.
+     */
+    private void addShareFragment() {
+        MyShareTaskListFragment fragment = findFragment(MyShareTaskListFragment.class);
+        if (fragment != null) {
+            return;
+        }
+        fragment = new MyShareTaskListFragment();
+        addFragment(R.id.fl_container, fragment);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_benefits);
+        addShareFragment();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrirex.workapp.eventbus;
+
+/**
+ * Payload-free signal to refresh the dashboard.
+ */
+public class RefreshDashEvent {
+}

@@ -1,0 +1,118 @@
+package com.ixrirex.workapp.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.base.RefreshListFragment;
+import com.ixrirex.workapp.entity.GoldListEntity;
+import com.ixrirex.workapp.entity.GoldListInfo;
+import com.ixrirex.workapp.entity.UserInfoEntity;
+import com.ixrirex.workapp.utils.PreferenceUtils;
+import com.ixrirex.workapp.utils.UserManager;
+
+import io.reactivex.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * The type Gold expend fragment.
+ */
+public class GoldExpendFragment extends RefreshListFragment {
+
+
+    /**
+     * Read only to decide whether userId gets set; the id itself comes from preferences.
+     */
+    private UserInfoEntity userInfo;
+    /**
+     * Stays null when no user info exists, and the request then goes out with that value.
+     */
+    private String userId;
+
+    private BaseQuickAdapter<GoldListInfo, BaseViewHolder> goldAdapter;
+    /**
+     * Page numbers start at 1; page 1 replaces the list and later pages append.
+     */
+    int pageIndex;
+
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Increments before the request, so a failed load still moves the counter on; the next
+        // load asks for the page after it.
+        pageIndex++;
+        loadGoldList(pageIndex);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reset to 1 so the next response replaces the list instead of appending.
+        pageIndex = 1;
+        loadGoldList(1);
+    }
+
+    @Override
+    protected void initView(@NonNull View view) {
+        super.initView(view);
+
+        userInfo = UserManager.getInstance().getUserInfo(getContext());
+
+        if (userInfo != null) {
+            // Falls back to -1 when the preference is missing, giving the string "-1".
+            userId = PreferenceUtils.getLong3("user_id", (long) -1) + "";
+        }
+
+        refreshLayout.t(false);
+
+        // Every row shows the gold amount with a leading "-" because this list holds spending
+        // entries.
+        goldAdapter = new BaseQuickAdapter<GoldListInfo, BaseViewHolder>(R.layout.item_gold_list_expend) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder holder, GoldListInfo goldListInfo) {
+                holder.setText(R.id.tv_name, goldListInfo.getContent());
+                holder.setText(R.id.tv_time, goldListInfo.getTime());
+                holder.setText(R.id.tv_money, "-" + goldListInfo.getGold());
+            }
+        };
+        recyclerView.setAdapter(goldAdapter);
+        // Sets the first page before the initial load so a later load-more asks for page 2.
+        pageIndex = 1;
+        loadGoldList(1);
+    }
+
+    /**
+     * Fetches one page of gold records with goldStatus 2, the value this screen uses for spending.
+     */
+    private void loadGoldList(final int page) {
+        RxHttp.get("/center/gold/list")
+                .add("userId", userId)
+                .add("goldStatus", 2)
+                .add("pageNum", page)
+                .asResponse(GoldListEntity.class)
+                .as(com.rxjava.rxlife.p.b(this))
+                .a(new Consumer<GoldListEntity>() {
+                    @Override
+                    public void accept(GoldListEntity entity) throws Exception {
+                        // Page 1 swaps in the new data; any later page is added to the end of the
+                        // list.
+                        if (page == 1) {
+                            goldAdapter.replaceData(entity.getList());
+                        } else {
+                            refreshLayout.f();
+                            goldAdapter.addData(entity.getList());
+                        }
+                    }
+                });
+    }
+
+}
