@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.MainThread;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -138,10 +140,10 @@ public class AdManager {
 
         // The width is in dp. A stored value of zero or less falls back to the full screen width
         // converted to dp.
-        float width = prefs.getInt("banner_width",ScreenUtils.px2dp(ScreenUtils.getScreenWidth()));
+        float width = prefs.getInt("banner_width",SizeUtils.px2dp(ScreenUtils.getScreenWidth()));
         if(width<=0)
         {
-            width = ScreenUtils.px2dp(ScreenUtils.getScreenWidth());
+            width = SizeUtils.px2dp(ScreenUtils.getScreenWidth());
         }
         float height = prefs.getFloat("banner_rate",2.0f);
         // The rate is width divided by height. An explicit rate wins; otherwise a bottom-aligned
@@ -729,7 +731,7 @@ public class AdManager {
         // load-and-show runs with a loading indicator.
         if(rewardVideoAd == null || !rewardCodeId.equals(codeId))
         {
-            fragment.showLoading(false,"");
+            fragment.showLoading();
             loadRewardVideoWithCallback(codeId,extra, orientation,callback);
         }
         else
@@ -754,7 +756,7 @@ public class AdManager {
     {
         if(fullScreenVideoAd == null || !fullScreenCodeId.equals(codeId))
         {
-            fragment.showLoading(false,"");
+            fragment.showLoading();
             loadFullScreenVideoWithCallback(codeId,extra, orientation,callback);
         }
         else
@@ -960,15 +962,15 @@ public class AdManager {
             ((RelativeLayout.LayoutParams) params1).removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ((RelativeLayout.LayoutParams) params1).topMargin = (int) ((y_off* ScreenUtils.getScreenWidth()));
         }
-        float width = prefs.getInt("banner_width",ScreenUtils.px2dp(ScreenUtils.getScreenWidth()));
+        float width = prefs.getInt("banner_width",SizeUtils.px2dp(ScreenUtils.getScreenWidth()));
         if(width<=0)
         {
-            width = ScreenUtils.px2dp(ScreenUtils.getScreenWidth());
+            width = SizeUtils.px2dp(ScreenUtils.getScreenWidth());
         }
         // The banner height is fixed at width / 6.4, so 320 dp wide gives 50 dp tall.
         float height = width/6.4f;
-        ((RelativeLayout.LayoutParams) params1).width = ScreenUtils.dp2px(width);
-        ((RelativeLayout.LayoutParams) params1).height = ScreenUtils.dp2px(height);
+        ((RelativeLayout.LayoutParams) params1).width = SizeUtils.dp2px(width);
+        ((RelativeLayout.LayoutParams) params1).height = SizeUtils.dp2px(height);
         bannerContainer.setLayoutParams(params1);
         UnifiedBannerView bannerView = createBannerView(codeId,params1);
         bannerView.loadAD();
@@ -982,7 +984,7 @@ public class AdManager {
      * @param codeId 广告位ID
      */
     public void loadGdtRewardVideo(AdCallback callback,String extra,String codeId) {
-        gdtRewardVideo = new RewardVideoAD(context, GameBoxImpl.mConfig.getGdtAppId(), codeId, new GdtRewardVideoListener(this, codeId, extra, callback), true);
+        gdtRewardVideo = new RewardVideoAD(context, GameBoxImpl.mConfig.getAppId(), codeId, new GdtRewardVideoListener(this, codeId, extra, callback), true);
         rewardReady = false;
         pendingRewardCode = "";
         pendingRewardExtra = "";
@@ -1003,8 +1005,8 @@ public class AdManager {
      */
     public final void loadReward(final String codeId,final String extra,final int orientation,final AdCallback callback,GameFragment fragment)
     {
-        fragment.showLoading(false,"");
-        gdtRewardVideo = new RewardVideoAD(context, GameBoxImpl.mConfig.getGdtAppId(), codeId, new RewardVideoADListener() {
+        fragment.showLoading();
+        gdtRewardVideo = new RewardVideoAD(context, GameBoxImpl.mConfig.getAppId(), codeId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 LogUtils.log("ad_reward","onADLoad");
@@ -1120,7 +1122,7 @@ public class AdManager {
             bannerContainer.removeView(bannerView);
             bannerView.destroy();
         }
-        bannerView = new UnifiedBannerView((Activity) context, GameBoxImpl.mConfig.getGdtAppId(), codeId, new GdtBannerListener(webView));
+        bannerView = new UnifiedBannerView((Activity) context, GameBoxImpl.mConfig.getAppId(), codeId, new GdtBannerListener(webView));
         bannerContainer.addView(bannerView, params);
         return bannerView;
     }
@@ -1138,7 +1140,7 @@ public class AdManager {
         // and before loadAD.
         applyVideoPolicy();
         unifiedInterstitial.loadAD();
-        fragment.showLoading(false,"");
+        fragment.showLoading();
     }
 
     /**
@@ -1159,7 +1161,7 @@ public class AdManager {
             unifiedInterstitial = null;
         }
         GdtInterstitialListener mGdtInterstitialADListener = new GdtInterstitialListener(webView);
-        UnifiedInterstitialAD iad2 = new UnifiedInterstitialAD((Activity) context, GameBoxImpl.mConfig.getGdtAppId(), codeId, mGdtInterstitialADListener);
+        UnifiedInterstitialAD iad2 = new UnifiedInterstitialAD((Activity) context, GameBoxImpl.mConfig.getAppId(), codeId, mGdtInterstitialADListener);
         mGdtInterstitialADListener.setFragment(fragment);
         mGdtInterstitialADListener.setCallback(callback);
         mGdtInterstitialADListener.setAd(iad2);
@@ -1278,7 +1280,7 @@ public class AdManager {
      */
     public final void loadInterstitial(String codeId,String extra,int orientation,AdCallback callback, GameFragment fragment, boolean skipLoadingUI){
         if(!skipLoadingUI){
-            fragment.showLoading(false,"");
+            fragment.showLoading();
         }
         if (fullScreenInterstitial != null) {
             fullScreenInterstitial.close();
@@ -1288,7 +1290,7 @@ public class AdManager {
         // The listener receives the code, extra and orientation so its callbacks can report
         // against this request; the old instance is closed and destroyed first so only one
         // full-screen interstitial is live.
-        fullScreenInterstitial = new UnifiedInterstitialAD((Activity) context, GameBoxImpl.mConfig.getGdtAppId(), codeId, new GdtFullScreenInterstitialListener(this,codeId,extra,callback,skipLoadingUI,orientation,fragment));
+        fullScreenInterstitial = new UnifiedInterstitialAD((Activity) context, GameBoxImpl.mConfig.getAppId(), codeId, new FullScreenAdListener(this,codeId,extra,callback,skipLoadingUI,orientation,fragment));
         configureInterstitialVideo();
         interstitialReady = false;
         pendingInterstitialCode = "";
@@ -1323,6 +1325,50 @@ public class AdManager {
         // reset and never stays true after handleGdtReward returns.
         rewardReady = false;
         pendingRewardCode = "";
+    }
+
+    // Static accessors for FullScreenAdListener and VideoMediaListener, which keep the load state
+    // of one full-screen interstitial on the AdManager that requested it.
+
+    static void setInterstitialReady(AdManager manager, boolean ready) {
+        manager.interstitialReady = ready;
+    }
+
+    static void setPendingInterstitialCode(AdManager manager, String codeId) {
+        manager.pendingInterstitialCode = codeId;
+    }
+
+    static void setPendingInterstitialExtra(AdManager manager, String extra) {
+        manager.pendingInterstitialExtra = extra;
+    }
+
+    static UnifiedInterstitialAD getFullScreenInterstitial(AdManager manager) {
+        return manager.fullScreenInterstitial;
+    }
+
+    static Context getContext(AdManager manager) {
+        return manager.context;
+    }
+
+    static boolean checkIgnorableError(AdManager manager, AdError error) {
+        return manager.isIgnorableError(error);
+    }
+
+    static String getErrorMessage(AdManager manager, int code, String msg) {
+        return manager.readErrorMessage(code, msg);
+    }
+
+    static int getInterstitialResult(AdManager manager) {
+        return manager.interstitialResult;
+    }
+
+    static void setInterstitialResult(AdManager manager, int result) {
+        manager.interstitialResult = result;
+    }
+
+    /** Reloads the full-screen interstitial; skipLoadingUI true makes it a silent preload. */
+    static void callLoadInterstitial(AdManager manager, String codeId, String extra, int orientation, AdCallback callback, GameFragment fragment, boolean skipLoadingUI) {
+        manager.loadInterstitial(codeId, extra, orientation, callback, fragment, skipLoadingUI);
     }
 
 }

@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.dalraria.gamelibrary.GameBoxImpl;
@@ -40,7 +42,7 @@ public class GameJsBridge {
         this.gameFragment = fragment;
 
         adManager = new AdManager(container, context, webView, fragment.getSplashContainer());
-        soundManager.setGameFragment(gameFragment);
+        soundManager.setFragment(gameFragment);
     }
 
     public SoundManager getSoundManager() {
@@ -135,12 +137,12 @@ public class GameJsBridge {
         GameInfoData game = new GameInfoData();
 
         game.setGameId(gameID);
-        game.setGameKey("game_" + gameID);
+        game.setFolder("game_" + gameID);
         game.setUrl(url);
-        game.setStatus(0);
-        game.setFullscreen(1);
-        game.setLandscape(0);
-        game.setOnline(1);
+        game.setType(0);
+        game.setHasBanner(false);
+        game.setOrientation(1);
+        game.setExtra(1);
 
         GameLauncher.launch(gameFragment, game);
     }
@@ -157,11 +159,11 @@ public class GameJsBridge {
         GameInfoData game = new GameInfoData();
 
         game.setGameId(gameID);
-        game.setGameKey("game_" + gameID);
+        game.setFolder("game_" + gameID);
         game.setUrl(url);
-        game.setStatus(0);
-        game.setFullscreen(fullscreen);
-        game.setLandscape(landscape);
+        game.setType(0);
+        game.setHasBanner(fullscreen == 0);
+        game.setOrientation(landscape == 0 ? 1 : 2);
         game.setVersion(version);
 
         GameLauncher.launch(gameFragment, game);
@@ -249,7 +251,7 @@ public class GameJsBridge {
     // Close button offset as a fraction of the screen height.
     @JavascriptInterface
     public float closeBtnY() {
-        return DisplayUtils.dpToPx(46) * 1.0f / DisplayUtils.getScreenHeight();
+        return SizeUtils.dp2px(46) * 1.0f / ScreenUtils.getScreenHeight();
     }
 
     @JavascriptInterface
@@ -428,7 +430,7 @@ public class GameJsBridge {
                 if (adsId == 0) {
                     adManager.showSplashAd(codeID);
                 } else {
-                    adManager.openSplashActivity(codeID);
+                    adManager.startSplashActivity(codeID);
                 }
             }
         });
@@ -684,7 +686,7 @@ public class GameJsBridge {
         adHandler.post(new Runnable() {
             @Override
             public void run() {
-                soundManager.stopMusic();
+                soundManager.stop();
             }
         });
     }
@@ -694,7 +696,7 @@ public class GameJsBridge {
         adHandler.post(new Runnable() {
             @Override
             public void run() {
-                soundManager.playSound(name, loop);
+                soundManager.playEffect(name, loop);
             }
         });
     }

@@ -191,7 +191,7 @@ public class SoundManager {
 
     private void ensureDirectory() {
 
-        File videoDir = new File(StoragePaths.downloadDir);
+        File videoDir = new File(HallConstants.valueTwo);
         if (!videoDir.exists()) {
             videoDir.mkdirs();
         }
@@ -326,12 +326,12 @@ public class SoundManager {
     private String resolvePath(String origPath) {
         // Makes sure the download directory exists before any file is written there.
         ensureDirectory();
-        String urlmd5 = UrlHashUtils.hash(origPath);
+        String urlmd5 = GameBoxImpl.md5(origPath);
         String fileName = FileUtils.getFileFullNameByPath(origPath);
         if (fileName.contains(".")) {
             String[] splitFileName = fileName.split("[.]");
             String suffix = splitFileName[splitFileName.length - 1];
-            return StoragePaths.downloadDir + "/" + urlmd5 + "." + suffix;
+            return HallConstants.valueTwo + "/" + urlmd5 + "." + suffix;
         }
         return "";
     }

@@ -3,6 +3,7 @@ package com.dalraria.gamelibrary.fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +43,7 @@ import com.dalraria.gamelibrary.R;
 import com.dalraria.gamelibrary.common.GameData;
 import com.dalraria.gamelibrary.entity.GameInfoData;
 
-import ir.mahdi.mzip.c.a_2;
+import ir.mahdi.mzip.zip.ZipArchive;
 
 import java.io.File;
 import java.util.HashMap;
@@ -234,7 +236,7 @@ public class GameFragment extends BaseFragment {
         version = gameInfoData.getVersion();
         if (loadMode == 0) {
 //            直接访问网页
-            gamePath = HallConstants.GAME_ROOT_PATH + "/" + gameFolder + "/" + version;
+            gamePath = HallConstants.valueOne + "/" + gameFolder + "/" + version;
             url = "file://" + gamePath + "/index.html";
         }
         LogUtil.log("game", "loadUrl==" + url);
@@ -345,6 +347,29 @@ public class GameFragment extends BaseFragment {
         return splashContainer;
     }
 
+    /**
+     * Saves what the game view shows to the photo gallery (JS saveScreen). Runs on the UI thread,
+     * since the bridge calls it from the JavaScript thread.
+     */
+    public void saveScreen() {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getContext() == null || webView.getWidth() <= 0 || webView.getHeight() <= 0) return;
+                Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), webView.getHeight(), Bitmap.Config.ARGB_8888);
+                webView.draw(new Canvas(bitmap));
+                String uri = null;
+                try {
+                    uri = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "game_" + gameId + "_" + System.currentTimeMillis(), null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                bitmap.recycle();
+                Toast.makeText(getContext(), uri != null ? "已保存到相册" : "保存失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     public class GameWebViewClient extends WebViewClient {
 
         @Override
@@ -386,7 +411,7 @@ public class GameFragment extends BaseFragment {
     }
 
     public final void downloadGame(final boolean restart) {
-        File f = new File(HallConstants.GAME_ROOT_PATH + "/" + gameFolder);
+        File f = new File(HallConstants.valueOne + "/" + gameFolder);
         if (!f.exists()) {
             f.mkdirs();
         }
@@ -416,10 +441,9 @@ public class GameFragment extends BaseFragment {
                 }
                 progressText.setText("100%");
                 showLoading();
-                a_2 zip = new a_2();
-                zip.a(zipPathStr, zipPath, "");
-                File source = new File(HallConstants.GAME_ROOT_PATH + "/" + gameFolder + "/" + gameFolder);
-                String destPath = HallConstants.GAME_ROOT_PATH + "/" + gameFolder + "/" + version;
+                ZipArchive.unzip(zipPathStr, zipPath, "");
+                File source = new File(HallConstants.valueOne + "/" + gameFolder + "/" + gameFolder);
+                String destPath = HallConstants.valueOne + "/" + gameFolder + "/" + version;
                 File dest = new File(destPath);
                 if (source.exists()) {
                     source.renameTo(dest);
@@ -520,7 +544,7 @@ public class GameFragment extends BaseFragment {
     }
 
     public final boolean needsDownload(GameInfoData gameInfoData) {
-        String gamePath = HallConstants.GAME_ROOT_PATH + "/" + gameInfoData.getFolder() + "/" + gameInfoData.getVersion();
+        String gamePath = HallConstants.valueOne + "/" + gameInfoData.getFolder() + "/" + gameInfoData.getVersion();
         return !new File(gamePath + "/index.html").exists();
     }
 

@@ -202,7 +202,7 @@ public class BenefitsOrderPayActivity extends StatusBarCompatActivity {
         // The tick count is the remaining whole seconds, e.g. a remainTime of 90500 ms gives 90
         // ticks numbered 1 to 90, the first at once and then one per second.
         timerDisposable = Observable.intervalRange(1, remainTime / 1000, 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -232,8 +232,8 @@ public class BenefitsOrderPayActivity extends StatusBarCompatActivity {
         RxHttp.postJson(ApiEndpoints.ORDER_TIMEOUT_URL)
                 .add("outTradeNo", mOutTradeNo)
                 .asString()
-                .as(RxLife.b(this))
-                .a(result -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(result -> {
                     finish();
                 }, (OnError) this::onCancelOrderError);
     }
@@ -252,8 +252,8 @@ public class BenefitsOrderPayActivity extends StatusBarCompatActivity {
                 .add("amount", mAmount)
                 .add("type", payType)
                 .asResponse(AliPayEntity.class)
-                .as(RxLife.b(this))
-                .a(aliPay -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(aliPay -> {
                     // The Alipay request runs on a new thread, and its result comes back through
                     // payHandler with what == 1.
                     AlipayPayRunnable payRunnable = new AlipayPayRunnable(this, aliPay);
@@ -272,8 +272,8 @@ public class BenefitsOrderPayActivity extends StatusBarCompatActivity {
                 .add("type", payType)
                 .add("ip", SystemUtils.getLocalHostIp())
                 .asResponse(BenefitsWxPayEntity.class)
-                .as(RxLife.b(this))
-                .a(payEntity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(payEntity -> {
                     // The same app id is used to create the API, to register it and inside the
                     // request.
                     IWXAPI api = WXAPIFactory.createWXAPI(BenefitsOrderPayActivity.this, "YOUR_WECHAT_APP_ID");

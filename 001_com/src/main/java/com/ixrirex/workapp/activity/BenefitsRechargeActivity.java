@@ -160,8 +160,8 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
                 .setAssemblyEnabled(false)
                 .add("productId", productId)
                 .asResponse(BenefitsTypeListEntity.class)
-                .as(RxLife.b(this))
-                .a(model -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(model -> {
                     // An empty type list leaves the screen unchanged, and the type adapter stays
                     // empty.
                     if (model != null && !model.getEquityDOList().isEmpty()) {
@@ -187,8 +187,8 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
                 .add("equityId", equityId)
                 .add("type", 2)
                 .asResponse(BenefitsPriceListEntity.class)
-                .as(RxLife.b(this))
-                .a(model -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(model -> {
                     // An empty or missing price list keeps the previous selection, which may still
                     // belong to the type chosen before.
                     priceList = model.getEquityNormsDOList();
@@ -274,8 +274,8 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
                 .add("money", price)
                 .add("dockType", dockType)
                 .asResponse(BenefitsCreateOrderEntity.class)
-                .as(RxLife.b(this))
-                .a(model -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(model -> {
                     // This screen closes before the pay screen opens, so going back from payment
                     // does not return here.
                     finish();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.StatusBarCompatActivity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
@@ -27,7 +27,7 @@ import com.ixrirex.workapp.widget.CountdownTimer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -130,8 +130,8 @@ public class BindAlipayActivity extends StatusBarCompatActivity {
                         .setAssemblyEnabled(false)
                         .add("phone", userInfo.getPhone())
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(o -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(o -> {
                             SystemUtils.showShortToast("验证码发送成功");
                             startCountDown();
                         }, ErrorInfoShowHandler.INSTANCE);
@@ -163,13 +163,13 @@ public class BindAlipayActivity extends StatusBarCompatActivity {
                         .add("alipayAccount", alipayAccount)
                         .add("realName", realName)
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(s -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(s -> {
                             // 重新调用获取用户信息的接口，更新本地存储的用户信息
                             RxHttp.get("/setting/information")
                                     .asResponse(UserInfoEntity.class)
-                                    .as(p.b(BindAlipayActivity.this))
-                                    .a(entity -> {
+                                    .as(RxLife.asOnMain(BindAlipayActivity.this))
+                                    .subscribe(entity -> {
                                         // 保存用户信息
                                         UserManager.getInstance().saveUserInfo(BindAlipayActivity.this, entity);
                                         // 发送设置绑定支付宝成功通知
@@ -177,7 +177,7 @@ public class BindAlipayActivity extends StatusBarCompatActivity {
                                         // The user profile is refreshed and saved before the event
                                         // is posted, so listeners that reread the stored user see
                                         // the new Alipay binding.
-                                        c_2.f().c(new RefreshUserEvent());
+                                        EventBus.getDefault().post(new RefreshUserEvent());
                                         // The one-second delay keeps the success toast visible
                                         // before leaving; calling super.onBackPressed skips any
                                         // override in this class.

@@ -1,6 +1,6 @@
 package com.ixrirex.workapp.activity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -11,7 +11,7 @@ public class BindPhoneActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // The serialization service is looked up on every injection even though only an int extra is
     // read.
-    serializationService = a_2.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BindPhoneActivity substitute = (BindPhoneActivity)target;
     // The current field value is the fallback, so a missing extra leaves fromPageType unchanged.
     substitute.fromPageType = substitute.getIntent().getIntExtra("fromPageType", substitute.fromPageType);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.StatusBarCompatActivity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
@@ -25,7 +25,7 @@ import com.ixrirex.workapp.utils.TitleBarStyleUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.widget.CountdownTimer;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -121,16 +121,16 @@ public class BindPhoneActivity extends StatusBarCompatActivity {
                         .setAssemblyEnabled(false)
                         .add("phone", phone)
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(s -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(s -> {
                             // Unlike the Alipay screen, the code goes to the newly entered number,
                             // not the stored one.
                             RxHttp.get("/login/ali/sms")
                                     .setAssemblyEnabled(false)
                                     .add("phone", phone)
                                     .asResponse(String.class)
-                                    .as(p.b(this))
-                                    .a(o -> {
+                                    .as(RxLife.asOnMain(this))
+                                    .subscribe(o -> {
                                         SystemUtils.showShortToast("验证码发送成功");
                                         startCountDown();
                                     }, ErrorInfoShowHandler.INSTANCE);
@@ -172,19 +172,19 @@ public class BindPhoneActivity extends StatusBarCompatActivity {
                         .add("code", code)
                         .add("phone", phone)
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(s -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(s -> {
                             RxHttp.get("/setting/information")
                                     .asResponse(UserInfoEntity.class)
-                                    .as(p.b(BindPhoneActivity.this))
-                                    .a(entity -> {
+                                    .as(RxLife.asOnMain(BindPhoneActivity.this))
+                                    .subscribe(entity -> {
                                         // 保存用户信息
                                         UserManager.getInstance().saveUserInfo(BindPhoneActivity.this, entity);
                                         // 发送绑定手机号成功的通知，传递对应的fromPageType
                                         SystemUtils.showShortToast("绑定手机号成功");
                                         // The event carries fromPageType so the page that opened
                                         // this screen can recognise its own request.
-                                        c_2.f().c(new BindPhoneSuccessEvent(fromPageType));
+                                        EventBus.getDefault().post(new BindPhoneSuccessEvent(fromPageType));
                                         // 页面停留1秒后返回
                                         handler.postDelayed(() -> BindPhoneActivity.super.onBackPressed(), 1000L);
                                     }, ErrorInfoShowHandler.INSTANCE);
@@ -196,20 +196,20 @@ public class BindPhoneActivity extends StatusBarCompatActivity {
                 .add("phone", phone)
                 .add("code", code)
                 .asResponse(String.class)
-                .as(p.b(this))
-                .a(s -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(s -> {
                     // 请求成功后，调用刷新用户信息的接口，更新缓存的用户信息
                     RxHttp.get("/setting/information")
                             .asResponse(UserInfoEntity.class)
-                            .as(p.b(BindPhoneActivity.this))
-                            .a(entity -> {
+                            .as(RxLife.asOnMain(BindPhoneActivity.this))
+                            .subscribe(entity -> {
                                 // 保存用户信息
                                 UserManager.getInstance().saveUserInfo(BindPhoneActivity.this, entity);
                                 // 并发送刷新用户通知
                                 SystemUtils.showShortToast("绑定手机号成功");
                                 // A change of number posts the general refresh event rather than
                                 // the bind event, since no caller waits on a page type.
-                                c_2.f().c(new RefreshUserEvent());
+                                EventBus.getDefault().post(new RefreshUserEvent());
                                 // 页面停留1秒后返回
                                 handler.postDelayed(() -> BindPhoneActivity.super.onBackPressed(), 1000L);
                             }, ErrorInfoShowHandler.INSTANCE);

@@ -10,7 +10,7 @@ public class InviteListMoreActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The service lookup is kept but not used to inject userId, which is a plain string.
-    serializationService = ARouter.f().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     InviteListMoreActivity substitute = (InviteListMoreActivity)target;
     // userId is null when the launching intent has no "userId" extra.
     substitute.userId = substitute.getIntent().getStringExtra("userId");

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rxjava.rxlife.RxLife;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.InviteCenterFriendListAdapter;
 import com.ixrirex.workapp.base.StatusBarActivity;
@@ -48,15 +48,15 @@ public class InviteListMoreActivity extends StatusBarActivity {
                 .add("pageNum", pageNum)
                 .add("pageSize", 10)
                 .asResponse(InviteFriendListEntity.class)
-                .doFinally(() -> refreshLayout.c())
-                .as(RxLife.b(this))
+                .doFinally(() -> refreshLayout.finishRefresh())
+                .as(RxLife.asOnMain(this))
                 .subscribe((entity) -> {
                     // An empty page ends paging: pageNum is left one past the last page that had
                     // data.
                     if (entity.getList().isEmpty()) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.f();
+                        refreshLayout.finishLoadMore();
                         // Page 1 replaces the list so a refresh does not duplicate rows; later
                         // pages append.
                         if (pageNum == 1) {
@@ -77,12 +77,12 @@ public class InviteListMoreActivity extends StatusBarActivity {
 
     private void initListener() {
         // Pull-to-refresh restarts from the first page.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             loadFriendList();
         });
         // Load-more asks for the next page; pageNum grows even if that request fails.
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageNum++;
             loadFriendList();
         });
@@ -118,7 +118,7 @@ public class InviteListMoreActivity extends StatusBarActivity {
      */
     public void onLoadError(ErrorInfo error) throws Exception {
         error.show();
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

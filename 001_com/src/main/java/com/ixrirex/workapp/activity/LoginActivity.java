@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
         RxHttp.get("/login/ali/sms")
                 .setAssemblyEnabled(false)
                 .add("phone", phone)
-                .asResponse(String.class).as(RxLife.b(this))
+                .asResponse(String.class).as(RxLife.asOnMain(this))
                 .subscribe(sendCode -> {
                     // getHandler only closes the loading dialog; it has nothing to do with a
                     // Handler.
@@ -166,10 +166,10 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                 ActivityStack.getInstance().hideKeyboard(this);
                 break;
             case R.id.tv_service_protocol:
-                ARouter.f().build("/workapp/appWeb").withString("url", "http://203.0.113.10/protocol/#/service").navigation();
+                ARouter.getInstance().build("/workapp/appWeb").withString("url", "http://203.0.113.10/protocol/#/service").navigation();
                 break;
             case R.id.tv_privacy_protocol:
-                ARouter.f().build("/workapp/appWeb").withString("url", "http://203.0.113.10/protocol/#/privacy").navigation();
+                ARouter.getInstance().build("/workapp/appWeb").withString("url", "http://203.0.113.10/protocol/#/privacy").navigation();
                 break;
             case R.id.iv_login_back:
                 finish();
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
         int type = intent.getIntExtra("type", -1);
         if (type == 2) {
             RxHttp.get("/setting/information")//获取用户基本信息
-                    .asResponse(UserInfoEntity.class).as(RxLife.b(this))
+                    .asResponse(UserInfoEntity.class).as(RxLife.asOnMain(this))
                     .subscribe(info -> {
                         // "-1" is treated as meaning no invite code, so only a real code
                         // overwrites the server value.
@@ -310,9 +310,9 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                         UserManager.getInstance().saveUserInfo(this, info); // 保存用户信息
 
                         if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
-                            ARouter.f().build("/workapp/VERSION_CONTROL_PAGE").navigation();
+                            ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                         } else {
-                            ARouter.f().build("/workapp/mainPage").navigation();//跳转主页面
+                            ARouter.getInstance().build("/workapp/mainPage").navigation();//跳转主页面
                         }
 
                         finish();
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                 .add("loginType", 1)
                 .add("source", 3)
                 .add("market", com.meituan.android.walle.WalleChannelReader.b(this, "Others"))
-                .asResponse(LoginEntity.class).as(RxLife.b(this))
+                .asResponse(LoginEntity.class).as(RxLife.asOnMain(this))
                 .subscribe(loginEntity -> {
                     PreferenceUtils.putString2("user_id", loginEntity.getUserId());  // 保存用户ID
                     // User status 0 takes the new-user path; any other status loads the profile
@@ -409,32 +409,32 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                         // sent on according to getIsH5.
                         if (inviteCode.equals("-1")) {
                             if (loginEntity.getIsH5() == 1) {
-                                ARouter.f().build("/workapp/settingPassword").withString("invititonCode", inviteCode).navigation();
+                                ARouter.getInstance().build("/workapp/settingPassword").withString("invititonCode", inviteCode).navigation();
                             } else {
-                                ARouter.f().build("/workapp/inviteCode").navigation();
+                                ARouter.getInstance().build("/workapp/inviteCode").navigation();
                             }
                         } else {
                             RxHttp.postJson("/login/referrer/code")
                                     .add("invitationCode", inviteCode)
-                                    .asResponse(String.class).as(RxLife.b(this)).subscribe(sendCode -> {
+                                    .asResponse(String.class).as(RxLife.asOnMain(this)).subscribe(sendCode -> {
                                 // The settings page opens one second after the referrer code is
                                 // accepted; if the call fails, there is no navigation here.
                                 handler.postDelayed(
-                                        () -> ARouter.f().build("/workapp/settingPassword").withString("invititonCode", inviteCode).navigation(), 1000);
+                                        () -> ARouter.getInstance().build("/workapp/settingPassword").withString("invititonCode", inviteCode).navigation(), 1000);
                             }, ReferrerCodeErrorHandler.INSTANCE);
                         }
                     } else {
                         // Profile must be saved before moving on, since the next screen reads it
                         // from UserManager.
                         RxHttp.get("/setting/information")//获取用户基本信息
-                                .asResponse(UserInfoEntity.class).as(RxLife.b(this))
+                                .asResponse(UserInfoEntity.class).as(RxLife.asOnMain(this))
                                 .subscribe(info -> {//登录成功的回调
                                     getHandler();
                                     UserManager.getInstance().saveUserInfo(this, info); // 保存用户信息
                                     if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
-                                        ARouter.f().build("/workapp/VERSION_CONTROL_PAGE").navigation();
+                                        ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                                     } else {
-                                        ARouter.f().build("/workapp/mainPage").navigation();//跳转主页面
+                                        ARouter.getInstance().build("/workapp/mainPage").navigation();//跳转主页面
                                     }
 
                                     finish();

@@ -108,7 +108,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .add("ip", SystemUtils.getLocalHostIp())//IP地址
                 .add("market", WalleChannelReader.b(this, "Others"))
                 .asResponse(LoginWechatCodeEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     Log.e("login", "address--------------------------" + address);
                     Log.e("login", "ip--------------------------" + SystemUtils.getLocalHostIp());
@@ -137,7 +137,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .add("ip", SystemUtils.getLocalHostIp())//IP地址
                 .add("market", WalleChannelReader.b(this, "Others"))
                 .asResponse(LoginWechatCodeEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     Log.e("login", "address--------------------------" + address);
                     Log.e("login", "ip--------------------------" + SystemUtils.getLocalHostIp());
@@ -175,14 +175,14 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         showLoading3();
         RxHttp.get("/setting/information")
                 .asResponse(UserInfoEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     UserManager.getInstance().saveUserInfo(this, entity);
                     /*本地版本与市场版本一致时 进入版本控制页面*/
                     if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
-                        ARouter.f().build("/workapp/VERSION_CONTROL_PAGE").navigation();
+                        ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                     } else {
-                        ARouter.f().build("/workapp/mainPage").navigation();
+                        ARouter.getInstance().build("/workapp/mainPage").navigation();
                     }
                     finish();
                 }, (OnError) this::onWechatLoginError);
@@ -207,7 +207,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         RxHttp.get("/login/phone/key")
                 .add("type", 1)
                 .asResponse(AliLoginKeyEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(aliLoginKeyEntity -> {
                     authSdkInfo = aliLoginKeyEntity.key;
                     initAuthHelper();
@@ -261,7 +261,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                         if (tokenRet != null && "600011".equals(tokenRet.getCode())) {
                             SystemUtils.showShortToast("授权失败,请切换到其他方式登录");
                         } else if (tokenRet != null && "700001".equals(tokenRet.getCode())) {
-                            ARouter.f().build("/workapp/appLogin").navigation();
+                            ARouter.getInstance().build("/workapp/appLogin").navigation();
                         } else if (tokenRet != null && "600015".equals(tokenRet.getCode())) {
                             SystemUtils.showLongToast("连接超时,请检查是否切换到4G网络或选择其他方式登录");
                         }
@@ -391,7 +391,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .add("platform", "android")
                 .setAssemblyEnabled(false)
                 .asResponse(VersionControlEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<VersionControlEntity>() {
                     @Override
                     public void accept(VersionControlEntity versionControlEntity) throws Exception {
@@ -473,7 +473,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_wechat);
         // Registers for GetWechatLoginCodeEvent; onDestroy unregisters it.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         requestAliLoginKey();
@@ -488,7 +488,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         hideLoading2();
         // Cleared so a late callback after destroy does not show a dialog on the dead activity.
         loadingDialog3 = null;
@@ -550,15 +550,15 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 startOneKeyLogin();
                 break;
             case R.id.tv_login_use_code:
-                ARouter.f().build("/workapp/appLogin").navigation();
+                ARouter.getInstance().build("/workapp/appLogin").navigation();
                 break;
             case R.id.tv_service_protocol:
-                ARouter.f().build("/workapp/appWeb")
+                ARouter.getInstance().build("/workapp/appWeb")
                         .withString("url", "http://203.0.113.10/protocol/#/service")
                         .navigation();
                 break;
             case R.id.tv_privacy_protocol:
-                ARouter.f().build("/workapp/appWeb")
+                ARouter.getInstance().build("/workapp/appWeb")
                         .withString("url", "http://203.0.113.10/protocol/#/privacy")
                         .navigation();
                 break;
@@ -601,20 +601,20 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
             // page and other values go to the invite-code page.
             if (inviteCode.equals("-1")) {
                 if (entity.getIsH5() == 1) {
-                    ARouter.f().build("/workapp/settingPassword")
+                    ARouter.getInstance().build("/workapp/settingPassword")
                             .withString("invititonCode", inviteCode)
                             .navigation();
                 } else {
-                    ARouter.f().build("/workapp/inviteCode").navigation();
+                    ARouter.getInstance().build("/workapp/inviteCode").navigation();
                 }
             } else {
                 RxHttp.postJson("/login/referrer/code")
                         .add("invitationCode", inviteCode)
                         .asResponse(String.class)
-                        .as(RxLife.b(this))
+                        .as(RxLife.asOnMain(this))
                         .subscribe(s -> {
                             handler.postDelayed(() -> {
-                                ARouter.f().build("/workapp/settingPassword")
+                                ARouter.getInstance().build("/workapp/settingPassword")
                                         .withString("invititonCode", inviteCode)
                                         .navigation();
                             }, 1000);
@@ -623,14 +623,14 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         } else {
             RxHttp.get("/setting/information")
                     .asResponse(UserInfoEntity.class)
-                    .as(RxLife.b(this))
+                    .as(RxLife.asOnMain(this))
                     .subscribe(entity1 -> {
                         hideLoading2();
                         UserManager.getInstance().saveUserInfo(this, entity1);
                         if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
-                            ARouter.f().build("/workapp/VERSION_CONTROL_PAGE").navigation();
+                            ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                         } else {
-                            ARouter.f().build("/workapp/mainPage").navigation();
+                            ARouter.getInstance().build("/workapp/mainPage").navigation();
                         }
                         finish();
                     }, (OnError) this::onPhoneLoginError);
@@ -651,20 +651,20 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         if (entity.getUserStatus() == 0) {
             if (inviteCode.equals("-1")) {
                 if (entity.getIsH5() == 1) {
-                    ARouter.f().build("/workapp/settingPassword")
+                    ARouter.getInstance().build("/workapp/settingPassword")
                             .withString("invititonCode", inviteCode)
                             .navigation();
                 } else {
-                    ARouter.f().build("/workapp/inviteCode").navigation();
+                    ARouter.getInstance().build("/workapp/inviteCode").navigation();
                 }
             } else {
                 RxHttp.postJson("/login/referrer/code")
                         .add("invitationCode", inviteCode)
                         .asResponse(String.class)
-                        .as(RxLife.b(this))
+                        .as(RxLife.asOnMain(this))
                         .subscribe(s -> {
                             handler.postDelayed(() -> {
-                                ARouter.f().build("/workapp/settingPassword")
+                                ARouter.getInstance().build("/workapp/settingPassword")
                                         .withString("invititonCode", inviteCode)
                                         .navigation();
                             }, 1000);

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.component.dly.xzzq_ywsdk.YwSDK;
-import com.meituan.android.walle.h;
-import com.rxjava.rxlife.p;
+import com.meituan.android.walle.WalleChannelReader;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.BaseActivity2;
@@ -30,11 +30,12 @@ import com.ixrirex.workapp.eventbus.GameEvent;
 import com.ixrirex.workapp.eventbus.PageSwitchEvent;
 import com.ixrirex.workapp.eventbus.SwitchTaskPageEvent;
 import com.ixrirex.workapp.fragment.CouponFragment;
-import com.ixrirex.workapp.fragment.MyFragment;
+import com.ixrirex.workapp.fragment.MineFragment;
 import com.ixrirex.workapp.fragment.NewDiscoveryFragment;
 import com.ixrirex.workapp.fragment.NewHomeFragment;
 import com.ixrirex.workapp.fragment.TaskMainFragment;
 import com.ixrirex.workapp.oaid.OaidHelper;
+import com.ixrirex.workapp.rxhttp.ErrorInfo;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.ShareUtils;
 import com.ixrirex.workapp.utils.SystemUtils;
@@ -63,7 +64,7 @@ public class MainActivity extends BaseActivity2 {
     private List<String> fragmentTags = Arrays.asList("home_fragment", "task_fragment",
             "discovery_fragment", "coupon_fragment", "profile_fragment");
     private List<Class<? extends Fragment>> fragmentClasses = Arrays.asList(NewHomeFragment.class, TaskMainFragment.class,
-            NewDiscoveryFragment.class, CouponFragment.class, MyFragment.class);//五个碎片
+            NewDiscoveryFragment.class, CouponFragment.class, MineFragment.class);//五个碎片
     //当前选中的碎片位置
     private int currentIndex = 0;
     @Autowired
@@ -119,8 +120,8 @@ public class MainActivity extends BaseActivity2 {
             case 0:
                 gameEndTime = System.currentTimeMillis();
                 long sec = (gameEndTime - gameStartTime) / 1000;
-                Log.e("game", "总共时间：" + TimeUtils.secondsToMinutes(sec) + "分钟等级：" + levelCount);
-                checkGameReward(Integer.parseInt(TimeUtils.secondsToMinutes(sec)));
+                Log.e("game", "总共时间：" + TimeUtils.getMinutes(sec) + "分钟等级：" + levelCount);
+                checkGameReward(Integer.parseInt(TimeUtils.getMinutes(sec)));
                 break;
         }
     }
@@ -135,8 +136,8 @@ public class MainActivity extends BaseActivity2 {
         RxHttp.get("/center/small/ball/data")
                 .setAssemblyEnabled(false)
                 .asResponse(GameRequirementEntity.class)
-                .as(p.b(this))
-                .a(bean -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(bean -> {
                     if (minutes >= bean.timeLimit && levelCount >= bean.levelsLimit) {//奖励条件达成
                         reportGameResult(minutes);
                     } else {
@@ -200,11 +201,11 @@ public class MainActivity extends BaseActivity2 {
         RxHttp.postJson("/login/activation/app")
                 .setAssemblyEnabled(false)
                 .add("oaid", oaid)
-                .add("market", h.b(this, "Others"))
+                .add("market", WalleChannelReader.getChannel(this, "Others"))
                 .asString()
-                .as(p.b(this))
-                .a(res -> PreferenceUtils.putBoolean("need_activate", false),
-                        MainErrorHandler.instance);
+                .as(RxLife.asOnMain(this))
+                .subscribe(res -> PreferenceUtils.putBoolean("need_activate", false),
+                        MainErrorHandler.INSTANCE);
     }
 
     /**
@@ -214,8 +215,8 @@ public class MainActivity extends BaseActivity2 {
         RxHttp.postJson("/active/bury/point")
                 .add("type", 1)
                 .asString()
-                .as(p.b(this))
-                .a(res -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(res -> {
                 }, ErrorInfoShowHandler.INSTANCE);
     }
 
@@ -225,8 +226,8 @@ public class MainActivity extends BaseActivity2 {
                 .add("platform", "android")
                 .setAssemblyEnabled(false)
                 .asResponse(VersionControlEntity.class)
-                .as(p.b(this))
-                .a(bean -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(bean -> {
                     String channelVName = bean.getMarkNum();
                     //判断本地版本号和渠道版本号是否一致（判断是否是在审核模式中）
                     String channel = bean.getMark();
@@ -283,7 +284,7 @@ public class MainActivity extends BaseActivity2 {
                             }
                         }).show();
                         boolean enforce = bean.isEnforcement();
-                        updateDialog.setCloseVisible(enforce);
+                        updateDialog.setCloseHidden(enforce);
                         updateDialog.setCanceledOnTouchOutside(!enforce);
                         updateDialog.setCancelable(!enforce);
                     }
@@ -308,9 +309,16 @@ public class MainActivity extends BaseActivity2 {
         RxHttp.postJson("/center/small/ball")
                 .add("time", mins)
                 .add("levels", levelCount)
-                .asString().as(p.b(this)).a(res -> {
+                .asString().as(RxLife.asOnMain(this)).subscribe(res -> {
             resetGameState();
         }, ErrorInfoShowHandler.INSTANCE);
+    }
+
+    /**
+     * 激活上报失败时不打扰用户，下次启动会再次上报。
+     */
+    static void onRequestError(ErrorInfo info) {
+        Log.e("activate", info.getErrorMsg());
     }
 
     @Override

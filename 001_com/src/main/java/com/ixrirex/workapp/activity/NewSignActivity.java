@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -35,7 +35,7 @@ import com.callarex.ad.listener.IRewardVideoAdListener;
 import com.pw.WinLib;
 import com.pw.us.IRewardAdListener;
 import com.pw.us.Setting;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.ad.AdManager;
@@ -56,7 +56,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.y0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -264,8 +264,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
         RxHttp.get("/center/sdk/list")
                 .add("ids", buildAdIds())
                 .asResponse(WatchAdVideoEntity.class)
-                .as(p.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     // The loading dialog is hidden before the empty check, so a null response or
                     // an empty list still closes it; the coins then keep whatever state they
                     // showed before.
@@ -944,8 +944,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                     RxHttp.postJson("/center/sign/in")
                             .add("activityId", activityId)
                             .asResponse(String.class)
-                            .as(p.b(this))
-                            .a(result -> {
+                            .as(RxLife.asOnMain(this))
+                            .subscribe(result -> {
                                 SystemUtils.showShortToast("签到成功");
                                 loadSignData(calendarView.getCurYear(), calendarView.getCurMonth());
                             }, ErrorInfoShowHandler.INSTANCE);
@@ -956,8 +956,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                         .add("type", 5)
                         .add("activityId", activityId)
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(result -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(result -> {
 
                         }, (OnError) error -> {
 
@@ -967,7 +967,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 // The login check comes before the rapid-click check, so a logged-out tap always
                 // opens the login route and does not count as a click.
                 if (!MainApplication.getInstance().isLogin()) {
-                    a_2.f().a("/workapp/login_use_wechat").navigation();
+                    ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                     return;
                 }
                 if (SystemUtils.isRapidClick()) {
@@ -981,7 +981,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case R.id.iv_ad_four:
                 if (!MainApplication.getInstance().isLogin()) {
-                    a_2.f().a("/workapp/login_use_wechat").navigation();
+                    ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                     return;
                 }
                 if (SystemUtils.isRapidClick()) {
@@ -994,7 +994,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case R.id.iv_ad_one:
                 if (!MainApplication.getInstance().isLogin()) {
-                    a_2.f().a("/workapp/login_use_wechat").navigation();
+                    ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                     return;
                 }
                 if (SystemUtils.isRapidClick()) {
@@ -1006,7 +1006,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case R.id.iv_ad_three:
                 if (!MainApplication.getInstance().isLogin()) {
-                    a_2.f().a("/workapp/login_use_wechat").navigation();
+                    ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                     return;
                 }
                 if (SystemUtils.isRapidClick()) {
@@ -1018,7 +1018,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case R.id.iv_ad_two:
                 if (!MainApplication.getInstance().isLogin()) {
-                    a_2.f().a("/workapp/login_use_wechat").navigation();
+                    ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                     return;
                 }
                 if (SystemUtils.isRapidClick()) {
@@ -1097,8 +1097,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
         RxHttp.get("/center/sign/data")
                 .add("date", date)
                 .asResponse(SignedEntity.class)
-                .as(p.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     // Exactly one of the two sign blocks is visible: the "signed" block once today
                     // is signed, the sign button otherwise.
                     if (entity.isTodaySigned()) {
@@ -1221,8 +1221,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
         RxHttp.postJson("/center/sdk/award")
                 .add("sdkId", sdkId)
                 .asResponse(WatchAdVideoRewardEntity.class)
-                .as(p.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     // After the reward toast the list is reloaded, so the new remaining count and
                     // countdown for the coin come from the server.
                     SystemUtils.showShortToast("恭喜您获得" + entity.getAward() + "金币");
@@ -1301,7 +1301,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 // 0, restores the claim or come-back-tomorrow state. A time of 0 emits nothing and
                 // leaves the coin views unchanged.
                 timerOne = Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
@@ -1339,7 +1339,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case REWARD_VIDEO_TWO:
                 timerTwo = Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
@@ -1374,7 +1374,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case REWARD_VIDEO_THREE:
                 timerThree = Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
@@ -1409,7 +1409,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case REWARD_VIDEO_FOUR:
                 timerFour = Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
@@ -1444,7 +1444,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                 break;
             case REWARD_VIDEO_FIVE:
                 timerFive = Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.TaskPicExampleAdapter;
 import com.ixrirex.workapp.adapter.TaskStepAdapter;
@@ -62,15 +62,15 @@ import com.ixrirex.workapp.widget.dialog.DoTaskNoticeDialog;
 import com.ixrirex.workapp.widget.dialog.ShareTaskSetAwardDialog;
 import com.tencent.mm.opensdk.utils.Log;
 
-import io.reactivex.t0.g;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -162,7 +162,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
     private TaskPicExampleAdapter exampleAdapter;
     private TaskStepAdapter stepAdapter;
     private PicExampleEntity currentExample;
-    private io.reactivex.r0.c_2 countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
     private String downloadUrl;
     private ShareTaskSetAwardDialog shareAwardDialog;
     private boolean taskSubmitted;
@@ -227,19 +227,19 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                 .add("validationPictureUrl", urlList)
                 .add("validationContent", _validationWay)
                 .asResponse(TaskListEntity.class)
-                .as(p.b(this))
-                .a(new io.reactivex.t0.g<TaskListEntity>() {
+                .as(RxLife.asOnMain(this))
+                .subscribe(new io.reactivex.functions.Consumer<TaskListEntity>() {
                     @Override
                     public void accept(TaskListEntity o) throws Exception {
                         // Setting needRecommit routes any later tap to recommitTask. The activity
                         // finishes right away, so this matters only if finish is delayed.
                         taskSubmitted = true;
                         needRecommit = true;
-                        org.greenrobot.eventbus.c_2.f().c(new RefreshTaskPageEvent(awardType));
+                        EventBus.getDefault().post(new RefreshTaskPageEvent(awardType));
                         SystemUtils.showShortToast("提交成功");
                         // Opens the success page with the reward list returned by the server. This
                         // is the only result used; recommitTask opens no such page.
-                        com.alibaba.android.arouter.c.a_2.f().a("/workapp/success_done_task_tip")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/workapp/success_done_task_tip")
                                 .withSerializable("userRewardTaskList", o.getUserRewardTaskList())
                                 .navigation();
                         finish();
@@ -362,8 +362,8 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                 .add("taskNo", taskNo)
                 .add("isAutoEnd", autoEnd ? 1 : 0)
                 .asResponse(TaskDetailEntity.class)
-                .as(p.b(this))
-                .a(new io.reactivex.t0.g<TaskDetailEntity>() {
+                .as(RxLife.asOnMain(this))
+                .subscribe(new io.reactivex.functions.Consumer<TaskDetailEntity>() {
                     @Override
                     public void accept(TaskDetailEntity data) throws Exception {
                         Log.e("tag", "方法走到网络成功回调了");
@@ -654,11 +654,11 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                 .add("validationContent", _validationWay)
                 .add("taskPublishType", taskPublishType)
                 .asResponse(String.class)
-                .as(p.b(this))
-                .a(response -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(response -> {
                     taskSubmitted = true;
                     needRecommit = true;
-                    org.greenrobot.eventbus.c_2.f().c(new RefreshTaskPageEvent(awardType));
+                    EventBus.getDefault().post(new RefreshTaskPageEvent(awardType));
                     SystemUtils.showShortToast("提交成功");
                     finish();
                 }, (OnError) error -> error.show("提交失败"));
@@ -676,8 +676,8 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                     .add("taskNo", taskNo)
                     .add("isAutoEnd", autoEnd ? 1 : 0)
                     .asResponse(TaskDetailEntity.class)
-                    .as(p.b(this))
-                    .a(new g<TaskDetailEntity>() {
+                    .as(RxLife.asOnMain(this))
+                    .subscribe(new Consumer<TaskDetailEntity>() {
                         @Override
                         public void accept(TaskDetailEntity data) throws Exception {
                             bindTaskDetail(data);
@@ -695,8 +695,8 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                         .add("taskNo", taskNo)
                         .add("isAutoEnd", autoEnd ? 1 : 0)
                         .asResponse(TaskDetailEntity.class)
-                        .as(p.b(this))
-                        .a(new g<TaskDetailEntity>() {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(new Consumer<TaskDetailEntity>() {
                             @Override
                             public void accept(TaskDetailEntity data) throws Exception {
                                 bindTaskDetail(data);
@@ -717,8 +717,8 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                         .add("taskNo", taskNo)
                         .add("isAutoEnd", autoEnd ? 1 : 0)
                         .asResponse(TaskDetailEntity.class)
-                        .as(p.b(this))
-                        .a(new g<TaskDetailEntity>() {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(new Consumer<TaskDetailEntity>() {
                             @Override
                             public void accept(TaskDetailEntity data) throws Exception {
                                 bindTaskDetail(data);
@@ -729,7 +729,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
     }
 
     private void shareTask() {
-        com.alibaba.android.arouter.c.a_2.f().a("/workapp/share_task_copy")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/workapp/share_task_copy")
                 .withString("taskTitle", taskTitle)
                 .withString("userId", userId)
                 .withString("taskNo", taskNo)
@@ -751,7 +751,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                         SystemUtils.showLongToast("领取任务要先绑定手机号哦~");
                         // fromPageType 3 matches the action value checked in
                         // onBindPhoneSuccessEvent, which resumes the claim once binding succeeds.
-                        com.alibaba.android.arouter.c.a_2.f().a("/workapp/bindPhone")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/workapp/bindPhone")
                                 .withInt("fromPageType", 3)
                                 .navigation();
                     } else {
@@ -817,10 +817,10 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         // Emits deadTime values, 1 through deadTime, one per second, the first at once. So "left"
         // counts from deadTime-1 down to 0, and the last tick is the only one with left == 0. A
         // deadTime of 0 or less never reaches here, because the caller checks for that first.
-        countdownDisposable = z.intervalRange(1, deadTime, 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.y0.b_2.b())
-                .observeOn(io.reactivex.q0.d.a_2.a())
-                .doOnNext(new g<Long>() {
+        countdownDisposable = Observable.intervalRange(1, deadTime, 0, 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long along) throws Exception {
                         LogUtils.d("startTimerTask along = " + along + " deadTime = " + deadTime);
@@ -881,9 +881,9 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
             ImageUploader uploader = new ImageUploader("img", path);
             Log.e("path1", path);
             uploader.upload()
-                    .as(p.b(this))
+                    .as(RxLife.asOnMain(this))
 
-                    .a(new io.reactivex.t0.g<UploadResult>() {
+                    .subscribe(new io.reactivex.functions.Consumer<UploadResult>() {
                         @Override
                         public void accept(UploadResult uploadResult) throws Exception {
                             if (currentExample != null) {
@@ -917,7 +917,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         return true;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBindPhoneSuccessEvent(BindPhoneSuccessEvent event) {
         if (event == null) {
             return;

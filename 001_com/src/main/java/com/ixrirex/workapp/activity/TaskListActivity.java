@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.rxjava.rxlife.p;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
 import com.ixrirex.workapp.adapter.TaskDoAdapter;
@@ -108,13 +108,13 @@ public class TaskListActivity extends StatusBarCompatActivity implements TimeCal
 
         // A refresh sets the page back to 1, so the next response replaces the adapter items
         // instead of appending to them.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             loadTaskList();
         });
         // pageNum goes up before the request is sent. The response handler reads it to choose
         // between setItems and addAll.
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageNum++;
             loadTaskList();
         });
@@ -150,12 +150,12 @@ public class TaskListActivity extends StatusBarCompatActivity implements TimeCal
                 .add("pageNum", pageNum)
                 .add("fromType", 3)
                 .asResponse(CanDoTaskEntity.class)
-                .doFinally(() -> refreshLayout.c()).as(p.b(TaskListActivity.this))
-                .a(canDoTaskEntities -> {
+                .doFinally(() -> refreshLayout.finishRefresh()).as(RxLife.asOnMain(TaskListActivity.this))
+                .subscribe(canDoTaskEntities -> {
                     // A null or empty page goes to the else branch: it calls h() on the refresh
                     // layout and leaves the current items untouched.
                     if (canDoTaskEntities.getUserTaskListDOList() != null && !canDoTaskEntities.getUserTaskListDOList().isEmpty()) {
-                        refreshLayout.f();
+                        refreshLayout.finishLoadMore();
                         // Page 1 replaces the rows and later pages add to them. Page 1 then page 2
                         // with 10 rows each shows 20 rows.
                         if (pageNum == 1) {
@@ -165,7 +165,7 @@ public class TaskListActivity extends StatusBarCompatActivity implements TimeCal
                         }
                         taskAdapter.notifyDataSetChanged();
                     }else {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // The loading view state comes from the total rows in the adapter, not from
                     // this page. An empty page 3 after 20 rows still calls b().

@@ -116,7 +116,7 @@ public class TaskProgressCancelSuccessActivity extends StatusBarCompatActivity {
                     jumpToTaskDetail();
                     finish();
                 } else {
-                    EventBus.getDefault().c(new PageSwitchEvent("task_fragment"));
+                    EventBus.getDefault().post(new PageSwitchEvent("task_fragment"));
                     ActivityStack.getInstance().finishAllExceptMain();
                 }
                 break;

@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -134,8 +134,8 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
         // The timer ticks once a second with along counting up from 1 to remainTime / 1000. For
         // example, remainTime 5500 gives ticks 1 to 5, so timerSecond reads 4, 3, 2, 1, 0. The
         // leftover 500 ms is dropped by the division.
-        timerDisposable = z.intervalRange(1, remainTime / 1000, 0, 1000, TimeUnit.MILLISECONDS)
-                  .subscribeOn(Schedulers.b())
+        timerDisposable = Observable.intervalRange(1, remainTime / 1000, 0, 1000, TimeUnit.MILLISECONDS)
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .doOnNext(new Consumer<Long>() {
                       @Override
@@ -179,7 +179,7 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
                 .add("taskStatus", taskStatus)
                 .add("type", taskProgress.getTaskPublishType())
                 .asResponse(TaskProgressListEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<TaskProgressListEntity>() {
                     @Override
                     public void accept(TaskProgressListEntity taskProgressListEntity) throws Exception {
@@ -585,7 +585,7 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
         RxHttp.get("/task/check/latest/reason")
                 .add("taskNo", taskNum)
                 .asResponse(TaskAuditNotPassEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<TaskAuditNotPassEntity>() {
                     @Override
                     public void accept(TaskAuditNotPassEntity taskAuditNotPassEntity) throws Exception {
@@ -603,7 +603,7 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
                 .add("taskNo", taskNum)
                 .add("taskPublishType", taskPublishType)
                 .asResponse(String.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<String>() {
                       @Override
                       public void accept(String response) throws Exception {
@@ -622,7 +622,7 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
                 .add("taskPublishType", taskPublishType)
                 .add("taskStatus", taskStatus)
                 .asResponse(CancelAuditTaskEntity.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<CancelAuditTaskEntity>() {
                       @Override
                       public void accept(CancelAuditTaskEntity response) throws Exception {
@@ -647,7 +647,7 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
                 .add("taskNo", taskNo)
                 .add("taskPublishType", taskPublishType)
                 .asResponse(String.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<String>() {
                       @Override
                       public void accept(String response) throws Exception {

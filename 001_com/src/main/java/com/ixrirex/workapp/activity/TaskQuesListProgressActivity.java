@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.p;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.f;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.TaskQuesListProgressAdapter;
 import com.ixrirex.workapp.base.StatusBarCompatActivity;
@@ -63,27 +63,27 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
     }
 
     private void initView() {
-        mRefreshLayout.o(true);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         // The footer is built with the activity context field, so this must run after the base
         // class has set that field.
-        mRefreshLayout.a((f) new ClassicsFooter(context).d(0));
+        mRefreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(context).setFinishDuration(0));
         mRecycleView.setLayoutManager(createLayoutManager());
         // Fixed size is declared, so the list's own bounds must not depend on how many rows it
         // holds.
         mRecycleView.setHasFixedSize(true);
         adapter = new TaskQuesListProgressAdapter(context);
         mRecycleView.setAdapter(adapter);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadProgressList();
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request goes out, and a failed load leaves it
                 // advanced.
                 pageNum++;
@@ -108,8 +108,8 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
                 .add("pageNum", pageNum)
                 .add("pageSize", 10)
                 .asResponse(TaskQuesProgressListEntity.class)
-                .as(p.b(this))
-                .a((entity) -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe((entity) -> {
                     if (pageNum == 1) {
                         List<TaskQuesProgressListEntity.TaskQuesProgressEntity> data = adapter.getData();
                         // The backing list is cleared before replaceData, so the old rows are gone
@@ -117,10 +117,10 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
                         if (!data.isEmpty()) {
                             data.clear();
                         }
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
                         adapter.replaceData(entity.list);
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadMore();
                         adapter.addData(entity.list);
                     }
 
@@ -159,7 +159,7 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
      */
     public void onLoadError(ErrorInfo error) throws Exception {
         error.show();
-        mRefreshLayout.c();
-        mRefreshLayout.f();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 }

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.p;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
 import com.ixrirex.workapp.adapter.TaskRecommendListAdapter;
@@ -67,14 +67,14 @@ public class TodayRecommendListActivity extends StatusBarActivity {
      * Must run after initView, because the adapter is used here and would still be null before it.
      */
     private void initListener() {
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageNum = 1;
             loadRecommendList();
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and an empty or failed page leaves it
                 // advanced.
                 pageNum += 1;
@@ -127,18 +127,18 @@ public class TodayRecommendListActivity extends StatusBarActivity {
                 .add("pageSize", 10)
                 .asResponse(CanDoTaskEntity.class)
                 .doFinally(() -> {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 })
-                .as(p.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     if (entity.getUserTaskListDOList() == null
                             || entity.getUserTaskListDOList().isEmpty()) {
                         // A null or empty page marks the end of the data, so no further load-more
                         // requests are made. The adapter keeps its rows, and a refresh that comes
                         // back empty does not clear the old rows.
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.f();
+                        refreshLayout.finishLoadMore();
                         if (pageNum == 1) {
                             adapter.setItems(entity.getUserTaskListDOList());
                         } else {

@@ -25,7 +25,7 @@ class UnBindTaobaoConfirmListener implements BindWeChatDialog.BindWeChatListener
     @Override
     public void onConfirm() {
         UserManager.getInstance().updateUserInfo(activity, entity);
-        EventBus.getDefault().c(new RefreshUserEvent());
+        EventBus.getDefault().post(new RefreshUserEvent());
         // The tbAuthorization flag is stored as 0 on confirm.
         SpUtils.putInt2("tbAuthorization",0);
         // The re-fetch is delayed by 1000 ms on the activity's handler.

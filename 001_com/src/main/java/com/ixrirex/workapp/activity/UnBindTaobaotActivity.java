@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.StatusBarCompatActivity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
@@ -115,8 +115,8 @@ public class UnBindTaobaotActivity extends StatusBarCompatActivity {
                         .setAssemblyEnabled(false)
                         .add("phone", userInfo.getPhone())
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(s -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(s -> {
                             SystemUtils.showShortToast("验证码发送成功");
                             startCountDown();
                         }, ErrorInfoShowHandler.INSTANCE);
@@ -141,12 +141,12 @@ public class UnBindTaobaotActivity extends StatusBarCompatActivity {
                         .add("userPhone", userInfo.getPhone())
                         .add("id", tbOpenUid)
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(response -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(response -> {
                             RxHttp.get("/setting/information")
                                     .asResponse(UserInfoEntity.class)
-                                    .as(p.b(this))
-                                    .a(user -> {
+                                    .as(RxLife.asOnMain(this))
+                                    .subscribe(user -> {
                                         //弹窗提示
                                         BindWeChatDialog dialog = new BindWeChatDialog(this);
                                         dialog.setDialogTitle("提示").setMessageText("操作成功")

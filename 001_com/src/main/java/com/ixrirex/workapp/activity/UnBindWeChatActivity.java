@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.StatusBarCompatActivity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
@@ -110,8 +110,8 @@ public class UnBindWeChatActivity extends StatusBarCompatActivity {
                         .setAssemblyEnabled(false)
                         .add("phone", userInfo.getPhone())
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(s -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(s -> {
                             SystemUtils.showShortToast("验证码发送成功");
                             startCountDown();
                         }, ErrorInfoShowHandler.INSTANCE);
@@ -134,12 +134,12 @@ public class UnBindWeChatActivity extends StatusBarCompatActivity {
                 RxHttp.postJson("/center/cancel/weChat")
                         .add("code", code)
                         .asResponse(String.class)
-                        .as(p.b(this))
-                        .a(response -> {
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(response -> {
                             RxHttp.get("/setting/information")
                                     .asResponse(UserInfoEntity.class)
-                                    .as(p.b(this))
-                                    .a(user -> {
+                                    .as(RxLife.asOnMain(this))
+                                    .subscribe(user -> {
                                         //弹窗提示
                                         bindDialog = new BindWeChatDialog(this);
                                         bindDialog.setDialogTitle("提示").setMessageText("操作成功")

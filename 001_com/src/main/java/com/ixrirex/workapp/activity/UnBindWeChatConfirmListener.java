@@ -23,7 +23,7 @@ class UnBindWeChatConfirmListener implements BindWeChatDialog.BindWeChatListener
     @Override
     public void onConfirm() {
         UserManager.getInstance().updateUserInfo(activity, entity);
-        EventBus.getDefault().c(new RefreshUserEvent());
+        EventBus.getDefault().post(new RefreshUserEvent());
         // This listener never dismisses the dialog itself, unlike the Taobao one.
         activity.handler.postDelayed(() -> UnBindWeChatActivity.getUser(activity), 1000);
     }

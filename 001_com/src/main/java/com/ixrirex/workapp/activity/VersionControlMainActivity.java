@@ -127,21 +127,21 @@ public class VersionControlMainActivity extends BaseActivity2 {
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     // 未选中：灰色
                     @Override
-                    public void a(int i, int i1) {
+                    public void onDeselected(int i, int i1) {
                         titleText.setTextColor(getResources().getColor(R.color.gray_66));
                         iconView.setColorFilter(getResources().getColor(R.color.gray_bf));
                     }
 
                     // 选中：蓝色
                     @Override
-                    public void b(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                         titleText.setTextColor(getResources().getColor(R.color.blue3));
                         iconView.setColorFilter(getResources().getColor(R.color.tab_bottom_blue));
                     }
 
                     // 图标从 0.8 放大到 1.3
                     @Override
-                    public void a(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
                         // Scales linearly with v from 0 to 1, e.g. v = 0.5 gives 0.8 + 0.5 * 0.5 =
                         // 1.05.
                         iconView.setScaleX(0.8f + (1.3f - 0.8f) * v);
@@ -150,7 +150,7 @@ public class VersionControlMainActivity extends BaseActivity2 {
 
                     // 图标从 1.3 缩小到 0.8
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
                         // Mirror of the enlarge step, e.g. v = 0.5 gives 1.3 - 0.5 * 0.5 = 1.05.
                         iconView.setScaleX(1.3f + (0.8f - 1.3f) * v);
                         iconView.setScaleY(1.3f + (0.8f - 1.3f) * v);
@@ -161,7 +161,7 @@ public class VersionControlMainActivity extends BaseActivity2 {
                     public void onClick(View v) {
                         // The indicator helper is told first so the title animation matches the
                         // fragment being shown.
-                        indicatorHelper.a(position);
+                        indicatorHelper.handlePageSelected(position);
                         switchTab(position);
                     }
                 });

@@ -111,7 +111,7 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
                         @Override
                         public void onConfirm() {
                             new WXLogin(WeChatDrawActivity.this).login();
-                            EventBus.getDefault().c(new RefreshUserEvent());
+                            EventBus.getDefault().post(new RefreshUserEvent());
                             // The back navigation is delayed 1000 ms after starting the WeChat
                             // login.
                             handler.postDelayed(() -> {
@@ -173,8 +173,8 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
     private void fetchUserInfo() {
         RxHttp.get("/setting/information")
                 .asResponse(UserInfoEntity.class)
-                .as(RxLife.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     UserManager.getInstance().saveUserInfo(this, entity);
                     loadUserInfo();
 
@@ -245,9 +245,9 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
                         .add("withdrawPassword", password)
                         .add("openid", userInfo.getOpenid())
                         .asResponse(String.class)
-                        .as(RxLife.b(this))
-                        .a(s -> {
-                            EventBus.getDefault().c(new RefreshDashEvent());
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(s -> {
+                            EventBus.getDefault().post(new RefreshDashEvent());
                             ARouter.getInstance()
                                     .build("/workapp/weChatDrawSuccess")
                                     .withInt("flag", withdrawFlag)

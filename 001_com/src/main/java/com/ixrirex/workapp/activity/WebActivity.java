@@ -115,7 +115,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         //是否登陆
         userInfo = UserManager.getInstance().getUserInfo(this);
         if (userInfo != null) {
@@ -247,7 +247,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
                 .setAssemblyEnabled(false)
                 .add("outTradeNo", outTradeNo)
                 .asResponse(String.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(object -> {
 
                 }, WebErrorHandler.INSTANCE);
@@ -327,7 +327,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
             webView.destroy();
             webView = null;
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -544,11 +544,11 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
                 .add("tbUserId", tbUserId)
                 .add("userId", loginUserId)
                 .asResponse(String.class)
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(o -> {
                     Log.e("tag", "接口授权成功-----------" + o);
                     PreferenceUtils.put("tbAuthorization", 1);
-                    EventBus.getDefault().c(new AuthorizedSuccessEvent(afterAuthorizedAction));
+                    EventBus.getDefault().post(new AuthorizedSuccessEvent(afterAuthorizedAction));
                     finish();
                 }, new WebErrorHandler2(this));
     }

@@ -1,6 +1,6 @@
 package com.ixrirex.workapp.activity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -17,7 +17,7 @@ public class X5WebActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     X5WebActivity substitute = (X5WebActivity)target;
     substitute.url = substitute.getIntent().getStringExtra("url");
   }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.entity.BenefitsOrderListEntity;
 import com.ixrirex.workapp.utils.ImageLoader2;
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -138,8 +138,8 @@ public class BenefitsOrderListAdapter extends BaseQuickAdapter<BenefitsOrderList
             Log.e("tag", "remainTime       " + remainTime);
 
             // 每秒刷新一次剩余时间，归零时通知超时
-            timer = z.intervalRange(1, remainTime / 1000, 0, 1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.b())
+            timer = Observable.intervalRange(1, remainTime / 1000, 0, 1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override

@@ -82,11 +82,10 @@ public class CouponGoodsAdapter extends BaseRecycleAdapter<CouponGoodsEntity.Cou
                     break;
             }
 
-            // Tapping the row calls onItemLongClick, not onItemClick. The position is captured at
-            // bind time and goes stale if rows move without a rebind.
+            // The position is captured at bind time and goes stale if rows move without a rebind.
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onItemLongClick(holder.itemView, position, item);
+                    listener.onItemClick(holder.itemView, position, item);
                 }
             });
 

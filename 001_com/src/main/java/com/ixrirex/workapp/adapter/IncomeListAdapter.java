@@ -21,12 +21,12 @@ public class IncomeListAdapter extends BaseRecycleAdapter<IncomeListEntity.ListB
     }
 
     @Override
-    protected ItemViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_income, parent, false));
     }
 
     @Override
-    protected void onBindItemViewHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             IncomeListEntity.ListBean item = getItem(position);

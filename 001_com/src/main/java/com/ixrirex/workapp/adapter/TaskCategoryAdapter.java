@@ -32,7 +32,7 @@ public class TaskCategoryAdapter  extends BaseRecycleAdapter<TaskCategoryEntity.
      * whatever the previous bind left on them.
      */
     @Override
-    protected void bindItemHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         TaskCategoryEntity.TaskCategoeyBean item = getItem(position);
         if(holder instanceof TaskCategoryHolder){
             TaskCategoryHolder h = (TaskCategoryHolder) holder;
@@ -59,7 +59,7 @@ public class TaskCategoryAdapter  extends BaseRecycleAdapter<TaskCategoryEntity.
     }
 
     @Override
-    protected ItemViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         return new TaskCategoryHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_category,parent,false));
     }
 

@@ -34,7 +34,7 @@ public class TaskDoAdapter extends BaseRecycleAdapter<CanDoTaskEntity.UserTaskLi
     }
 
     @Override
-    protected void bindItemHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         CanDoTaskEntity.UserTaskListDOListBean item = getItem(position);
         if(holder instanceof DoingHolder){
             DoingHolder h = (DoingHolder) holder;
@@ -114,7 +114,7 @@ public class TaskDoAdapter extends BaseRecycleAdapter<CanDoTaskEntity.UserTaskLi
     }
 
     @Override
-    protected ItemViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         if(viewType==1){
             return new OtherDoingHolder(LayoutInflater.from(context).inflate(R.layout.item_other_doing,parent,false));
         }else if(viewType==2){

@@ -23,13 +23,13 @@ public class TaskDoneAdapter extends BaseRecycleAdapter<CanDoTaskEntity.UserTask
     }
 
     @Override
-    protected ItemViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         // Ignores viewType; every row uses item_task_done.
         return new TaskDoneHolder(LayoutInflater.from(context).inflate(R.layout.item_task_done,parent,false));
     }
 
     @Override
-    protected void bindItemHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         CanDoTaskEntity.UserTaskListDOListBean item = getItem(position);
         if(holder instanceof TaskDoneHolder){
             TaskDoneHolder h = (TaskDoneHolder) holder;

@@ -25,7 +25,7 @@ public class TaskHomeAdapter extends BaseRecycleAdapter<TaskListEntity.UserRewar
 
 
     @Override
-    protected void bindItemHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         TaskListEntity.UserRewardTaskListBean item = getItem(position);
         if (holder instanceof TaskHomeHolder) {
             TaskHomeHolder h = (TaskHomeHolder) holder;
@@ -78,7 +78,7 @@ public class TaskHomeAdapter extends BaseRecycleAdapter<TaskListEntity.UserRewar
     }
 
     @Override
-    protected ItemViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         return new TaskHomeHolder(LayoutInflater.from(context).inflate(R.layout.item_task_home, parent, false));
     }
 

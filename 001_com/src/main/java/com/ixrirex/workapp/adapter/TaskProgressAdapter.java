@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rxjava.rxlife.RxLife;
 import com.rxjava.rxlife.Scope;
 import com.ixrirex.workapp.R;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.entity.CanDoTaskEntity;
@@ -37,7 +37,7 @@ public class TaskRecommendListAdapter extends BaseRecycleAdapter<CanDoTaskEntity
             // is applied to a view in this method.
             ExcludedCornersTransformation transformation = new ExcludedCornersTransformation(context, DensityUtils.dip2px(context, 4.0F));
             transformation.setCorners(true, true, true, true);
-            RequestOptions options = new RequestOptions().a(new l(), transformation);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), transformation);
 
             recommendHolder.ivType.setImageDrawable(item.getTaskPublishType() == 1 ? getContext().getDrawable(R.mipmap.ic_task_type_platform) : getContext().getDrawable(R.mipmap.ic_task_type_personal));
             recommendHolder.tvTitle.setText(item.getTaskTitle());

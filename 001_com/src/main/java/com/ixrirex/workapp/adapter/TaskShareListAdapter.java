@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.callback.IndexCallback;
 import com.ixrirex.workapp.entity.TaskProgressListEntity;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.callback.ListItemCallback;
 import com.ixrirex.workapp.entity.TimeLineEntity;
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -124,8 +124,8 @@ public class TaskTimeLineAdapter extends BaseQuickAdapter<TimeLineEntity.ListBea
     private void startCountdown(TextView textView, long deadTime) {
         clearCountdown();
         // Ticks are produced off the main thread and the text is set on the main thread.
-        disposable = z.intervalRange(1, deadTime, 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+        disposable = Observable.intervalRange(1, deadTime, 0, 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.entity.WithDrawAmountListEntity;
 import com.ixrirex.workapp.utils.DensityUtils;

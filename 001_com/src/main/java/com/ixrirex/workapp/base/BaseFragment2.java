@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base fragment with layout inflation, optional EventBus and a loading dialog; the host must be a
  * BaseActivity2.
  */
-public abstract class BaseFragment2 extends com.gyf.immersionbar.a.f {
+public abstract class BaseFragment2 extends com.gyf.immersionbar.components.ImmersionFragment {
     protected View rootView;
     public Context context;
     public BaseActivity2 activity;
@@ -68,12 +68,16 @@ public abstract class BaseFragment2 extends com.gyf.immersionbar.a.f {
         if (!hidden) {
             // Called each time the fragment is shown again; the empty default lets subclasses
             // refresh.
-            q();
+            onVisible();
         }
     }
 
     @Override
-    public void q() {
+    public void onVisible() {
+    }
+
+    @Override
+    public void initImmersionBar() {
     }
 
     public void showLoading() {

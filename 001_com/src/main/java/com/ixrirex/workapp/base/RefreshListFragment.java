@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.R;
 
 /**
@@ -25,9 +25,9 @@ public abstract class RefreshListFragment extends BaseFragment2 {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         // These SmartRefreshLayout setters and the footer setting are applied before the listeners
         // are attached.
-        refreshLayout.o(true);
-        refreshLayout.b(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.f) new ClassicsFooter(context).d(0));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) new ClassicsFooter(context).setFinishDuration(0));
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(createLayoutManager());
@@ -37,15 +37,15 @@ public abstract class RefreshListFragment extends BaseFragment2 {
         emptyLayout = rootView.findViewById(R.id.layout_empty);
 
         // Pull-to-refresh and load-more are forwarded to the subclass's onRefresh and onLoadMore.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 onRefresh();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 onLoadMore();
             }
         });

@@ -18,10 +18,10 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.VersionControlMainActivity;
@@ -124,8 +124,8 @@ public class BenefitsFragment extends BaseFragment2 {
                 .setAssemblyEnabled(false)
                 .add("showType", 3)
                 .asResponse(BannerListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(BenefitsFragment.this::showBanners, (OnError) ErrorInfo::show);
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(BenefitsFragment.this::showBanners, (OnError) ErrorInfo::show);
     }
 
     private UserInfoEntity userInfo;
@@ -135,8 +135,8 @@ public class BenefitsFragment extends BaseFragment2 {
         RxHttp.get(ApiEndpoints.DISCOUNT_CLASSIFY_URL)
                 .setAssemblyEnabled(false)
                 .asResponse(BenefitsCateListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     // With no categories the tabs and products stay empty. The list itself is
                     // assumed non-null.
                     if (entity == null || entity.getClassifyDOList().isEmpty()) {
@@ -165,19 +165,19 @@ public class BenefitsFragment extends BaseFragment2 {
         banner.setLayoutParams(layoutParams);
 
         // 设置banner样式
-        banner.a(1);
+        banner.setBannerStyle(1);
         // 设置 切换效果
-        banner.a(com.youth.banner.c_2.q);
+        banner.setBannerAnimation(com.youth.banner.Transformer.ZoomOutSlide);
 
         // 设置轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         // 设置轮播间隔
-        banner.b(3000);
+        banner.setDelayTime(3000);
 
         // 设置轮播位置
-        banner.c(6);
+        banner.setIndicatorGravity(6);
         //添加点击事件
-        banner.a(position -> {
+        banner.setOnBannerListener(position -> {
             // Logged-out users go to login instead of the banner target.
             if (!MainApplication.getInstance().isLoggedIn()) {
                 ARouter.getInstance().build("/workapp/login_use_wechat")
@@ -214,9 +214,9 @@ public class BenefitsFragment extends BaseFragment2 {
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.o(true);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new ClassicsFooter(context).d(0));
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(context).setFinishDuration(0));
 
         productAdapter = new BenefitsProductListAdapter(context);
 
@@ -292,16 +292,16 @@ public class BenefitsFragment extends BaseFragment2 {
 
     private void initListener() {
         //下拉刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 reloadFirstPage();
             }
         });
         //上拉加载
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -351,9 +351,9 @@ public class BenefitsFragment extends BaseFragment2 {
             for (BannerListEntity.BannerBean banner : banners) {
                 bannerImages.add(banner.getImage());
             }
-            banner.b(bannerImages);
-            banner.a(new BannerImageLoader());
-            banner.b();
+            banner.setImages(bannerImages);
+            banner.setImageLoader(new BannerImageLoader());
+            banner.start();
         }
     }
 
@@ -382,8 +382,8 @@ public class BenefitsFragment extends BaseFragment2 {
                 .add("classifyId", categories.get(selectedTabIndex).getId())
                 .setAssemblyEnabled(false)
                 .asResponse(BenefitsProductListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     //如果是空的
                     if (entity == null) {
                         // A null response returns early without finishing the refresh or load-more
@@ -401,8 +401,8 @@ public class BenefitsFragment extends BaseFragment2 {
         errorInfo.show();
 
         // Both the refresh and load-more animations end, since the error can come from either one.
-        mRefreshLayout.c();//结束下拉刷新
-        mRefreshLayout.f();//结束上拉加载
+        mRefreshLayout.finishRefresh();//结束下拉刷新
+        mRefreshLayout.finishLoadMore();//结束上拉加载
     }
 
     public void onBannerError(ErrorInfo errorInfo) throws Exception {
@@ -434,11 +434,11 @@ public class BenefitsFragment extends BaseFragment2 {
             }
 
             //下拉刷新
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
             productAdapter.replaceData(products);
         } else {
             //上拉加载
-            mRefreshLayout.f();
+            mRefreshLayout.finishLoadMore();
             productAdapter.addData(products);
         }
     }

@@ -1,6 +1,6 @@
 package com.ixrirex.workapp.fragment;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -10,7 +10,7 @@ public class BottomBarFragment$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The fetched service is never used for the int argument injected below.
-    serializationService = a_2.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BottomBarFragment substitute = (BottomBarFragment)target;
     // Needs non-null arguments; a missing "flag" key gives 0, which onViewCreated treats as no
     // start tab.

@@ -151,7 +151,7 @@ public class BottomBarFragment extends Fragment {
         }
         // Clicking does not select the tab directly; selection happens when this event comes back
         // through onSwitchingTabs.
-        EventBus.f().c(new PageSwitchEvent(tags.get(targetPosition)));
+        EventBus.getDefault().post(new PageSwitchEvent(tags.get(targetPosition)));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BottomBarFragment extends Fragment {
         unbinder.unbind();
         // Unregistering here pairs with the register in onViewCreated, so the subscriber lives
         // only as long as the view.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class BottomBarFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered before selectTab so events posted from here on reach this fragment; posting
         // twice would need a matching unregister.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         restoreState(savedInstanceState);
         // A non-zero start tab overrides the restored index, so with startTab 3 a saved index of 1
         // is ignored; startTab 0 cannot force the home tab.
@@ -210,7 +210,7 @@ public class BottomBarFragment extends Fragment {
             selectTab(event.getPosition());
             SendIdEvent newEvent = new SendIdEvent();
             newEvent.setTaskId(event.getTaskId());
-            EventBus.f().c(newEvent);
+            EventBus.getDefault().post(newEvent);
         }
     }
 

@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
-import com.rxjava.rxlife.p;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
@@ -43,14 +43,15 @@ import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.SystemUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.youth.banner.Banner;
-import com.youth.banner.e.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -144,8 +145,8 @@ public class CouponFragment extends BaseFragment2 {
     private void loadTaobaoAuthorization() {
         RxHttp.get("/setting/taobao/info")
                 .asResponse(TaobaoInfoEntity.class)
-                .as(p.b(this))
-                .a(taobaoInfo -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(taobaoInfo -> {
                     int tbOpenUid = taobaoInfo.getUserDO().getId();
                     Log.e("tbOpenUid", "tbOpenUid:::::::" + tbOpenUid);
                     if (tbOpenUid == 0) {
@@ -174,8 +175,8 @@ public class CouponFragment extends BaseFragment2 {
                 .setAssemblyEnabled(false)
                 .add("showType", 2)
                 .asResponse(BannerListEntity.class)
-                .as(p.b(this))
-                .a(this::showBanners, ShowErrorHandler.INSTANCE);
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::showBanners, ShowErrorHandler.INSTANCE);
     }
 
     private void loadFirstLevelCategories() {
@@ -183,8 +184,8 @@ public class CouponFragment extends BaseFragment2 {
                 .add("platformId", platformId)
                 .add("userId", userId)
                 .asResponse(FirstLevelCategoryEntity.class)
-                .as(p.b(this))
-                .a(firstLevelCategoryEntity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(firstLevelCategoryEntity -> {
                     // The response also carries the authorization flag, so it overwrites both the
                     // field and the stored preference before the categories are applied.
                     if (firstLevelCategoryEntity != null) {
@@ -208,8 +209,8 @@ public class CouponFragment extends BaseFragment2 {
                 .add("type", GOODS_LIST_TYPE)
                 .add("materialId", materialId)
                 .asResponse(CouponGoodsEntity.class)
-                .as(p.b(this))
-                .a(couponGoodsEntity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(couponGoodsEntity -> {
                     if (couponGoodsEntity != null) {
                         showGoodsList(couponGoodsEntity.getGoodsDOList());
                     }
@@ -220,8 +221,8 @@ public class CouponFragment extends BaseFragment2 {
         RxHttp.get(ApiEndpoints.GOODS_SEARCH_KEY_URL)
                 .setAssemblyEnabled(false)
                 .asResponse(HotKeyEntity.class)
-                .as(p.b(this))
-                .a(hotKeyEntity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(hotKeyEntity -> {
                     // Leaves the layout's default hint when the key is empty or null.
                     if (!TextUtils.isEmpty(hotKeyEntity.getKey())) {
                         tvRlSearchHint.setText("大家都在搜：" + hotKeyEntity.getKey());
@@ -232,23 +233,23 @@ public class CouponFragment extends BaseFragment2 {
     private void openAuthorizationPage() {
         // afterAuthorizedAction travels to the web page and comes back in AuthorizedSuccessEvent;
         // onAuthorizedSuccessEvent only acts when it equals JUMP_H5_PAGE.
-        a_2.f()
-                .a("/workapp/appWeb")
+        ARouter.getInstance()
+                .build("/workapp/appWeb")
                 .withString("url", ApiEndpoints.TAOBAO_AUTH_URL)
                 .withString("afterAuthorizedAction", JUMP_H5_PAGE)
                 .navigation();
     }
 
     private void initBanner() {
-        bannerCouponView.a(1);
-        bannerCouponView.a(com.youth.banner.c_2.q);
-        bannerCouponView.a(true);
+        bannerCouponView.setBannerStyle(1);
+        bannerCouponView.setBannerAnimation(com.youth.banner.Transformer.ZoomOutSlide);
+        bannerCouponView.isAutoPlay(true);
         // Autoplay interval in milliseconds: a 3000 delay moves to the next image every 3 seconds.
-        bannerCouponView.b(3000);
-        bannerCouponView.c(6);
-        bannerCouponView.a((b_2) position -> {
+        bannerCouponView.setDelayTime(3000);
+        bannerCouponView.setIndicatorGravity(6);
+        bannerCouponView.setOnBannerListener((OnBannerListener) position -> {
             if (!MainApplication.getInstance().isLoggedIn()) {
-                a_2.f().a("/workapp/login_use_wechat").navigation();
+                ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                 return;
             }
 
@@ -269,24 +270,24 @@ public class CouponFragment extends BaseFragment2 {
                         maternalInfantCategoryId = Integer.valueOf(banner.getUrl());
                         Log.e("mMaternalInfantId", maternalInfantCategoryId + "");
 
-                        a_2.f()
-                                .a("/workapp/coupon_goods")
+                        ARouter.getInstance()
+                                .build("/workapp/coupon_goods")
                                 .withInt("mCouponType", TYPE_MATERNAL_INFANT)
                                 .withInt("mCategoryId", maternalInfantCategoryId)
                                 .withInt("tbAuthorization", tbAuthState)
                                 .navigation();
                     } else if ("猫超满减".equals(banner.getTitle())) {
                         catSuperCategoryId = Integer.valueOf(banner.getUrl());
-                        a_2.f()
-                                .a("/workapp/coupon_goods")
+                        ARouter.getInstance()
+                                .build("/workapp/coupon_goods")
                                 .withInt("mCouponType", TYPE_CAT_SUPER)
                                 .withInt("mCategoryId", catSuperCategoryId)
                                 .withInt("tbAuthorization", tbAuthState)
                                 .navigation();
                     } else if ("天天特卖".equals(banner.getTitle())) {
                         dailySpecialCategoryId = Integer.valueOf(banner.getUrl());
-                        a_2.f()
-                                .a("/workapp/coupon_goods")
+                        ARouter.getInstance()
+                                .build("/workapp/coupon_goods")
                                 .withInt("mCouponType", TYPE_DAILY_SPECIAL)
                                 .withInt("mCategoryId", dailySpecialCategoryId)
                                 .withInt("tbAuthorization", tbAuthState)
@@ -296,8 +297,8 @@ public class CouponFragment extends BaseFragment2 {
                 // Jump type 2 opens the banner url in the in-app web page; other jump types are
                 // ignored.
                 case 2:
-                    a_2.f()
-                            .a("/workapp/appWeb")
+                    ARouter.getInstance()
+                            .build("/workapp/appWeb")
                             .withString("url", banner.getUrl())
                             .navigation();
                     break;
@@ -347,15 +348,15 @@ public class CouponFragment extends BaseFragment2 {
     }
 
     private void initListener() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refreshGoods();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -369,7 +370,7 @@ public class CouponFragment extends BaseFragment2 {
             @Override
             public void onItemClick(View view, int position, CouponGoodsEntity.CouponGoods couponItem) {
                 if (!MainApplication.getInstance().isLoggedIn()) {
-                    a_2.f().a("/workapp/login_use_wechat").navigation();
+                    ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                     return;
                 }
 
@@ -377,8 +378,8 @@ public class CouponFragment extends BaseFragment2 {
                 // string; an unescaped '&' or '#' would cut the GoodsJson parameter short.
                 if (isTaobaoAuthorized()) {
                     String json = new Gson().toJson(escapeGoodsTitle(couponItem));
-                    a_2.f()
-                            .a("/workapp/appWeb")
+                    ARouter.getInstance()
+                            .build("/workapp/appWeb")
                             .withString("url", ApiEndpoints.GOODS_DETAIL_URL + "?GoodsJson=" + json + "&userId=" + userId)
                             .navigation();
                 } else {
@@ -401,11 +402,11 @@ public class CouponFragment extends BaseFragment2 {
         unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy, not onDestroyView, so events can arrive
         // while the views are unbound.
-        org.greenrobot.eventbus.c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
-        mRefreshLayout.o(true);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new ClassicsFooter(context).d(0));
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(context).setFinishDuration(0));
         userInfo = UserManager.getInstance().getUserInfo(getContext());
         if (userInfo != null) {
             // The id comes from preferences, not from userInfo; a missing key gives "-1", the same
@@ -422,7 +423,7 @@ public class CouponFragment extends BaseFragment2 {
         loadFirstLevelCategories();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthorizedSuccessEvent(AuthorizedSuccessEvent event) {
         Log.e("tag", "来到这里了");
         if (event == null) return;
@@ -431,8 +432,8 @@ public class CouponFragment extends BaseFragment2 {
         // pendingGoods is not cleared, so a second success event opens the same item again.
         if (JUMP_H5_PAGE.equals(afterAuthorizedAction) && pendingGoods != null) {
             String json = new Gson().toJson(escapeGoodsTitle(pendingGoods));
-            a_2.f()
-                    .a("/workapp/appWeb")
+            ARouter.getInstance()
+                    .build("/workapp/appWeb")
                     .withString("url", ApiEndpoints.GOODS_DETAIL_URL + "?GoodsJson=" + json + "&userId=" + userId)
                     .navigation();
             Log.d("workapp", "授权成功url = " + ApiEndpoints.GOODS_DETAIL_URL + "?GoodsJson=&userId=" + userId);
@@ -446,7 +447,7 @@ public class CouponFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in initView.
-        org.greenrobot.eventbus.c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -475,30 +476,30 @@ public class CouponFragment extends BaseFragment2 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_coupon_search_container:
-                a_2.f()
-                        .a("/workapp/search_goods")
+                ARouter.getInstance()
+                        .build("/workapp/search_goods")
                         .withInt("tbAuthorization", tbAuthState)
                         .navigation();
                 break;
             case R.id.ll_large_amount_coupon:
-                a_2.f()
-                        .a("/workapp/coupon_goods")
+                ARouter.getInstance()
+                        .build("/workapp/coupon_goods")
                         .withInt("mCouponType", TYPE_LARGE_AMOUNT)
                         .withInt("mCategoryId", largeAmountCategoryId)
                         .withInt("tbAuthorization", tbAuthState)
                         .navigation();
                 break;
             case R.id.ll_hot_stuff_at_time:
-                a_2.f()
-                        .a("/workapp/coupon_goods")
+                ARouter.getInstance()
+                        .build("/workapp/coupon_goods")
                         .withInt("mCouponType", TYPE_HOT_STUFF)
                         .withInt("mCategoryId", hotStuffCategoryId)
                         .withInt("tbAuthorization", tbAuthState)
                         .navigation();
                 break;
             case R.id.ll_brand_coupon:
-                a_2.f()
-                        .a("/workapp/coupon_goods")
+                ARouter.getInstance()
+                        .build("/workapp/coupon_goods")
                         .withInt("mCouponType", TYPE_BRAND)
                         .withInt("mCategoryId", brandCategoryId)
                         .withInt("tbAuthorization", tbAuthState)
@@ -508,7 +509,7 @@ public class CouponFragment extends BaseFragment2 {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .addTag("coupon_tab")
                 .fitsSystemWindows(true)
@@ -561,9 +562,9 @@ public class CouponFragment extends BaseFragment2 {
                 bannerImages.add(banner.getImage());
             }
 
-            bannerCouponView.b(bannerImages);
-            bannerCouponView.a(new BannerImageLoader());
-            bannerCouponView.b();
+            bannerCouponView.setImages(bannerImages);
+            bannerCouponView.setImageLoader(new BannerImageLoader());
+            bannerCouponView.start();
         }
     }
 
@@ -572,8 +573,8 @@ public class CouponFragment extends BaseFragment2 {
      */
     public void handleError(ErrorInfo error) throws Exception {
         error.show();
-        mRefreshLayout.c();
-        mRefreshLayout.f();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void showGoodsList(List<CouponGoodsEntity.CouponGoods> goodsDOList) {
@@ -583,11 +584,11 @@ public class CouponFragment extends BaseFragment2 {
 
         // Page 1 replaces the list (first load or pull-to-refresh); later pages append.
         if (pageNum == 1) {
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
             goodsAdapter.setItems(goodsDOList);
             goodsAdapter.notifyDataSetChanged();
         } else {
-            mRefreshLayout.f();
+            mRefreshLayout.finishLoadMore();
             goodsAdapter.addAll(goodsDOList);
             goodsAdapter.notifyDataSetChanged();
         }

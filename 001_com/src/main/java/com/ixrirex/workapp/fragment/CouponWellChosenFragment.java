@@ -16,13 +16,13 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
 import com.ixrirex.workapp.adapter.CouponGoodsAdapter;
-import com.ixrirex.workapp.base.BaseFragment;
+import com.ixrirex.workapp.base.BaseFragment2;
 import com.ixrirex.workapp.config.ApiEndpoints;
 import com.ixrirex.workapp.entity.CouponGoodsEntity;
 import com.ixrirex.workapp.entity.SecondLevelCategoryEntity;
@@ -46,7 +46,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Shows one category's coupon goods under a tab row, paged by pageNum and pageSize, and routes
  * item taps through login and authorization before opening the detail page.
  */
-public class CouponWellChosenFragment extends BaseFragment {
+public class CouponWellChosenFragment extends BaseFragment2 {
     /**
      * Passed to the auth page as afterAuthorizedAction, and compared in onAuthorizedSuccessEvent,
      * so both ends must use this same string.
@@ -101,7 +101,7 @@ public class CouponWellChosenFragment extends BaseFragment {
         RxHttp.get(ApiEndpoints.TWO_CATEGORY_LIST_URL)
                 .add("categoryId", categoryId)
                 .asResponse(SecondLevelCategoryEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     // A null response is dropped, which leaves the tab row empty.
                     if (entity != null) {
@@ -121,7 +121,7 @@ public class CouponWellChosenFragment extends BaseFragment {
                 .add("type", 1)
                 .add("materialId", materialId)
                 .asResponse(CouponGoodsEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     if (entity != null) {
                         showGoods(entity.getGoodsDOList());
@@ -217,7 +217,7 @@ public class CouponWellChosenFragment extends BaseFragment {
             }
         });
 
-        goodsAdapter.setListener(new BaseRecycleAdapter.OnItemClickListener<CouponGoodsEntity.CouponGoods>() {
+        goodsAdapter.setListener(new BaseRecycleAdapter.OnItemClickListener2<CouponGoodsEntity.CouponGoods>() {
             @Override
             public void onItemClick(View view, int position, CouponGoodsEntity.CouponGoods couponGoods) {
                 // Login comes first; the authorization check only runs for a logged-in user.
@@ -257,9 +257,9 @@ public class CouponWellChosenFragment extends BaseFragment {
             userId = "" + PreferenceUtils.getLong("user_id", -1L);
         }
         applyTheme();
-        mRefreshLayout.o(true);
-        mRefreshLayout.b(false);
-        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this.context).d(0));
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this.context).setFinishDuration(0));
         initRecyclerView();
         initListener();
         // Goods load only after categories arrive: the first tab is added as selected, its select
@@ -327,8 +327,8 @@ public class CouponWellChosenFragment extends BaseFragment {
      */
     public void onLoadError(ErrorInfo errorInfo) throws Exception {
         errorInfo.show();
-        mRefreshLayout.c();
-        mRefreshLayout.f();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void showGoods(List<CouponGoodsEntity.CouponGoods> goodsList) {
@@ -336,11 +336,11 @@ public class CouponWellChosenFragment extends BaseFragment {
         // finished here.
         if (goodsList != null && goodsList.size() > 0) {
             if (pageNum == 1) {
-                mRefreshLayout.c();
+                mRefreshLayout.finishRefresh();
                 goodsAdapter.setItems(goodsList);
                 goodsAdapter.notifyDataSetChanged();
             } else {
-                mRefreshLayout.f();
+                mRefreshLayout.finishLoadMore();
                 goodsAdapter.addAll(goodsList);
                 goodsAdapter.notifyDataSetChanged();
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.DrawListAdapter;
 import com.ixrirex.workapp.base.CallbackLazyFragment;
@@ -40,16 +40,16 @@ public class DrawListFragment extends CallbackLazyFragment {
         RxHttp.get("/center/withdraw/list")
                 .add("pageNum", pageNum)
                 .asResponse(DrawListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(data -> {
                     // An empty or missing page is treated as the end of the list, and more pages
                     // are not loaded.
                     if (data.getList() == null || data.getList().isEmpty()) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     // The content is also dereferenced here, so a null body is not guarded.
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMore();
                     if (pageNum == 1) {
                         adapter.setItems(data.getList());
                     } else {

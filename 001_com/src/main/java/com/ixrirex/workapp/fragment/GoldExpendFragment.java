@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.RefreshListFragment;
 import com.ixrirex.workapp.entity.GoldListEntity;
@@ -72,7 +72,7 @@ public class GoldExpendFragment extends RefreshListFragment {
             userId = PreferenceUtils.getLong3("user_id", (long) -1) + "";
         }
 
-        refreshLayout.t(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         // Every row shows the gold amount with a leading "-" because this list holds spending
         // entries.
@@ -99,8 +99,8 @@ public class GoldExpendFragment extends RefreshListFragment {
                 .add("goldStatus", 2)
                 .add("pageNum", page)
                 .asResponse(GoldListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(new Consumer<GoldListEntity>() {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(new Consumer<GoldListEntity>() {
                     @Override
                     public void accept(GoldListEntity entity) throws Exception {
                         // Page 1 swaps in the new data; any later page is added to the end of the
@@ -108,7 +108,7 @@ public class GoldExpendFragment extends RefreshListFragment {
                         if (page == 1) {
                             goldAdapter.replaceData(entity.getList());
                         } else {
-                            refreshLayout.f();
+                            refreshLayout.finishLoadMore();
                             goldAdapter.addData(entity.getList());
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.IncomeListAdapter;
 import com.ixrirex.workapp.base.CallbackLazyFragment;
@@ -40,15 +40,15 @@ public class IncomeListFragment extends CallbackLazyFragment {
         RxHttp.get("/center/cash/list")
                 .add("pageNum", pageNum)
                 .asResponse(IncomeListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(data -> {
                     // An empty or missing page ends loading; this assumes the response itself is
                     // not null.
                     if (data.getList() == null || data.getList().isEmpty()) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMore();
                     if (pageNum == 1) {
                         adapter.setItems(data.getList());
                     } else {

@@ -218,8 +218,8 @@ public class MineFragment extends BaseFragment2 {
                     .as(RxLife.as(this))
                     .subscribe(entity -> {
                         if (entity != null) {
-                            nowMonthGold = entity.getNowMonthGold();
-                            beforeMonthGold = entity.getBeforeMonthGold();
+                            nowMonthGold = Long.valueOf(entity.getNowMonthGold());
+                            beforeMonthGold = Long.valueOf(entity.getBeforeMonthGold());
                             // returned gold shown is this month's plus the previous month's
                             tvGoldcoinReturned.setText(String.valueOf(nowMonthGold + beforeMonthGold));
                             Log.e("tag","onHiddenChanged");
@@ -344,12 +344,12 @@ public class MineFragment extends BaseFragment2 {
     }
 
     @Override
-    public boolean hasImmersiveBar() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .addTag("profile_tab")
                 .statusBarDarkFont(true, 0.2f)

@@ -31,8 +31,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.pw.WinLib;
 import com.pw.us.IAppWallListener;
 import com.pw.us.Setting;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
@@ -56,11 +56,12 @@ import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.widget.dialog.WeekTaskStatementDialog;
 import com.dalraria.gamelibrary.GameBoxImpl;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.ixrirex.workapp.rxhttp.OnError;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -219,10 +220,10 @@ public class NewDiscoveryFragment extends BaseFragment2 {
     private void loadAdReward() {
         RxHttp.postJson("/center/zz")
                 .asResponse(WatchAdVideoRewardEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     SystemUtils.showShortToast("" + entity.getAward() + "");
-                }, this::onCoinError);
+                }, (OnError) this::onCoinError);
     }
 
     private void loadLocalUser() {
@@ -251,19 +252,19 @@ public class NewDiscoveryFragment extends BaseFragment2 {
     private void loadWeekTasks() {
         RxHttp.get("/challenge/current/challenge")
                 .asResponse(WeekTaskDetailEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     showWeekTasks(entity);
-                }, this::onLoadError);
+                }, (OnError) this::onLoadError);
     }
 
     private void loadWeekTaskState() {
         RxHttp.get("/challenge/week/data")
                 .asResponse(WeekTaskStateEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     showWeekTaskStates(entity);
-                }, this::onRefreshError);
+                }, (OnError) this::onRefreshError);
     }
 
     private void loadSignData() {
@@ -274,26 +275,26 @@ public class NewDiscoveryFragment extends BaseFragment2 {
         RxHttp.get("/center/sign/data")
                 .add("date", date)
                 .asResponse(SignedEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     signDays = entity.getClockContinuation();
                     SystemUtils.showShortToast(signDays);
                     tvSignDays.setText(String.valueOf(signDays));
-                }, this::onSignError);
+                }, (OnError) this::onSignError);
 
     }
 
     private void loadUserInfoRemote() {
         RxHttp.get("/setting/information")
                 .asResponse(UserInfoEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     if (entity != null) {
                         UserManager.getInstance().saveUserInfo(context, entity);
                         tvCurrentCoin.setText(NumberFormatUtils.formatNumber(entity.getUsableGold()));
                         hideLoading();
                     }
-                }, this::onUserInfoError);
+                }, (OnError) this::onUserInfoError);
     }
 
     private void showStatementDialog() {
@@ -327,7 +328,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
 
         initImmersionBar();
 
@@ -391,9 +392,9 @@ public class NewDiscoveryFragment extends BaseFragment2 {
     }
 
     private void initListener() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.b.j layout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 loadWeekTaskState();
                 loadWeekTasks();
             }
@@ -407,7 +408,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
                         // open the second page of the task tab
                         PageSwitchEvent event = new PageSwitchEvent("task_fragment");
                         event.isToPageTwo = true;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                         break;
                     case 1:
                         ARouter.getInstance().
@@ -430,7 +431,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
                         }
                         break;
                     case 3:
-                        EventBus.getDefault().c(new PageSwitchEvent("coupon_fragment"));
+                        EventBus.getDefault().post(new PageSwitchEvent("coupon_fragment"));
                         break;
                     case 4:
                         ARouter.getInstance().
@@ -554,12 +555,12 @@ public class NewDiscoveryFragment extends BaseFragment2 {
 
     public void onRefreshError(ErrorInfo error) throws Exception {
         error.show();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     public void onLoadError(ErrorInfo error) throws Exception {
         error.show();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     public void onUserInfoError(ErrorInfo error) throws Exception {
@@ -577,7 +578,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
 
     private void showWeekTasks(WeekTaskDetailEntity entity) {
         if (entity != null && !entity.getList().isEmpty()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (!taskList.isEmpty())
                 taskList.clear();
             taskList.addAll(entity.getList());
@@ -596,19 +597,19 @@ public class NewDiscoveryFragment extends BaseFragment2 {
         RxHttp.postJson("/challenge/draw/award")
                 .add("", taskId)
                 .asResponse(String.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(s -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(s -> {
                     SystemUtils.showShortToast("");
                     loadWeekTaskState();
                     loadUserInfoRemote();
-                }, error -> SystemUtils.showShortToast(error.getErrorMsg()));
+                }, (OnError) error -> SystemUtils.showShortToast(error.getErrorMsg()));
     }
 
     private void startCountdown(String time) {
         cancelTimer();
         long timeStr = Long.parseLong(time);
-        timerDisposable = z.intervalRange(1L, timeStr, 0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+        timerDisposable = Observable.intervalRange(1L, timeStr, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -627,7 +628,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
 
     private void showWeekTaskStates(WeekTaskStateEntity entity) {
         if (entity != null && !entity.getList().isEmpty()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             for (int i = 0; i < entity.getList().size(); i++) {
                 bindWeekTask(entity.getList().get(i), i);
             }

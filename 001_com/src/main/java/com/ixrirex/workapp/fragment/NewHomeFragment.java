@@ -38,8 +38,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.pw.WinLib;
 import com.pw.us.IAppWallListener;
 import com.pw.us.Setting;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixrirex.workapp.MainApplication;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
@@ -60,7 +60,7 @@ import com.ixrirex.workapp.entity.WatchAdVideoRewardEntity;
 import com.ixrirex.workapp.eventbus.AuthorizedSuccessEvent;
 import com.ixrirex.workapp.eventbus.BindPhoneSuccessEvent;
 import com.ixrirex.workapp.eventbus.PageSwitchEvent;
-import com.ixrirex.workapp.helper.OaidHelper;
+import com.ixrirex.workapp.oaid.OaidHelper;
 import com.ixrirex.workapp.rxhttp.ErrorInfo;
 import com.ixrirex.workapp.utils.DensityUtils;
 import com.ixrirex.workapp.utils.ImageLoader2;
@@ -71,7 +71,7 @@ import com.ixrirex.workapp.utils.TaskUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.widget.decoration2.GridDividerDecoration;
 import com.youth.banner.Banner;
-import com.youth.banner.e.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class NewHomeFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        mRefreshLayout.o(false);
+        mRefreshLayout.setEnableRefresh(false);
         //初始化任务墙
         initWorkWall();
         //初始化设备唯一编号oaid
@@ -288,8 +288,8 @@ public class NewHomeFragment extends BaseFragment2 {
     private void loadTaobaoAuthorization() {
         RxHttp.get("/setting/taobao/info")
                 .asResponse(TaobaoInfoEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(tbInfo -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(tbInfo -> {
                     int authorizedId = tbInfo.getUserDO().getId();
                     Log.e("tbOpenUid", "tbOpenUid:::::::" + authorizedId);
                     tbAuthorization = authorizedId == 0 ? 0 : 1;//没授权，默认为0
@@ -302,8 +302,8 @@ public class NewHomeFragment extends BaseFragment2 {
                 .setAssemblyEnabled(false)
                 .add("showType", 1)
                 .asResponse(BannerListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(bannerListEntity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(bannerListEntity -> {
                     applyBanners(bannerListEntity);
                 }, ShowErrorHandler.INSTANCE);
     }
@@ -318,8 +318,8 @@ public class NewHomeFragment extends BaseFragment2 {
                 .add("classifyId", 1)
                 .setAssemblyEnabled(false)
                 .asResponse(BenefitsProductListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(entity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     if (entity == null) {
                         return;
                     }
@@ -356,8 +356,8 @@ public class NewHomeFragment extends BaseFragment2 {
     private void rewardWatchVideo() {
         RxHttp.postJson("/center/zz")
                 .asResponse(WatchAdVideoRewardEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(watchVideoRewardEntity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(watchVideoRewardEntity -> {
                     SystemUtils.showShortToast("" + watchVideoRewardEntity.getAward() + "");
                 }, RewardErrorHandler.INSTANCE);
     }
@@ -379,12 +379,12 @@ public class NewHomeFragment extends BaseFragment2 {
         bannerHomeView.setLayoutParams(layoutParams);
 
         bannerHomeView
-                .a(1)
-                .a(com.youth.banner.c_2.q)
-                .a(true)
-                .b(3000)
-                .c(6)
-                .a((b_2) position -> {
+                .setBannerStyle(1)
+                .setBannerAnimation(com.youth.banner.Transformer.ZoomOutSlide)
+                .isAutoPlay(true)
+                .setDelayTime(3000)
+                .setIndicatorGravity(6)
+                .setOnBannerListener((OnBannerListener) position -> {
                     if (!MainApplication.getInstance().isLogin()) {
                         ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                         return;
@@ -474,8 +474,8 @@ public class NewHomeFragment extends BaseFragment2 {
     private void loadUserInfo() {
         RxHttp.get("/setting/information")
                 .asResponse(UserInfoEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(userInfoEntity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(userInfoEntity -> {
                     UserManager.getInstance().saveUserInfo(getContext(), userInfoEntity);
                 });
 
@@ -492,12 +492,12 @@ public class NewHomeFragment extends BaseFragment2 {
         RxHttp.get(ApiEndpoints.TWO_CATEGORY_LIST_URL)
                 .add("categoryId", categoryId)
                 .asResponse(SecondLevelCategoryEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(categoryEntity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(categoryEntity -> {
                     if (categoryEntity == null) {
                         return;
                     }
-                    mRefreshLayout.c();
+                    mRefreshLayout.finishRefresh();
                     loadRandomCategoryCoupons(categoryEntity.getTwoCategoryDOList());
                 }, ShowErrorHandler.INSTANCE);
     }
@@ -515,8 +515,8 @@ public class NewHomeFragment extends BaseFragment2 {
                 .doFinally(() -> {
 
                 })
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(canDoTaskEntity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(canDoTaskEntity -> {
                     if (canDoTaskEntity.getUserTaskListDOList() != null && !canDoTaskEntity.getUserTaskListDOList().isEmpty()) {
                         recyHomeRecommend.setVisibility(View.VISIBLE);
                         rlRecommendContainer.setVisibility(View.VISIBLE);
@@ -658,9 +658,9 @@ public class NewHomeFragment extends BaseFragment2 {
                     .withInt("productId", data.getId())
                     .navigation();
         });
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
                 loadBanners();
                 loadRecommendTasks();
@@ -814,7 +814,7 @@ public class NewHomeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar
                 .with(this)
                 .addTag("home_tab")
@@ -928,7 +928,7 @@ public class NewHomeFragment extends BaseFragment2 {
                         .navigation();
                 break;
             case R.id.tv_today_home_earn_money_more://赚钱任务中心
-                EventBus.getDefault().c(new PageSwitchEvent("discovery_fragment"));
+                EventBus.getDefault().post(new PageSwitchEvent("discovery_fragment"));
                 break;
             default:
                 break;
@@ -942,8 +942,8 @@ public class NewHomeFragment extends BaseFragment2 {
                 .add("type", 1)
                 .add("materialId", materialId)
                 .asResponse(CouponGoodsEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(couponGoodsListEntity -> {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(couponGoodsListEntity -> {
                     if (couponGoodsListEntity == null) {
                         return;
                     }
@@ -955,7 +955,7 @@ public class NewHomeFragment extends BaseFragment2 {
                         largeCouponAdapter.setItems(couponGoodsListEntity.getGoodsDOList());
                         largeCouponAdapter.notifyDataSetChanged();
                     }
-                }, CouponGoodsErrorHandler.INSTANCE);
+                }, ShowErrorHandler.INSTANCE);
     }
 
     /**
@@ -975,7 +975,7 @@ public class NewHomeFragment extends BaseFragment2 {
     }
 
     public void onLoadError(ErrorInfo dynamicInfo) throws Exception {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
@@ -1008,11 +1008,11 @@ public class NewHomeFragment extends BaseFragment2 {
             for (BannerListEntity.BannerBean image : bannerList) {
                 bannerImages.add(image.getImage());
             }
-            bannerHomeView.b(bannerImages);
+            bannerHomeView.setImages(bannerImages);
             //设置图片加载器
-            bannerHomeView.a(new NewHomeFragment.BannerImageLoader());
+            bannerHomeView.setImageLoader(new NewHomeFragment.BannerImageLoader());
             //banner设置方法全部调用完毕时最后调用
-            bannerHomeView.b();
+            bannerHomeView.start();
         }
     }
 

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.rxjava.rxlife.p;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.TaskShareListAdapter;
 import com.ixrirex.workapp.base.BaseFragment2;
@@ -121,7 +121,7 @@ public class ShareTaskListFragment extends BaseFragment2 {
             event.isToPageTwo = true;
             // Posts the page-switch event before finishing the activity, so the receiver can show
             // the task page.
-            org.greenrobot.eventbus.c_2.f().c(event);
+            EventBus.getDefault().post(event);
             activity.finish();
         }
     }
@@ -150,8 +150,8 @@ public class ShareTaskListFragment extends BaseFragment2 {
                 .add("pageNum", pageNum)
                 .add("pageSize", 10)
                 .asResponse(TaskProgressListEntity.class)
-                .as(p.b(this))
-                .a(taskProgressListEntity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(taskProgressListEntity -> {
                     // A null body leaves the list, the gold text and the empty state untouched.
                     if (taskProgressListEntity != null) {
                         tvShareGold.setText(String.valueOf(taskProgressListEntity.getShareGold()));
@@ -162,13 +162,13 @@ public class ShareTaskListFragment extends BaseFragment2 {
                                 shareList.clear();
                             }
                             shareList.addAll(taskProgressListEntity.getList());
-                            mRefreshLayout.c();
+                            mRefreshLayout.finishRefresh();
                             adapter.replaceData(shareList);
                         } else {
                             // Later pages are appended both to shareList and to the adapter, one
                             // call each.
                             shareList.addAll(taskProgressListEntity.getList());
-                            mRefreshLayout.f();
+                            mRefreshLayout.finishLoadMore();
                             adapter.addData(taskProgressListEntity.getList());
                         }
                         updateEmptyState();
@@ -177,11 +177,11 @@ public class ShareTaskListFragment extends BaseFragment2 {
     }
 
     private void initRefreshAndList() {
-        mRefreshLayout.o(true);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         ClassicsFooter mClassicsFooter = new ClassicsFooter(context);
-        mClassicsFooter.d(0);
-        mRefreshLayout.a(mClassicsFooter);
+        mClassicsFooter.setFinishDuration(0);
+        mRefreshLayout.setRefreshFooter(mClassicsFooter);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context);
         linearLayoutManager3.setOrientation(RecyclerView.VERTICAL);
         rcList.setLayoutManager(linearLayoutManager3);
@@ -195,7 +195,7 @@ public class ShareTaskListFragment extends BaseFragment2 {
             activity.onBackPressed();
         });
         tvRules.setOnClickListener(view -> {
-            a_2.f().a("/workapp/share_task_rules").navigation();
+            ARouter.getInstance().build("/workapp/share_task_rules").navigation();
         });
         // The position comes from the adapter, and a null item is ignored rather than navigated
         // with.
@@ -203,8 +203,8 @@ public class ShareTaskListFragment extends BaseFragment2 {
             TaskProgressListEntity.TaskProgressEntity item =
                     (TaskProgressListEntity.TaskProgressEntity) adapter1.getItem(position);
             if (item != null) {
-                a_2.f()
-                        .a("/workapp/my_share_task_list")
+                ARouter.getInstance()
+                        .build("/workapp/my_share_task_list")
                         .withInt("id", item.getId())
                         .withString("taskNo", item.getTaskNo())
                         .navigation();
@@ -220,8 +220,8 @@ public class ShareTaskListFragment extends BaseFragment2 {
                         .setAssemblyEnabled(false)
                         .add("id", i)
                         .asString()
-                        .as(p.b(activity))
-                        .a(s -> {
+                        .as(RxLife.asOnMain(activity))
+                        .subscribe(s -> {
                             SystemUtils.showShortToast("删除成功");
                             // After a delete, loading restarts from page 1 so the shown list
                             // matches the server again.
@@ -230,8 +230,8 @@ public class ShareTaskListFragment extends BaseFragment2 {
                         }, (OnError) error -> error.show());
             }
         });
-        mRefreshLayout.a((d_2) refreshLayout -> reloadFirstPage());
-        mRefreshLayout.a((b_2) refreshLayout -> loadNextPage());
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadFirstPage());
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNextPage());
     }
 
     /**

@@ -16,15 +16,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.BaseFragment2;
 import com.ixrirex.workapp.entity.MultiTypeBean;
 import com.ixrirex.workapp.utils.DensityUtils;
 import com.ixrirex.workapp.widget.decoration2.TopSpaceExceptFirstDecoration;
-import com.xj.marqueeview.b.d_2;
+import com.xj.marqueeview.base.MultiItemTypeAdapter;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public abstract class TaskBaseFragment extends BaseFragment2 {
     @BindView(R.id.ll_content)
     LinearLayout llContent;
 
-    private d_2 marqueeHelper;
+    private MultiItemTypeAdapter marqueeHelper;
 
 
     @Override
@@ -96,12 +96,12 @@ public abstract class TaskBaseFragment extends BaseFragment2 {
         // The returned Unbinder is kept so onDestroyView can clear those fields again.
         unbinder = ButterKnife.bind(this,view);
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.t(false);
-        refreshLayout.o(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         // The footer is built from the fragment's context field, so initView must not run before
         // that field is set by the base class.
-        refreshLayout.a(new ClassicsFooter(context).d(0));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(context).setFinishDuration(0));
 
         recyclerList = view.findViewById(R.id.rc_list);
         categoryRecycler = view.findViewById(R.id.rc_category_list);
@@ -136,18 +136,18 @@ public abstract class TaskBaseFragment extends BaseFragment2 {
 
         // A pull-down gesture calls refresh() on the subclass. The subclass is responsible for
         // finishing the refresh state on the layout.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refresh();
             }
         });
 
         // Reaching the bottom calls loadMore() on the subclass. As with refresh(), ending the
         // loading state is left to the implementation.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadMore();
             }
         });

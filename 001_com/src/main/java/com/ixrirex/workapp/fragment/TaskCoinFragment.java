@@ -38,7 +38,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.functions.Consumer;
 
@@ -127,7 +127,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
         // the task list and sort bar and shows the questionnaire list instead. Any other id
         // reloads tasks from page 1 with the current filters.
         if (-1000 != taskTypeId) {
-            refreshLayout.o(true);
+            refreshLayout.setEnableRefresh(true);
             llTaskSortSelector.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             questionRecycler.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
             loadTasks(pageNum);
         }
         else {
-            refreshLayout.o(false);
+            refreshLayout.setEnableRefresh(false);
             llTaskSortSelector.setVisibility(View.INVISIBLE);
             recyclerList.setVisibility(View.GONE);
             questionRecycler.setVisibility(View.VISIBLE);
@@ -155,8 +155,8 @@ public class TaskCoinFragment extends TaskBaseFragment {
                 .add("sid", "YOUR_SID")
                 .add("memberid", userId)
                 .asString()
-                .as(p.b(this))
-                .a(s -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(s -> {
                     hideLoading();
                     try {
                         TaskQuesListEntity entity = GsonUtil.fromJson(s, TaskQuesListEntity.class);
@@ -184,8 +184,8 @@ public class TaskCoinFragment extends TaskBaseFragment {
                 .setAssemblyEnabled(false)
                 .add("isAll", 1)
                 .asResponse(TaskCategoryEntity.class)
-                .as(p.b(this))
-                .a(new Consumer<TaskCategoryEntity>() {
+                .as(RxLife.asOnMain(this))
+                .subscribe(new Consumer<TaskCategoryEntity>() {
                     @Override
                     public void accept(TaskCategoryEntity taskCategoryEntity) throws Exception {
                         onCategoriesLoaded(taskCategoryEntity);
@@ -237,8 +237,8 @@ public class TaskCoinFragment extends TaskBaseFragment {
         }
         if (isLastPage) {
             SystemUtils.showShortToast("别拉啦，木有啦！");
-            refreshLayout.o(false);
-            refreshLayout.g();
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.finishLoadMore();
         } else {
             // pageNum is increased before the request is sent, and the request uses the new value.
             pageNum++;
@@ -588,8 +588,8 @@ public class TaskCoinFragment extends TaskBaseFragment {
                 .add("taskType", taskType)
                 .add("timeOrder", timeOrder)
                 .asResponse(TaskListEntity.class)
-                .as(p.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     // The page number captured by this lambda is the request's own parameter, so a
                     // response is applied to the page it asked for.
                     hideLoading();
@@ -603,8 +603,8 @@ public class TaskCoinFragment extends TaskBaseFragment {
     public void onTaskError(ErrorInfo error) throws Exception {
         error.show();
         hideLoading();
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -612,11 +612,11 @@ public class TaskCoinFragment extends TaskBaseFragment {
         // Page 1 replaces the adapter items and any other page appends to them. An empty page
         // marks the end, and later loadMore calls only show a toast.
         if (pageNum == 1) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             homeAdapter.setItems(userRewardTaskList);
             homeAdapter.notifyDataSetChanged();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
             homeAdapter.addAll(userRewardTaskList);
             homeAdapter.notifyDataSetChanged();
         }
@@ -624,7 +624,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
             isLastPage = true;
         } else {
             isLastPage = false;
-            refreshLayout.o(true);
+            refreshLayout.setEnableRefresh(true);
         }
         updateEmptyView();
     }

@@ -125,8 +125,8 @@ public class TaskHomeFragment extends TaskBaseFragment {
                 .add("awardType", 2)
                 .add("fromType", 3)
                 .asResponse(TaskListEntity.class)
-                .as(com.rxjava.rxlife.p.b(this))
-                .a(new Consumer<TaskListEntity>() {
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(new Consumer<TaskListEntity>() {
                     @Override
                     public void accept(TaskListEntity entity) throws Exception {
                         showTasks(page, entity.getUserRewardTaskList());
@@ -144,19 +144,19 @@ public class TaskHomeFragment extends TaskBaseFragment {
         // Ends both the refresh and load-more indicators, since the failing request could be
         // either kind.
         info.show();
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void showTasks(int page, List<TaskListEntity.UserRewardTaskListBean> list) {
         // Page 1 ends the refresh and replaces the items; later pages end the load-more and
         // append.
         if (page == 1) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             taskAdapter.setItems(list);
             taskAdapter.notifyDataSetChanged();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
             taskAdapter.addAll(list);
             taskAdapter.notifyDataSetChanged();
         }

@@ -18,12 +18,12 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rxjava.rxlife.p;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.TaskProgressAdapter;
 import com.ixrirex.workapp.base.BaseFragment2;
@@ -173,11 +173,11 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
 
         unbinder = ButterKnife.bind(this, view);
         initTabs();
-        mRefreshLayout.o(true);//是否启用下拉刷新功能
-        mRefreshLayout.b(false);//是否启用上拉加载功能
+        mRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
 
         ClassicsFooter footer = new ClassicsFooter(context);
-        footer.d(0);
+        footer.setFinishDuration(0);
         mRefreshLayout.setRefreshFooter(footer);
 
 
@@ -313,8 +313,8 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
                 .add("pageNum", page)
                 .add("status", tabStatusCodes[selectedTab])
                 .asResponse(TaskProgressListEntity.class)
-                .as(p.b(this))
-                .a(r -> onPageLoaded(page, r.getList()),
+                .as(RxLife.asOnMain(this))
+                .subscribe(r -> onPageLoaded(page, r.getList()),
                         new TaskListProgressErrorHandler(this));
     }
 
@@ -327,8 +327,8 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
         hideLoading();
         LogUtils.d("error = " + error.getErrorMsg());
         error.show();
-        mRefreshLayout.c();
-        mRefreshLayout.f();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -345,10 +345,10 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
             if (!entities.isEmpty()) {
                 entities.clear();
             }
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
             adapter.replaceData(collections);
         } else {
-            mRefreshLayout.f();
+            mRefreshLayout.finishLoadMore();
             adapter.addData(collections);
         }
     }

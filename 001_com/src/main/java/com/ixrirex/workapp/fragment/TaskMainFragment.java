@@ -115,7 +115,7 @@ public class TaskMainFragment extends BaseFragment2 {
             Log.e("CMCC", "TaskMainFragment 传的id是==" + taskId);
             SendActivityIdEvent eventx = new SendActivityIdEvent();
             eventx.setTaskId(taskId);
-            EventBus.getDefault().d(eventx);
+            EventBus.getDefault().postSticky(eventx);
         }
     }
 

@@ -19,7 +19,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import io.reactivex.y0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,12 +106,12 @@ public class BitmapUtils {
     /**
      * 异步压缩
      */
-    public static io.reactivex.z<File> compressImage(String imgPath){
+    public static io.reactivex.Observable<File> compressImage(String imgPath){
         return compressImage(imgPath,200);
     }
-    public static io.reactivex.z<File> compressImage(String imgPath,int ignoreSize){
-        return io.reactivex.z.just(imgPath)
-                .subscribeOn(b_2.b())
+    public static io.reactivex.Observable<File> compressImage(String imgPath,int ignoreSize){
+        return io.reactivex.Observable.just(imgPath)
+                .subscribeOn(Schedulers.io())
                 .map(imgFile ->
                         f.d(Utils.getApp())
                                 .a(ignoreSize)

@@ -2,7 +2,7 @@ package com.ixrirex.workapp.utils;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixrirex.workapp.callback.TimeCallback;
 import com.ixrirex.workapp.entity.CanDoTaskEntity;
@@ -29,21 +29,21 @@ public class TaskUtils {
         if (t.getTaskStatus() == -1 || t.getTaskStatus() == 0 || t.getTaskStatus() == 3 || t.getTaskStatus() == 8) {
             Log.e("tag",taskType+"");
             if(taskType==45){//跳转到广告点击详情
-                a_2.f().a("/workapp/ad_detail")
+                ARouter.getInstance().build("/workapp/ad_detail")
                         .withString("taskNo", t.getTaskNo() + "")
                         .withBoolean("isAutoEnd", t.isAutoEnd())
                         .withInt("awardType",t.getAwardType())
                         .withInt("taskPublishType",t.getTaskPublishType())
                         .navigation();
             }else if(taskType==46){//跳转到视频详情
-                a_2.f().a("/workapp/video_detail")
+                ARouter.getInstance().build("/workapp/video_detail")
                         .withString("taskNo", t.getTaskNo() + "")
                         .withBoolean("isAutoEnd", t.isAutoEnd())
                         .withInt("awardType",t.getAwardType())
                         .withInt("taskPublishType",t.getTaskPublishType())
                         .navigation();
             }else{//其他所有的点击都是网页
-                a_2.f().a("/workapp/taskDetail")
+                ARouter.getInstance().build("/workapp/taskDetail")
                         .withString("taskNo", t.getTaskNo() + "")
                         .withBoolean("isAutoEnd", t.isAutoEnd())
                         .withInt("awardType",0)
@@ -63,10 +63,10 @@ public class TaskUtils {
                 .add("userId", member)
                 .add("taskPublishType", t.getTaskPublishType())
                 .asResponse(String.class)
-                .observeOn(io.reactivex.q0.d.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     ToastUtils.showShort("领取成功");
-                    EventBus.getDefault().c(new RefreshTaskPageEvent(t.getAwardType()));
+                    EventBus.getDefault().post(new RefreshTaskPageEvent(t.getAwardType()));
                     if (timeCallback != null) {
                         timeCallback.onTimeChanged(t.getTaskNo());
                     }

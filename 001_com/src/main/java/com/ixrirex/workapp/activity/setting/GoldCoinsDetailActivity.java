@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.BaseActivity2;
 import com.ixrirex.workapp.entity.GoldCenterEntity;
@@ -70,8 +70,8 @@ public class GoldCoinsDetailActivity extends BaseActivity2 {
     private void getHandler() {
         RxHttp.get("/center/gold/count")
                 .asResponse(GoldCenterEntity.class)
-                .as(p.b(this))
-                .a(new Consumer<GoldCenterEntity>() {
+                .as(RxLife.asOnMain(this))
+                .subscribe(new Consumer<GoldCenterEntity>() {
                     @Override
                     public void accept(GoldCenterEntity goldCenterEntity) throws Exception {
                         // Usable gold is shown as today's coins.

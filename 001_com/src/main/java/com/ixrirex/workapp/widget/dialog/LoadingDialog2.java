@@ -50,7 +50,7 @@ public class LoadingDialog2 {
             // The indicator is made visible before the dialog appears, and hidden again in
             // dismiss().
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.b();
+            loadingView.show();
             dialog.show();
         }
     }
@@ -58,7 +58,7 @@ public class LoadingDialog2 {
     public void dismiss() {
         if (dialog != null) {
             loadingView.setVisibility(View.GONE);
-            loadingView.a();
+            loadingView.hide();
             dialog.dismiss();
         }
     }

@@ -103,10 +103,10 @@ public class ShareTaskMarkDialog extends Dialog implements Scope, GenericLifecyc
                 .add("isRemark",1)
                 .add("remark",markEdit.getText().toString())
                 .asString()
-                .as(RxLife.b(this))
-                .a(s -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(s -> {
                     SystemUtils.showShortToast( "标记成功");
-                    EventBus.f().c(new MarkSuccessEvent());
+                    EventBus.getDefault().post(new MarkSuccessEvent());
                     dismiss();
                 }, DefaultErrorConsumer.INSTANCE);
     }

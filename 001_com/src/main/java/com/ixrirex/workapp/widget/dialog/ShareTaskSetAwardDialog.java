@@ -80,7 +80,7 @@ public class ShareTaskSetAwardDialog extends Dialog implements Scope, GenericLif
                 .add("enjoyAward", Integer.valueOf(Integer
                         .parseInt(coinInput.getText().toString().trim())))
                 .asString()
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     SystemUtils.showShortToast("设置成功");
                     // On success the copy page opens first, then this dialog closes.

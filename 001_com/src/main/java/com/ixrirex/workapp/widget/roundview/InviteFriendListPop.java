@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.rxjava.rxlife.r;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.InviteFriendAwardAdapter;
@@ -31,7 +31,7 @@ import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.utils.ShareUtils;
 import com.ixrirex.workapp.widget.TransparentPopupWindow;
 
-import io.reactivex.r0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class InviteFriendListPop implements TransparentPopupWindow.ContentAttach
      * Created on the first registered request; it stays null if no request was ever registered,
      * which disposeRequests allows for.
      */
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Construction inflates, binds and starts the first award request at once, so creating the
@@ -91,8 +91,8 @@ public class InviteFriendListPop implements TransparentPopupWindow.ContentAttach
         RxHttp.postJson("/active/bury/point")
                 .add("type", 2)
                 .asString()
-                .as(p.b(this))
-                .a(s -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(s -> {
                 }, DefaultErrorHandler.INSTANCE);
     }
 
@@ -115,8 +115,8 @@ public class InviteFriendListPop implements TransparentPopupWindow.ContentAttach
                 .add("type", awardType)
                 .add("pageNum", 1)
                 .asResponse(InviteAwardListEntity.class)
-                .as(p.b(this))
-                .a(entity -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(entity -> {
                     // Both branches hand the list to the adapter, so an empty result also clears
                     // rows left over from the other tab.
                     if (entity.getList().isEmpty()) {
@@ -241,15 +241,15 @@ public class InviteFriendListPop implements TransparentPopupWindow.ContentAttach
      * Lazily creates the container so that disposeRequests can cancel every registered request at
      * once.
      */
-    private void addDisposable(io.reactivex.r0.c_2 d) {//用来统一处理请求 退出时 页面销毁
+    private void addDisposable(io.reactivex.disposables.Disposable d) {//用来统一处理请求 退出时 页面销毁
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
         disposables.b(d);
     }
 
     @Override
-    public void a(io.reactivex.r0.c_2 disposable) {
+    public void a(io.reactivex.disposables.Disposable disposable) {
         addDisposable(disposable);
     }
 
