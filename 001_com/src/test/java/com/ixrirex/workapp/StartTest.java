@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.activity.MainActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
 import com.ixrirex.workapp.activity.VersionControlMainActivity;
+import com.ixrirex.workapp.adapter.TaskRecommendListAdapter;
+import com.ixrirex.workapp.entity.CanDoTaskEntity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
@@ -60,10 +61,17 @@ public class StartTest {
 
         RecyclerView recommended = main.findViewById(R.id.recy_home_recommand);
         AppHarness.waitFor("recommended tasks", () -> recommended.getAdapter().getItemCount() > 0);
-        ServerState.Task first = server.state().tasks.stream().filter(t -> t.isRecommend == 1).findFirst().get();
         AppHarness.settle();
         List<String> shown = AppHarness.visibleTexts(main.getWindow().getDecorView());
-        assertTrue(shown + " lacks " + first.taskTitle, shown.contains(first.taskTitle));
+        List<String> recommendedTitles = new java.util.ArrayList<>();
+        server.state().tasks.stream().filter(t -> t.isRecommend == 1 && t.taskResidueNum > 0)
+                .forEach(t -> recommendedTitles.add(t.taskTitle));
+        TaskRecommendListAdapter adapter = (TaskRecommendListAdapter) recommended.getAdapter();
+        assertEquals(Math.min(4, recommendedTitles.size()), adapter.getItemCount());
+        for (CanDoTaskEntity.UserTaskListDOListBean task : adapter.getItems()) {
+            assertTrue(recommendedTitles.contains(task.getTaskTitle()));
+        }
+        assertTrue(shown.contains(adapter.getItem(0).getTaskTitle()));
         // the device is activated once, then never again
         assertEquals(1, server.activations().size());
         assertTrue(!PreferenceUtils.getBoolean("need_activate", true));
