@@ -87,6 +87,7 @@ class WorkappApi {
         post("/center/zz", this::adVideoReward);
         get("/center/sign/data", this::signData);
         post("/center/sign/in", this::signIn);
+        new SignAdApi(state, this).register(routes);
         // discovery tab
         get("/challenge/current/challenge", this::currentChallenge);
         get("/challenge/week/data", this::weekData);

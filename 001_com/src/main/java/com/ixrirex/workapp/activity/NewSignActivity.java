@@ -926,10 +926,10 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
             case R.id.iv_left:
                 // The left and right arrows move the calendar one month back or forward; the month
                 // listener then updates the label and reloads the sign data.
-                calendarView.c(true);
+                calendarView.scrollToPre(true);
                 break;
             case R.id.img_right:
-                calendarView.b(true);
+                calendarView.scrollToNext(true);
                 break;
             case R.id.ll_sign:
                 // 防止快速点击
@@ -1124,7 +1124,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
                         map.put(createCalendar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2])).toString(),
                                 createSchemeCalendar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]), R.color.green, "signed"));
                     }
-                    calendarView.a(map);
+                    calendarView.setSchemeDate(map);
                     // Both labels show the device's current date from the calendar, not the month
                     // being browsed, and the month and day are not padded.
                     tvToday.setText(String.format("%s-%s-%s", calendarView.getCurYear(),
@@ -1214,7 +1214,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
     /**
      * 奖励广告领取
      */
-    private void awardSdkReward(String sdkId) {
+    void awardSdkReward(String sdkId) {
         // Opens the loading dialog again while the reward is posted. On success the coin list
         // reload closes it, and on failure onAwardError closes it.
         showLoading();

@@ -22,18 +22,18 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void d() {
+    protected void onPreviewHook() {
         // Circle radius is two fifths of the smaller cell side, computed with integer division.
         // Example: a 100 by 80 cell gives 80 / 5 * 2 = 32.
-        radius = Math.min(n, m) / 5 * 2;
-        g.setStyle(Paint.Style.FILL);
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // Centre of the cell whose top-left corner is (x, y).
-        int cx = x + n / 2;
-        int cy = y + m / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         if(calendar.isCurrentMonth()){
             // Days in the current month are filled with red3; other days get white, which matches
             // the constructor's default colour.
@@ -45,27 +45,27 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Returns true so the selected background is drawn for every day, scheme or not.
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // Text baseline is the cell's top plus o, and centre alignment comes from the paint.
-        final float cy = y + o;
-        int cx = x + n / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        // Text baseline is the cell's top plus mTextBaseLine, and centre alignment comes from the paint.
+        final float cy = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (hasScheme) {
-            // Other-month days use paint c in both branches; only current-month days switch
-            // between h and b.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentMonth() ? h : c);
+            // Other-month days use the other-month paint in both branches; only current-month days
+            // switch between the scheme text paint and the current-month paint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentMonth() ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void b(int x, int y) {
+    protected void onLoopStart(int x, int y) {
 
     }
 }

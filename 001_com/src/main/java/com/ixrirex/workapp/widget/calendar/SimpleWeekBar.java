@@ -14,7 +14,7 @@ public class SimpleWeekBar extends WeekBar {
 
     public SimpleWeekBar(Context context) {
         super(context);
-        // The inflated layout's children must all be TextViews, because the loop in a(int) casts
+        // The inflated layout's children must all be TextViews, because the loop in onWeekStartChange(int) casts
         // every child.
         LayoutInflater.from(context).inflate(R.layout.custom_week_bar, this, true);
         setBackgroundColor(0xFFFFFFFF);
@@ -26,7 +26,7 @@ public class SimpleWeekBar extends WeekBar {
      * @param weekStart 周起始
      */
     @Override
-    protected void a(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
         // Relabels every child in view order, so the layout needs exactly seven children to match
         // getWeekName's indices 0 to 6.
         for (int i = 0; i < getChildCount(); i++) {
@@ -63,11 +63,11 @@ public class SimpleWeekBar extends WeekBar {
     }
 
     @Override
-    protected void a(Calendar calendar, int nowCurrentMonthWeeks, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int nowCurrentMonthWeeks, boolean isClick) {
         // selectedIndex starts at 0, so on the first call child 0 is deselected whether or not it
         // was selected.
         getChildAt(selectedIndex).setSelected(false); //取消上一个选中
-        int temp = a(calendar, nowCurrentMonthWeeks);
+        int temp = getViewIndexByCalendar(calendar, nowCurrentMonthWeeks);
         getChildAt(temp).setSelected(true); //点击视图选中
         selectedIndex = temp;
     }

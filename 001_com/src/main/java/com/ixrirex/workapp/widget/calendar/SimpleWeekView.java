@@ -15,35 +15,35 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    protected void d() {
+    protected void onPreviewHook() {
         // Same radius rule as the month view: two fifths of the smaller cell side.
-        radius = Math.min(n, m) / 5 * 2;
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
-        int cx = x + n / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        int cx = x + mItemWidth / 2;
         // The week view is a single row, so the vertical centre does not depend on a y offset.
-        int cy = m / 2;
-        canvas.drawCircle(cx, cy, radius, g);
+        int cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // Returning true draws the selected background for every day.
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        // Baseline is taken from o alone, since the week row has no y offset.
-        float cy = this.o;
-        int cx = x + n / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        // Baseline is taken from mTextBaseLine alone, since the week row has no y offset.
+        float cy = this.mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         canvas.drawText(String.valueOf(calendar.getDay()),
                 cx,
                 cy,
-                calendar.isCurrentDay() ? this.i :
-                        calendar.isCurrentMonth() ? this.b : this.b
+                calendar.isCurrentDay() ? this.mCurDayTextPaint :
+                        calendar.isCurrentMonth() ? this.mCurMonthTextPaint : this.mCurMonthTextPaint
         );
     }
 }
