@@ -1,0 +1,185 @@
+package com.ixrirex.workapp.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixrirex.server.ServerState;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.NewSignActivity;
+import com.ixrirex.workapp.activity.SplashActivity;
+import com.ixrirex.workapp.entity.UserInfoEntity;
+import com.ixrirex.workapp.utils.PreferenceUtils;
+import com.ixrirex.workapp.utils.SystemUtils;
+import com.ixrirex.workapp.utils.UserManager;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignTest {
+    private static final String PHONE = "13800000001";
+    private WorkappServer server;
+    private ServerState.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        PreferenceUtils.putString("token", server.loginUser(PHONE));
+        UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
+        user = server.userByPhone(PHONE);
+        java.lang.reflect.Field last = SystemUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        // ARouter keeps the Application of the first test in this JVM; tabs navigate without a context
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // EventBus binds its main-thread poster to the main Looper of the test that created it
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife re-enables clicks from a posted runnable that an earlier test may not have run
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(Activity a, int id) {
+        // the screen ignores a second tap within a second (SystemUtils.isRapidClick)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        a.findViewById(id).performClick();
+    }
+
+    private NewSignActivity openFromTab(String tab, int button) throws Exception {
+        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        AppHarness.settle();
+        main.findViewById(main.getResources().getIdentifier(tab, "id", main.getPackageName())).performClick();
+        AppHarness.settle();
+        main.findViewById(button).performClick();
+        AppHarness.settle();
+        return (NewSignActivity) AppHarness.followStarted(main);
+    }
+
+    @Test
+    public void profileAndDiscoveryOpenTheCalendarFromTheServer() throws Exception {
+        LocalDate today = server.state().today();
+        user.signDates.add(today.minusDays(1));
+        user.signDates.add(today.minusDays(2));
+        String[][] entries = {{"ll_profile", String.valueOf(R.id.btn_sign)},
+                {"ll_discovery", String.valueOf(R.id.ll_discovery_sign_container)}};
+        for (String[] entry : entries) {
+            NewSignActivity sign = openFromTab(entry[0], Integer.parseInt(entry[1]));
+            AppHarness.waitFor("sign data", () -> text(sign, R.id.tv_bai).equals("2"));
+            assertEquals(View.VISIBLE, sign.findViewById(R.id.ll_sign).getVisibility());
+            assertEquals(View.GONE, sign.findViewById(R.id.ll_has_sign).getVisibility());
+            assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
+            // five coin slots, each with the server's award and views left
+            AppHarness.waitFor("coin slots", () -> text(sign, R.id.tv_ad_time_five).equals("+30"));
+            assertEquals("点击领取", text(sign, R.id.tv_ad_title_one));
+            // the calendar pages by month and reloads that month
+            tap(sign, R.id.iv_left);
+            assertEquals(today.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
+            tap(sign, R.id.img_right);
+            assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
+        }
+        assertFalse(user.signDates.contains(today));
+    }
+
+    @Test
+    public void signInForAnActivityIsRecordedAndPaid() throws Exception {
+        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ARouter.getInstance().build("/workapp/appNewSign").withString("taskId", "12").navigation(main);
+        NewSignActivity sign = (NewSignActivity) AppHarness.followStarted(main);
+        AppHarness.waitFor("sign data", () -> text(sign, R.id.tv_bai).equals("0"));
+        double gold = user.usableGold;
+        tap(sign, R.id.ll_sign);
+        AppHarness.waitFor("signed", () -> sign.findViewById(R.id.ll_has_sign).getVisibility() == View.VISIBLE);
+        assertTrue(user.signDates.contains(server.state().today()));
+        assertEquals(gold + server.state().settings.signAward, user.usableGold, 0.001);
+        assertEquals("1", text(sign, R.id.tv_bai));
+        assertEquals(View.GONE, sign.findViewById(R.id.ll_sign).getVisibility());
+    }
+
+    @Test
+    public void withoutAnAdEachProviderClosesTheLoadingDialogAndPaysNothing() throws Exception {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        NewSignActivity sign = openFromTab("ll_profile", R.id.btn_sign);
+        AppHarness.waitFor("coin slots", () -> text(sign, R.id.tv_ad_time_one).equals("+30"));
+        double gold = user.usableGold;
+        // one: Pangle, two: WinLib, four: callarex RewardVideoAd, sign button: Pangle sign video
+        for (int id : new int[]{R.id.iv_ad_one, R.id.iv_ad_two, R.id.iv_ad_four, R.id.ll_sign}) {
+            tap(sign, id);
+            AppHarness.settle();
+            assertFalse(sign.loadingDialog4 != null && sign.loadingDialog4.isShowing());
+        }
+        assertEquals(gold, user.usableGold, 0.001);
+        assertFalse(user.signDates.contains(server.state().today()));
+        // the sign button's tap is counted for the activity it was opened for
+        assertTrue(server.state().requests.stream().anyMatch(r -> r.path.equals("/activity/conversion/pv")
+                && "-1".equals(r.params.get("activityId")) && "5".equals(r.params.get("type"))));
+    }
+
+    @Test
+    public void usedUpAndWaitingSlotsCannotBeTappedAndLoggedOutTapsAskForALogin() throws Exception {
+        LocalDate today = server.state().today();
+        for (int i = 0; i < 3; i++) {
+            user.addActivity("sdk:reward_video_one", today);
+        }
+        award("reward_video_three");
+        NewSignActivity sign = openFromTab("ll_profile", R.id.btn_sign);
+        AppHarness.waitFor("coin slots", () -> text(sign, R.id.tv_ad_title_one).equals("明天再来哟"));
+        assertFalse(sign.findViewById(R.id.iv_ad_one).isClickable());
+        AppHarness.waitFor("countdown", () -> text(sign, R.id.tv_ad_time_three).matches("[1-5]?[0-9]s"));
+        assertFalse(sign.findViewById(R.id.iv_ad_three).isClickable());
+        assertEquals("+30", text(sign, R.id.tv_ad_time_five));
+
+        // logged out, a tap goes to the login route (/workapp/login_use_wechat) instead of loading an ad
+        UserManager.getInstance().clearUserInfo(RuntimeEnvironment.getApplication());
+        tap(sign, R.id.iv_ad_five);
+        assertTrue(sign.loadingDialog4 == null || !sign.loadingDialog4.isShowing());
+    }
+
+    private void award(String slot) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                server.baseUrl() + "/center/sdk/award").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", PreferenceUtils.getString("token", ""));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"sdkId\":\"" + slot + "\"}").getBytes("UTF-8"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"award\":30"));
+    }
+}
