@@ -264,6 +264,7 @@ public class ServerState {
         List<String> hotKeys = new ArrayList<>();
         List<BenefitClassify> benefitClassifies = new ArrayList<>();
         List<BenefitProduct> benefitProducts = new ArrayList<>();
+        List<OrderApi.Equity> equities = new ArrayList<>();
         List<WeekTask> weekTasks = new ArrayList<>();
         List<WeekStage> weekStages = new ArrayList<>();
         List<User> users = new ArrayList<>();
@@ -279,6 +280,9 @@ public class ServerState {
     public final List<String> hotKeys;
     public final List<BenefitClassify> benefitClassifies;
     public final List<BenefitProduct> benefitProducts;
+    public final List<OrderApi.Equity> equities;
+    /** outTradeNo → member-benefit order (OrderApi). */
+    public final Map<String, OrderApi.Order> benefitOrders = new LinkedHashMap<>();
     public final List<WeekTask> weekTasks;
     public final List<WeekStage> weekStages;
 
@@ -310,6 +314,7 @@ public class ServerState {
         hotKeys = nonNull(seed.hotKeys);
         benefitClassifies = nonNull(seed.benefitClassifies);
         benefitProducts = nonNull(seed.benefitProducts);
+        equities = nonNull(seed.equities);
         weekTasks = nonNull(seed.weekTasks);
         weekStages = nonNull(seed.weekStages);
         for (User u : nonNull(seed.users)) {

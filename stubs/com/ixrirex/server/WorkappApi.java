@@ -101,17 +101,18 @@ class WorkappApi {
         get(Paths.EXPECT_GOLD, this::expectGold);
         get(Paths.DISCOUNT_CLASSIFY, this::benefitClassifies);
         get(Paths.DISCOUNT_PRODUCT, this::benefitProducts);
+        OrderApi.register(state, this);
     }
 
     Route route(String path) {
         return routes.get(path);
     }
 
-    private void get(String path, Endpoint e) {
+    void get(String path, Endpoint e) {
         routes.put(path, new Route("GET", e));
     }
 
-    private void post(String path, Endpoint e) {
+    void post(String path, Endpoint e) {
         routes.put(path, new Route("POST", e));
     }
 
@@ -661,14 +662,15 @@ class WorkappApi {
 
     /**
      * CouponGoodsEntity {goodsDOList} of materialId (a oneNum / twoNum; 0 = all); type 2 orders by
-     * sales, otherwise seed order; paged by pageNum / pageSize.
+     * sales, otherwise seed order; "q" keeps titles containing it (goods search); paged by pageNum / pageSize.
      */
     private Object goods(ApiRequest r) {
         int materialId = r.integer("materialId", 0);
         int type = r.integer("type", 1);
+        String q = r.str("q");
         List<Goods> all = new ArrayList<>();
         for (Goods g : s.goods) {
-            if (materialId == 0 || g.materialIds.contains(materialId)) {
+            if ((materialId == 0 || g.materialIds.contains(materialId)) && (q == null || g.title.contains(q))) {
                 all.add(g);
             }
         }

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.BenefitsPriceListAdapter;
@@ -132,15 +133,15 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
      * 初始化列表点击事件
      */
     private void setItemClickListeners() {
-        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 typeAdapter.setSelectedPosition(position);
             }
         });
-        priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 priceAdapter.setSelectedPosition(position);
                 // The stored price is the formatted user price, and this same string is sent as
                 // "money" when the order is created.

@@ -75,8 +75,8 @@ import permissions.dispatcher.RuntimePermissions;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/workapp/appWeb", extras = 1)
 @RuntimePermissions
+@Route(path = "/workapp/appWeb", extras = 1)
 public class WebActivity extends StatusBarActivity implements FileChooserCallback, BitmapCallback {
     @BindView(R.id.web_view)
     WebView webView;
@@ -135,7 +135,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
         //全屏
         if ("full_screen".equals(statuBarTheme)) {
             //全透明样式
-            getHandler();
+            initImmersionBar();
         } else if ("blue_of_my_published".equals(statuBarTheme)) {//镀层是蓝色 看看我上传的
             ImmersionBar.with(this)
                     .statusBarColor(R.color.color_blue_0483e9)
@@ -160,7 +160,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
      * 初始化标题栏
      */
     private void setupWindow() {
-        TitleBarStyleUtils.initTitleBar(this);
+        TitleBarStyleUtils.setLeftBackButton(this);
     }
 
     /**
@@ -260,14 +260,14 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
      */
     @NeedsPermission({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     void saveImage(Bitmap bitmap) {
-        BitmapUtils.saveToAlbum(this, bitmap, "商品图片");
+        BitmapUtils.saveBitmap(this, bitmap, "商品图片");
     }
 
     /**
      * 重写父类方法，设置状态栏样式
      */
     @Override
-    public void getHandler() {
+    public void initImmersionBar() {
         //全透明样式
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
@@ -553,12 +553,16 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
                 }, new WebErrorHandler2(this));
     }
 
+    static void onRequestError(ErrorInfo errorInfo) {
+        errorInfo.show();
+    }
+
     /**
      * 授权接口失败时的处理
      *
      * @param errorInfo 错误信息
      */
-    public void onAuthFailed(ErrorInfo errorInfo) throws Exception {
+    public void onAuthFailed(ErrorInfo errorInfo) {
         Log.e("tag", "接口授权失败 错误信息-----------" + errorInfo.getErrorMsg());
         errorInfo.show();
         SystemUtils.showToast("授权失败," + errorInfo.getErrorMsg());

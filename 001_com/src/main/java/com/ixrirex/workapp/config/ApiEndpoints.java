@@ -47,6 +47,10 @@ public final class ApiEndpoints {
     public static String APP_PAY_URL;
     /** Member benefits: cancel an unpaid order. POST outTradeNo. */
     public static String ORDER_TIMEOUT_URL;
+    /** Member benefits: the user's orders. GET pageNum,pageSize → BenefitsOrderListEntity. */
+    public static String ORDER_LIST_URL;
+    /** Member benefits: one order. GET outTradeNo → BenefitsOrderDetailEntity. */
+    public static String ORDER_DETAIL_URL;
     /** Coupons: first-level categories. GET platformId,userId → FirstLevelCategoryEntity. */
     public static String ONE_CATEGORY_LIST_URL;
     /** Coupons: second-level categories. GET categoryId → SecondLevelCategoryEntity. */
@@ -93,6 +97,8 @@ public final class ApiEndpoints {
         public static final String CREATE_ORDER = "/benefits/order/create";
         public static final String APP_PAY = "/benefits/order/pay";
         public static final String ORDER_TIMEOUT = "/benefits/order/timeout";
+        public static final String ORDER_LIST = "/benefits/order/list";
+        public static final String ORDER_DETAIL = "/benefits/order/detail";
         public static final String ONE_CATEGORY_LIST = "/coupon/category/one";
         public static final String TWO_CATEGORY_LIST = "/coupon/category/two";
         public static final String GOODS_TYPE_LIST = "/coupon/goods/list";
@@ -148,6 +154,8 @@ public final class ApiEndpoints {
         CREATE_ORDER_URL = d + Paths.CREATE_ORDER;
         APP_PAY_URL = d + Paths.APP_PAY;
         ORDER_TIMEOUT_URL = d + Paths.ORDER_TIMEOUT;
+        ORDER_LIST_URL = d + Paths.ORDER_LIST;
+        ORDER_DETAIL_URL = d + Paths.ORDER_DETAIL;
         ONE_CATEGORY_LIST_URL = d + Paths.ONE_CATEGORY_LIST;
         TWO_CATEGORY_LIST_URL = d + Paths.TWO_CATEGORY_LIST;
         GOODS_TYPE_LIST_URL = d + Paths.GOODS_TYPE_LIST;

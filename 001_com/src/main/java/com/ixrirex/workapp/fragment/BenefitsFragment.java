@@ -46,6 +46,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
@@ -232,23 +236,23 @@ public class BenefitsFragment extends BaseFragment2 {
         tabBenefitsCate.setBackgroundColor(context.getResources().getColor(R.color.white));
 
         CommonNavigator navigator = new CommonNavigator(context);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categories.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorFlipPagerTitleView titleView = new ColorFlipPagerTitleView(context);
                 titleView.setText(categories.get(index).getName());
                 titleView.setTextSize(15);
                 // Each side gets the navigator width divided by the category count, halved, so the
                 // tabs share the width evenly.
                 titleView.setPadding(
-                        net.lucode.hackware.magicindicator.g.b_2.a(BenefitsFragment.this.context) / categories.size() / 2,
+                        UIUtil.getScreenWidth(BenefitsFragment.this.context) / categories.size() / 2,
                         0,
-                        net.lucode.hackware.magicindicator.g.b_2.a(BenefitsFragment.this.context) / categories.size() / 2,
+                        UIUtil.getScreenWidth(BenefitsFragment.this.context) / categories.size() / 2,
                         0);
                 titleView.setNormalColor(Color.parseColor("#909090"));
                 titleView.setSelectedColor(Color.parseColor("#000000"));
@@ -260,10 +264,10 @@ public class BenefitsFragment extends BaseFragment2 {
                         if (selectedTabIndex != index) {
                             selectedTabIndex = index;
 
-                            tabBenefitsCate.b(index);
+                            tabBenefitsCate.onPageSelected(index);
                             // Both calls move the indicator straight to the tab without a scroll
                             // animation.
-                            tabBenefitsCate.a(index, 0, 0);
+                            tabBenefitsCate.onPageScrolled(index, 0, 0);
 
                             pageNum = 1;
                             loadProducts(pageNum);
@@ -275,13 +279,13 @@ public class BenefitsFragment extends BaseFragment2 {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.g.b_2.a(context, 3));
-                indicator.setYOffset(net.lucode.hackware.magicindicator.g.b_2.a(context, 5));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.g.b_2.a(context, 25));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.g.b_2.a(context, 1.5F));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setYOffset(UIUtil.dip2px(context, 5));
+                indicator.setLineWidth(UIUtil.dip2px(context, 25));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.5F));
                 indicator.setColors(Color.parseColor("#171717"));
                 return indicator;
             }
@@ -462,7 +466,7 @@ public class BenefitsFragment extends BaseFragment2 {
     }
 
     @Override
-    public void setStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.white)//状态栏颜色

@@ -1,0 +1,19 @@
+package com.ixrirex.workapp.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Copies the route extras into the activity's fields; it must run before onCreate reads them.
+ */
+public class BenefitsOrderDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    BenefitsOrderDetailActivity substitute = (BenefitsOrderDetailActivity)target;
+    substitute.outTradeNo = substitute.getIntent().getStringExtra("outTradeNo");
+  }
+}
