@@ -121,6 +121,7 @@ public class WorkappServer {
                 serve(exchange);
             }
         });
+        http.createContext(GameApi.FILES, new GameApi.ZipFiles());
         http.start();
         return getPort();
     }

@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.ixrirex.workapp.config.ApiEndpoints;
+import com.ixrirex.workapp.eventbus.GameEventCallback;
+import com.dalraria.gamelibrary.GameBoxImpl;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.widget.ActivityStack;
@@ -92,6 +94,11 @@ public class MainApplication extends Application {
         });
         ARouter.init(this);
         registerRoutes();
+        // 游戏盒子；本机环境（env 2）下游戏包从本机服务下载
+        GameBoxImpl.init(this, 0, "", ApiEndpoints.CURRENT_ENV == ApiEndpoints.ENV_PRODUCTION ? 0 : 1);
+        if (ApiEndpoints.CURRENT_ENV == ApiEndpoints.ENV_LOCAL) GameBoxImpl.setCDN(ApiEndpoints.DEFAULT_DOMAIN + "/happygame/");
+        GameBoxImpl.initAD("", "");
+        GameBoxImpl.setGameCallback(new GameEventCallback());
     }
 
     private void registerRoutes() {

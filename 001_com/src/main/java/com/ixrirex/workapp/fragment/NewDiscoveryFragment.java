@@ -508,7 +508,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
                 break;
             case R.id.ll_discovery_feed_video:
                 ARouter.getInstance().
-                        build("")
+                        build("/workapp/ax5Web")
                         .withString("url", "")
                         .navigation();
                 break;
@@ -551,6 +551,12 @@ public class NewDiscoveryFragment extends BaseFragment2 {
                 drawAward(taskIdFour);
                 break;
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        NewDiscoveryFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     public void onRefreshError(ErrorInfo error) throws Exception {

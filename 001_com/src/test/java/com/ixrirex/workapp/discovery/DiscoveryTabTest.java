@@ -1,0 +1,135 @@
+package com.ixrirex.workapp.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrirex.server.ServerState;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.X5WebActivity;
+import com.ixrirex.workapp.activity.SplashActivity;
+import com.ixrirex.workapp.entity.UserInfoEntity;
+import com.ixrirex.workapp.utils.PreferenceUtils;
+import com.ixrirex.workapp.utils.UserManager;
+import com.dalraria.gamelibrary.activity.MyGameWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Discovery tab (tab 2): weekly challenge, sign/coin state, earn entrances. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTabTest {
+    private WorkappServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        enableClicks();
+    }
+
+    /**
+     * Static state an earlier test's application leaves behind: ButterKnife ignores clicks until a
+     * runnable it posted re-enables them (a looper reset between tests can drop it), ARouter,
+     * initialised once, keeps starting screens from the first test's application, and the event bus
+     * still holds earlier tests' main screens.
+     */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static ServerState.User login(WorkappServer server, String phone) {
+        String token = server.loginUser(phone);
+        PreferenceUtils.putString("token", token);
+        UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
+        return server.userOfToken(token);
+    }
+
+    /** Main screen with the discovery tab shown. */
+    static Activity openDiscovery() throws Exception {
+        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        AppHarness.settle();
+        main.findViewById(main.getResources().getIdentifier("ll_discovery", "id", main.getPackageName())).performClick();
+        AppHarness.settle();
+        return main;
+    }
+
+    private static Intent click(Activity main, int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(id).performClick();
+        AppHarness.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weeklyChallengeAndSignStateComeFromServerAndAReachedStageIsClaimed() throws Exception {
+        ServerState.User u = login(server, "13800000007");
+        u.signDates.add(server.state().today());
+        u.signDates.add(server.state().today().minusDays(1));
+        server.recordActivity(u.id, "invite"); // one weekly task done: the first stage is reached
+        u.addGold(30);
+        Activity main = openDiscovery();
+
+        TextView coinOne = main.findViewById(R.id.tv_week_task_coin_num_one);
+        AppHarness.waitFor("first stage reachable", () -> main.findViewById(R.id.iv_label_get_coin_one).getVisibility() == View.VISIBLE);
+        assertEquals("100", coinOne.getText().toString());
+        assertEquals("200", ((TextView) main.findViewById(R.id.tv_week_task_coin_num_two)).getText().toString());
+        AppHarness.waitFor("sign days", () -> "2".equals(((TextView) main.findViewById(R.id.tv_sign_days)).getText().toString()));
+        assertEquals("30", ((TextView) main.findViewById(R.id.tv_current_coin)).getText().toString());
+
+        // a stage not reached yet has no task id: clicking it asks nothing
+        main.findViewById(R.id.rl_week_task_container_two).performClick();
+        AppHarness.settle();
+        assertNull(server.lastRequest("/challenge/draw/award"));
+
+        main.findViewById(R.id.rl_week_task_container_one).performClick();
+        AppHarness.waitFor("stage drawn", () -> coinOne.getVisibility() == View.GONE);
+        assertEquals(130.0, server.userOfToken(PreferenceUtils.getString("token", "")).usableGold, 0.001);
+        AppHarness.waitFor("coins refreshed", () -> "130".equals(((TextView) main.findViewById(R.id.tv_current_coin)).getText().toString()));
+    }
+
+    @Test
+    public void earnEntrancesOpenTheirScreens() throws Exception {
+        Activity main = openDiscovery();
+        Intent feed = click(main, R.id.ll_discovery_feed_video);
+        assertEquals(X5WebActivity.class.getName(), feed.getComponent().getClassName());
+        assertTrue(feed.hasExtra("url"));
+        assertEquals(MyGameWebViewActivity.class.getName(), click(main, R.id.ll_xwz_game_container).getComponent().getClassName());
+    }
+
+    @Test
+    public void visitorSeesTheChallengeWithoutUserState() throws Exception {
+        Activity main = openDiscovery();
+        AppHarness.waitFor("stages", () -> "500".equals(((TextView) main.findViewById(R.id.tv_week_task_coin_num_four)).getText().toString()));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_label_get_coin_one).getVisibility());
+        main.findViewById(R.id.rl_week_task_container_one).performClick();
+        AppHarness.settle();
+        assertNull(server.lastRequest("/challenge/draw/award"));
+        assertNull(server.lastRequest("/center/sign/data"));
+    }
+}

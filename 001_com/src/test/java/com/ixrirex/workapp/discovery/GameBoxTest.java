@@ -1,0 +1,123 @@
+package com.ixrirex.workapp.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalraria.gamelibrary.GameBoxImpl;
+import com.dalraria.gamelibrary.activity.MyGameWebViewActivity;
+import com.dalraria.gamelibrary.common.GameData;
+import com.dalraria.gamelibrary.fragment.GameFragment;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.ixrirex.server.ServerState;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.config.ApiEndpoints;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Game box opened from the discovery tab: hall and games downloaded from the server, small-ball reward. */
+@RunWith(RobolectricTestRunner.class)
+public class GameBoxTest {
+    private WorkappServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        DiscoveryTabTest.enableClicks();
+        // Robolectric binds no service by itself: hand FileDownloader its download service
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        // the application was created before this test's server existed: apply its CDN setting again
+        GameBoxImpl.setCDN(ApiEndpoints.DEFAULT_DOMAIN + "/happygame/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<MyGameWebViewActivity> openStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyGameWebViewActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MyGameWebViewActivity.class, next).setup();
+    }
+
+    private static GameFragment gameOf(MyGameWebViewActivity a) {
+        return (GameFragment) a.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Waits until the fragment runs its unpacked index.html and returns the page. */
+    private static String loadedPage(GameFragment game) throws Exception {
+        AppHarness.waitFor("game page", () -> {
+            String url = shadowOf(game.webView).getLastLoadedUrl();
+            return url != null && url.startsWith("file://") && url.endsWith("/index.html");
+        });
+        File page = new File(shadowOf(game.webView).getLastLoadedUrl().substring("file://".length()));
+        return new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void hallDownloadsAGameWhoseRoundsArePaidWhenItCloses() throws Exception {
+        ServerState.User u = DiscoveryTabTest.login(server, "13800000009");
+        server.state().settings.gameTimeLimit = 0;
+        Activity main = DiscoveryTabTest.openDiscovery();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.ll_xwz_game_container).performClick();
+        GameFragment hall = gameOf(openStarted().get());
+        String hallPage = loadedPage(hall);
+        assertTrue(hallPage, hallPage.contains("消方块") && hallPage.contains("starGame(1,1000)"));
+
+        hall.jsBridge.starGame(1, 1000); // the hall page's button
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MyGameWebViewActivity> ball = openStarted();
+        GameFragment game = gameOf(ball.get());
+        assertTrue(loadedPage(game).contains("<h3>弹弹小球</h3>"));
+        assertTrue(shadowOf(game.webView).getLastLoadedUrl().contains("/game_1/1000/"));
+
+        game.jsBridge.gameStart(); // the game page: a start, three rounds, then the player leaves
+        for (int i = 0; i < 3; i++) {
+            game.jsBridge.gameOver();
+        }
+        ball.pause().stop().destroy();
+        AppHarness.waitFor("reward reported", () -> server.lastRequest("/center/small/ball") != null);
+        assertEquals("3", server.lastRequest("/center/small/ball").params.get("levels"));
+        assertEquals(50, u.usableGold, 0.001);
+    }
+
+    @Test
+    public void fewerRoundsThanTheLimitAreNotReported() throws Exception {
+        DiscoveryTabTest.login(server, "13800000010");
+        server.state().settings.gameTimeLimit = 0;
+        DiscoveryTabTest.openDiscovery();
+        GameData data = new GameData();
+        GameBoxImpl.mGameCallback.onGameStart(data);
+        GameBoxImpl.mGameCallback.onGameOver(data);
+        GameBoxImpl.mGameCallback.onGameOver(data);
+        GameBoxImpl.mGameCallback.onGameFinish(data);
+        AppHarness.waitFor("requirement checked", () -> server.lastRequest("/center/small/ball/data") != null);
+        AppHarness.settle();
+        assertNull(server.lastRequest("/center/small/ball"));
+    }
+}
