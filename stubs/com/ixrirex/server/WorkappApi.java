@@ -103,6 +103,7 @@ class WorkappApi {
         get(Paths.DISCOUNT_CLASSIFY, this::benefitClassifies);
         get(Paths.DISCOUNT_PRODUCT, this::benefitProducts);
         OrderApi.register(state, this);
+        GameApi.register(routes, s, this);
     }
 
     Route route(String path) {
