@@ -145,6 +145,26 @@ public class ServerState {
         public String createTime;
     }
 
+    /** A task a user took (TaskHallApi): status 2 = done (finishTime set), others in progress. */
+    public static class UserTask {
+        public long userId;
+        public long taskNo;
+        public int taskStatus;
+        /** "yyyy-MM-dd HH:mm:ss". */
+        public String finishTime;
+    }
+
+    /** One app of the YW SDK's CPA list (seed "ywCpaAds"). */
+    public static class YwCpaAd {
+        public String taskId;
+        public String adName;
+        public String appIcon;
+        public String taskDescription;
+        public String totalReward;
+        /** Last day the reward can be claimed, "yyyy-MM-dd". */
+        public String endDate;
+    }
+
     public static class Banner {
         public int id;
         /** 1 = home page, 2 = coupon page, 3 = member benefits. */
@@ -267,6 +287,7 @@ public class ServerState {
         List<WeekTask> weekTasks = new ArrayList<>();
         List<WeekStage> weekStages = new ArrayList<>();
         List<User> users = new ArrayList<>();
+        List<YwCpaAd> ywCpaAds = new ArrayList<>();
     }
 
     public Settings settings;
@@ -281,6 +302,8 @@ public class ServerState {
     public final List<BenefitProduct> benefitProducts;
     public final List<WeekTask> weekTasks;
     public final List<WeekStage> weekStages;
+    public final List<YwCpaAd> ywCpaAds;
+    public final List<UserTask> userTasks = new ArrayList<>();
 
     public final Map<Long, User> users = new LinkedHashMap<>();
     /** token → user id (valid tokens only). */
@@ -312,6 +335,7 @@ public class ServerState {
         benefitProducts = nonNull(seed.benefitProducts);
         weekTasks = nonNull(seed.weekTasks);
         weekStages = nonNull(seed.weekStages);
+        ywCpaAds = nonNull(seed.ywCpaAds);
         for (User u : nonNull(seed.users)) {
             addUser(u);
         }

@@ -101,17 +101,19 @@ class WorkappApi {
         get(Paths.EXPECT_GOLD, this::expectGold);
         get(Paths.DISCOUNT_CLASSIFY, this::benefitClassifies);
         get(Paths.DISCOUNT_PRODUCT, this::benefitProducts);
+        // task hall, task lists by type, YW CPA list
+        new TaskHallApi(this, state);
     }
 
     Route route(String path) {
         return routes.get(path);
     }
 
-    private void get(String path, Endpoint e) {
+    void get(String path, Endpoint e) {
         routes.put(path, new Route("GET", e));
     }
 
-    private void post(String path, Endpoint e) {
+    void post(String path, Endpoint e) {
         routes.put(path, new Route("POST", e));
     }
 
@@ -131,7 +133,7 @@ class WorkappApi {
     }
 
     /** Like userOf, but no token answers 403. */
-    private User requireUser(ApiRequest r) {
+    User requireUser(ApiRequest r) {
         User u = userOf(r);
         if (u == null) {
             throw new ApiError(WorkappServer.CODE_NOT_LOGGED_IN, "请先登录");
@@ -147,7 +149,7 @@ class WorkappApi {
         return m;
     }
 
-    private <T> List<T> page(List<T> all, ApiRequest r) {
+    <T> List<T> page(List<T> all, ApiRequest r) {
         int pageNum = Math.max(1, r.integer("pageNum", 1));
         int pageSize = r.integer("pageSize", s.settings.pageSize);
         if (pageSize <= 0) {
@@ -361,7 +363,7 @@ class WorkappApi {
     }
 
     /** One task as CanDoTaskEntity.UserTaskListDOListBean / TaskListEntity.UserRewardTaskListBean. */
-    private Map<String, Object> taskItem(Task t, User u) {
+    Map<String, Object> taskItem(Task t, User u) {
         return obj("taskNo", t.taskNo, "taskTitle", t.taskTitle, "taskTypeId", t.taskTypeId,
                 "taskTypeName", typeName(t.taskTypeId), "taskAward", t.taskAward, "awardType", t.awardType,
                 "taskPublishType", t.taskPublishType, "showPlatform", t.showPlatform,
@@ -370,7 +372,7 @@ class WorkappApi {
                 "taskStatus", 0, "tsStatus", 0, "userId", u == null ? 0 : u.id);
     }
 
-    private static final Comparator<Task> NEWEST_FIRST = new Comparator<Task>() {
+    static final Comparator<Task> NEWEST_FIRST = new Comparator<Task>() {
         @Override
         public int compare(Task a, Task b) {
             int c = String.valueOf(b.createTime).compareTo(String.valueOf(a.createTime));

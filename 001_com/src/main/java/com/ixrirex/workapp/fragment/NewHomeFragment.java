@@ -260,7 +260,7 @@ public class NewHomeFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         //初始化任务墙
         initWorkWall();
         //初始化设备唯一编号oaid
@@ -719,7 +719,7 @@ public class NewHomeFragment extends BaseFragment2 {
                     /* 应用金币图标 */
                     .setAppWallCoinResId(R.mipmap.ic_coin_golden)
                     /* 设置应用墙分组名称颜色 */
-                    .setAppWallColor(Color.parseColor(""))
+                    .setAppWallColor(activity.getResources().getColor(R.color.tab_bottom_blue))
                     .setAppWallTitle("");
         WinLib.load(activity, setting);
 

@@ -97,8 +97,8 @@ public abstract class TaskBaseFragment extends BaseFragment2 {
         unbinder = ButterKnife.bind(this,view);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         // The footer is built from the fragment's context field, so initView must not run before
         // that field is set by the base class.
         refreshLayout.setRefreshFooter(new ClassicsFooter(context).setFinishDuration(0));

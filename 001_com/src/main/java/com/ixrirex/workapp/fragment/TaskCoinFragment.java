@@ -127,7 +127,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
         // the task list and sort bar and shows the questionnaire list instead. Any other id
         // reloads tasks from page 1 with the current filters.
         if (-1000 != taskTypeId) {
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             llTaskSortSelector.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             questionRecycler.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
             loadTasks(pageNum);
         }
         else {
-            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             llTaskSortSelector.setVisibility(View.INVISIBLE);
             recyclerList.setVisibility(View.GONE);
             questionRecycler.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
         }
         if (isLastPage) {
             SystemUtils.showShortToast("别拉啦，木有啦！");
-            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.finishLoadMore();
         } else {
             // pageNum is increased before the request is sent, and the request uses the new value.
@@ -624,7 +624,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
             isLastPage = true;
         } else {
             isLastPage = false;
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         updateEmptyView();
     }
