@@ -5,7 +5,7 @@ import com.ixrirex.workapp.rxhttp.OnError;
 
 /**
  * Shared stateless handler forwarding every failure to the static
- * BindPhoneActivity.onRequestError.
+ * BindPhoneActivity.onBindPhoneError.
  */
 public final class BindPhoneErrorHandler implements OnError {
   public static final BindPhoneErrorHandler INSTANCE = new BindPhoneErrorHandler();
@@ -14,7 +14,7 @@ public final class BindPhoneErrorHandler implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo info) {
-    BindPhoneActivity.onRequestError(info);
+  public void onError(ErrorInfo info) throws Exception {
+    BindPhoneActivity.onBindPhoneError(info);
   }
 }

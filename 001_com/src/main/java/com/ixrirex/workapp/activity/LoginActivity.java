@@ -45,9 +45,8 @@ import java.io.InputStream;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
-import permissions.dispatcher.c_2;
-import permissions.dispatcher.d_2;
-import permissions.dispatcher.e_2;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -99,7 +98,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                     SystemUtils.showShortToast("验证码发送成功");
                     // The 60-second countdown starts only after the SMS request succeeds.
                     startCountDown();
-                }, new LoginAErrorHandler(this));
+                }, new LoginSendCodeErrorHandler(this));
     }
 
     @OnClick({R.id.btn_get_code, R.id.tv_server_host, R.id.btn_login, R.id.ll_content, R.id.tv_service_protocol, R.id.tv_privacy_protocol, R.id.iv_login_back})
@@ -207,7 +206,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
      */
     private void stopLocation() {
         if (locationClient != null) {
-            locationClient.d();
+            locationClient.onDestroy();
             // Set to null so that the onStop and onDestroy calls are skipped after this.
             locationClient = null;
         }
@@ -232,6 +231,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
             }
             inviteCode = sbBuffer.toString();
         } catch (Exception e) {
+            inviteCode = "-1";
             e.printStackTrace();
         }
     }
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
         stopLocation();
         // The timer is cancelled so it does not keep running after the activity is destroyed.
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
         super.onDestroy();
     }
@@ -336,15 +336,14 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
     /**
      * The denied, rationale and never-ask handlers do nothing; login goes on without an address.
      */
-    @d_2(Manifest.permission.ACCESS_COARSE_LOCATION)
+    @OnPermissionDenied(Manifest.permission.ACCESS_COARSE_LOCATION)
     void onLocationPermissionDenied() {
     }
 
-    @c_2(Manifest.permission.ACCESS_COARSE_LOCATION)
+    @OnNeverAskAgain(Manifest.permission.ACCESS_COARSE_LOCATION)
     void onLocationRationale() {
     }
 
-    @e_2(Manifest.permission.ACCESS_COARSE_LOCATION)
     void onLocationNeverAskAgain() {
     }
 
@@ -353,12 +352,12 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
         try {
             locationClient = new AMapLocationClient(this);
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
-            locationClient.a(this);
+            locationClient.setLocationListener(this);
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             // Location interval is 5 × 1000 = 5000 ms.
-            locationOption.c(5 * 1000);
+            locationOption.setInterval(5 * 1000);
             locationClient.setLocationOption(locationOption);
-            locationClient.f();
+            locationClient.startLocation();
         } catch (Exception e) {
             // If the client fails to start, address stays "" and is sent like that at login.
             return;
@@ -397,7 +396,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                 .add("ip", SystemUtils.getLocalIp())
                 .add("loginType", 1)
                 .add("source", 3)
-                .add("market", com.meituan.android.walle.WalleChannelReader.b(this, "Others"))
+                .add("market", com.meituan.android.walle.WalleChannelReader.getChannel(this, "Others"))
                 .asResponse(LoginEntity.class).as(RxLife.asOnMain(this))
                 .subscribe(loginEntity -> {
                     PreferenceUtils.putString2("user_id", loginEntity.getUserId());  // 保存用户ID
@@ -438,9 +437,9 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                                     }
 
                                     finish();
-                                }, new LoginCErrorHandler(this));
+                                }, new LoginUserInfoErrorHandler(this));
                     }
-                }, new LoginBErrorHandler(this));
+                }, new LoginErrorHandler(this));
     }
 
     public void onUserInfoError(ErrorInfo error) throws Exception {
@@ -458,11 +457,11 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
         try {
             if (aMapLocation != null) {
                 //解析定位结果
-                if (aMapLocation.m() == 0) {
+                if (aMapLocation.getErrorCode() == 0) {
                     // The address is taken only when the status code is 0, and then updates stop,
                     // so only the first good fix is kept.
-                    address = aMapLocation.c();
-                    locationClient.h();
+                    address = aMapLocation.getAddress();
+                    locationClient.stopLocation();
                 }
             }
         } catch (Exception e) {
@@ -476,7 +475,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
         if (null != locationClient) {
             // Updates stop when the activity is no longer visible and do not restart when it comes
             // back.
-            locationClient.h();
+            locationClient.stopLocation();
         }
     }
 }

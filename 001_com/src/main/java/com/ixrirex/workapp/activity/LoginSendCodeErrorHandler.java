@@ -15,7 +15,7 @@ public final class LoginSendCodeErrorHandler implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo info) {
+  public void onError(ErrorInfo info) throws Exception {
     activity.onSendCodeError(info);
   }
 }

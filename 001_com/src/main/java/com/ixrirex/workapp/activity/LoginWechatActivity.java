@@ -55,9 +55,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
-import permissions.dispatcher.c_2;
-import permissions.dispatcher.d_2;
-import permissions.dispatcher.e_2;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -106,7 +107,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .add("source", 3)
                 .add("address", address)//安卓传 地址
                 .add("ip", SystemUtils.getLocalHostIp())//IP地址
-                .add("market", WalleChannelReader.b(this, "Others"))
+                .add("market", WalleChannelReader.getChannel(this, "Others"))
                 .asResponse(LoginWechatCodeEntity.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
@@ -135,7 +136,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .add("source", 3)
                 .add("address", address)//安卓传 地址
                 .add("ip", SystemUtils.getLocalHostIp())//IP地址
-                .add("market", WalleChannelReader.b(this, "Others"))
+                .add("market", WalleChannelReader.getChannel(this, "Others"))
                 .asResponse(LoginWechatCodeEntity.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
@@ -194,7 +195,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
      */
     private void releaseLocationClient() {
         if (locationClient != null) {
-            locationClient.d();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }
@@ -423,16 +424,15 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         try {
             locationClient = new AMapLocationClient(this);
             AMapLocationClientOption mOption = new AMapLocationClientOption();
-            locationClient.a(this);
-            mOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            mOption.c(5000);
-            locationClient.a(mOption);
-            locationClient.f();
+            locationClient.setLocationListener(this);
+            mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mOption.setInterval(5000);
+            locationClient.setLocationOption(mOption);
+            locationClient.startLocation();
         } catch (Exception e) {
         }
     }
 
-    @Override
     protected void getHandler() {
         ImmersionBar.with(this)
                 .statusBarView(topView)
@@ -525,7 +525,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
     protected void onStop() {
         super.onStop();
         if (locationClient != null) {
-            locationClient.h();
+            locationClient.stopLocation();
         }
     }
 
@@ -572,16 +572,17 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
      * Denial, never-ask-again and rationale handlers are empty. Login then proceeds without an
      * address.
      */
-    @d_2({Manifest.permission.ACCESS_COARSE_LOCATION})
+    @OnPermissionDenied({Manifest.permission.ACCESS_COARSE_LOCATION})
     void onLocationPermissionDenied() {
     }
 
-    @c_2({Manifest.permission.ACCESS_COARSE_LOCATION})
+    @OnNeverAskAgain({Manifest.permission.ACCESS_COARSE_LOCATION})
     void onLocationNeverAskAgain() {
     }
 
-    @e_2({Manifest.permission.ACCESS_COARSE_LOCATION})
-    void showLocationRationale() {
+    @OnShowRationale({Manifest.permission.ACCESS_COARSE_LOCATION})
+    void showLocationRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     /**
@@ -692,9 +693,9 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
         try {
             // An error code of 0 means a usable fix. Only the first such fix is kept because
             // location stops right after it.
-            if (aMapLocation != null && aMapLocation.m() == 0) {
-                address = aMapLocation.c();//地址。
-                locationClient.h();//关闭定位,不再定位
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                address = aMapLocation.getAddress();//地址。
+                locationClient.stopLocation();//关闭定位,不再定位
             }
         } catch (Exception e) {
 

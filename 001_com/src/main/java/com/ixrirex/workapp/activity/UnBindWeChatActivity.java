@@ -155,4 +155,17 @@ public class UnBindWeChatActivity extends StatusBarCompatActivity {
 
     }
 
+
+    /**
+     * 解绑成功确认后: 重新获取用户信息并保存, 然后关闭页面
+     */
+    static void getUser(UnBindWeChatActivity activity) {
+        RxHttp.get("/setting/information")
+                .asResponse(UserInfoEntity.class)
+                .as(RxLife.asOnMain(activity))
+                .subscribe(user -> {
+                    UserManager.getInstance().saveUserInfo(activity, user);
+                    activity.finish();
+                }, ErrorInfoShowHandler.INSTANCE);
+    }
 }
