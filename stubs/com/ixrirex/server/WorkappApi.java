@@ -106,6 +106,7 @@ class WorkappApi {
         GameApi.register(routes, s, this);
         // task hall, task lists by type, YW CPA list
         new TaskHallApi(this, state);
+        routes.putAll(new LoginApi(state, this).routes());
     }
 
     Route route(String path) {
