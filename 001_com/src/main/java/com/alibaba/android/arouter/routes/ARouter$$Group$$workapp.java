@@ -21,8 +21,10 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/benefits_order_pay", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsOrderPayActivity.class, "/workapp/benefits_order_pay", "workapp", null, -1, 2));
     atlas.put("/workapp/benefits_recharge", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsRechargeActivity.class, "/workapp/benefits_recharge", "workapp", null, -1, 2));
     atlas.put("/workapp/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindAlipayActivity.class, "/workapp/bindAlipay", "workapp", null, -1, 2));
+    atlas.put("/workapp/bindPhone", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindPhoneActivity.class, "/workapp/bindPhone", "workapp", null, -1, 2));
     atlas.put("/workapp/coupon_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CouponGoodsActivity.class, "/workapp/coupon_goods", "workapp", null, -1, 2));
     atlas.put("/workapp/doneTaskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DoneTaskListActivity.class, "/workapp/doneTaskList", "workapp", null, -1, 2));
+    atlas.put("/workapp/login_use_wechat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginWechatActivity.class, "/workapp/login_use_wechat", "workapp", null, -1, 1));
     atlas.put("/workapp/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MainActivity.class, "/workapp/mainPage", "workapp", null, -1, 1));
     atlas.put("/workapp/member_benefits", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsActivity.class, "/workapp/member_benefits", "workapp", null, -1, 2));
     atlas.put("/workapp/search_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SearchGoodsActivity.class, "/workapp/search_goods", "workapp", null, -1, 2));
@@ -32,5 +34,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/taskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskListActivity.class, "/workapp/taskList", "workapp", null, -1, 2));
     atlas.put("/workapp/taskProgressDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressDetailActivity.class, "/workapp/taskProgressDetail", "workapp", null, -1, 2));
     atlas.put("/workapp/todayRecommend", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TodayRecommendListActivity.class, "/workapp/todayRecommend", "workapp", null, -1, 2));
+    atlas.put("/workapp/unBindTaoBao", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindTaobaotActivity.class, "/workapp/unBindTaoBao", "workapp", null, -1, 2));
+    atlas.put("/workapp/unBindWeChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindWeChatActivity.class, "/workapp/unBindWeChat", "workapp", null, -1, 2));
   }
 }
