@@ -135,7 +135,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
         //全屏
         if ("full_screen".equals(statuBarTheme)) {
             //全透明样式
-            getHandler();
+            initImmersionBar();
         } else if ("blue_of_my_published".equals(statuBarTheme)) {//镀层是蓝色 看看我上传的
             ImmersionBar.with(this)
                     .statusBarColor(R.color.color_blue_0483e9)
@@ -160,7 +160,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
      * 初始化标题栏
      */
     private void setupWindow() {
-        TitleBarStyleUtils.initTitleBar(this);
+        TitleBarStyleUtils.setLeftBackButton(this);
     }
 
     /**
@@ -254,20 +254,27 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
     }
 
     /**
+     * 通知支付完成失败
+     */
+    static void onRequestError(ErrorInfo info) {
+        info.show();
+    }
+
+    /**
      * 使用注解处理权限申请后的保存图片操作
      *
      * @param bitmap bm
      */
     @NeedsPermission({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     void saveImage(Bitmap bitmap) {
-        BitmapUtils.saveToAlbum(this, bitmap, "商品图片");
+        BitmapUtils.saveBitmap(this, bitmap, "商品图片");
     }
 
     /**
      * 重写父类方法，设置状态栏样式
      */
     @Override
-    public void getHandler() {
+    protected void initImmersionBar() {
         //全透明样式
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)

@@ -13,7 +13,7 @@ public final class WebErrorHandler2 implements OnError {
         this.activity = webActivity;
     }
 
-    public final void onError(ErrorInfo errorinfo) {
+    public final void onError(ErrorInfo errorinfo) throws Exception {
         activity.onAuthFailed(errorinfo);
     }
 }
