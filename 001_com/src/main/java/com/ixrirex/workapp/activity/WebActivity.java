@@ -254,6 +254,13 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
     }
 
     /**
+     * 通知支付完成失败
+     */
+    static void onRequestError(ErrorInfo info) {
+        info.show();
+    }
+
+    /**
      * 使用注解处理权限申请后的保存图片操作
      *
      * @param bitmap bm
@@ -267,7 +274,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
      * 重写父类方法，设置状态栏样式
      */
     @Override
-    public void initImmersionBar() {
+    protected void initImmersionBar() {
         //全透明样式
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
