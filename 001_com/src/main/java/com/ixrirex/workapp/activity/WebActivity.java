@@ -560,10 +560,6 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
                 }, new WebErrorHandler2(this));
     }
 
-    static void onRequestError(ErrorInfo errorInfo) {
-        errorInfo.show();
-    }
-
     /**
      * 授权接口失败时的处理
      *
