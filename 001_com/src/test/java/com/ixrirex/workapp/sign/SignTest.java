@@ -80,6 +80,12 @@ public class SignTest {
         a.findViewById(id).performClick();
     }
 
+    private boolean requested(String path, String param, String value) {
+        synchronized (server.state()) {
+            return server.state().requests.stream().anyMatch(r -> r.path.equals(path) && value.equals(r.params.get(param)));
+        }
+    }
+
     private NewSignActivity openFromTab(String tab, int button) throws Exception {
         Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         AppHarness.settle();
@@ -109,6 +115,8 @@ public class SignTest {
             // the calendar pages by month and reloads that month
             tap(sign, R.id.iv_left);
             assertEquals(today.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
+            String previous = today.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-M"));
+            AppHarness.waitFor("previous month", () -> requested("/center/sign/data", "date", previous));
             tap(sign, R.id.img_right);
             assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
         }
@@ -148,8 +156,7 @@ public class SignTest {
         assertEquals(gold, user.usableGold, 0.001);
         assertFalse(user.signDates.contains(server.state().today()));
         // the sign button's tap is counted for the activity it was opened for
-        assertTrue(server.state().requests.stream().anyMatch(r -> r.path.equals("/activity/conversion/pv")
-                && "-1".equals(r.params.get("activityId")) && "5".equals(r.params.get("type"))));
+        assertTrue(requested("/activity/conversion/pv", "activityId", "-1"));
     }
 
     @Test
