@@ -74,7 +74,7 @@ public class DecoObject {
      */
     @JavascriptInterface
     public void goCheck(String pageType) {
-        ARouter.getInstance().build("/workapp/appSign").withString("taskId", pageType).navigation();
+        ARouter.getInstance().build("/workapp/appNewSign").withString("taskId", pageType).navigation();
     }
 
     /**

@@ -11,13 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.NewSignActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
+import com.ixrirex.workapp.base.BaseActivity2;
+import com.ixrirex.workapp.entity.DecoObject;
 import com.ixrirex.workapp.entity.UserInfoEntity;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.SystemUtils;
@@ -124,9 +125,11 @@ public class SignTest {
     }
 
     @Test
-    public void signInForAnActivityIsRecordedAndPaid() throws Exception {
+    public void webPageSignInForAnActivityIsRecordedAndPaid() throws Exception {
         Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        ARouter.getInstance().build("/workapp/appNewSign").withString("taskId", "12").navigation(main);
+        // a web page's "go sign in" (JS bridge goCheck) for activity 12
+        new DecoObject((BaseActivity2) main, "", "", null).goCheck("12");
+        AppHarness.settle();
         NewSignActivity sign = (NewSignActivity) AppHarness.followStarted(main);
         AppHarness.waitFor("sign data", () -> text(sign, R.id.tv_bai).equals("0"));
         double gold = user.usableGold;
