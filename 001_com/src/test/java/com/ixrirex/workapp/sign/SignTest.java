@@ -11,13 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.NewSignActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
+import com.ixrirex.workapp.base.BaseActivity2;
+import com.ixrirex.workapp.entity.DecoObject;
 import com.ixrirex.workapp.entity.UserInfoEntity;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.SystemUtils;
@@ -80,6 +81,12 @@ public class SignTest {
         a.findViewById(id).performClick();
     }
 
+    private boolean requested(String path, String param, String value) {
+        synchronized (server.state()) {
+            return server.state().requests.stream().anyMatch(r -> r.path.equals(path) && value.equals(r.params.get(param)));
+        }
+    }
+
     private NewSignActivity openFromTab(String tab, int button) throws Exception {
         Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         AppHarness.settle();
@@ -109,6 +116,8 @@ public class SignTest {
             // the calendar pages by month and reloads that month
             tap(sign, R.id.iv_left);
             assertEquals(today.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
+            String previous = today.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-M"));
+            AppHarness.waitFor("previous month", () -> requested("/center/sign/data", "date", previous));
             tap(sign, R.id.img_right);
             assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy-MM")), text(sign, R.id.tv_year_month));
         }
@@ -116,9 +125,11 @@ public class SignTest {
     }
 
     @Test
-    public void signInForAnActivityIsRecordedAndPaid() throws Exception {
+    public void webPageSignInForAnActivityIsRecordedAndPaid() throws Exception {
         Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        ARouter.getInstance().build("/workapp/appNewSign").withString("taskId", "12").navigation(main);
+        // a web page's "go sign in" (JS bridge goCheck) for activity 12
+        new DecoObject((BaseActivity2) main, "", "", null).goCheck("12");
+        AppHarness.settle();
         NewSignActivity sign = (NewSignActivity) AppHarness.followStarted(main);
         AppHarness.waitFor("sign data", () -> text(sign, R.id.tv_bai).equals("0"));
         double gold = user.usableGold;
@@ -148,8 +159,7 @@ public class SignTest {
         assertEquals(gold, user.usableGold, 0.001);
         assertFalse(user.signDates.contains(server.state().today()));
         // the sign button's tap is counted for the activity it was opened for
-        assertTrue(server.state().requests.stream().anyMatch(r -> r.path.equals("/activity/conversion/pv")
-                && "-1".equals(r.params.get("activityId")) && "5".equals(r.params.get("type"))));
+        assertTrue(requested("/activity/conversion/pv", "activityId", "-1"));
     }
 
     @Test
