@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -115,7 +118,18 @@ public class DiscoveryTabTest {
 
     @Test
     public void earnEntrancesOpenTheirScreens() throws Exception {
+        ServerState.User u = login(server, "13800000008");
+        PreferenceUtils.putString2("user_id", u.id);
         Activity main = openDiscovery();
+        assertEquals(YwSDK_WebActivity.class.getName(), click(main, R.id.ll_recommend_app_container).getComponent().getClassName());
+        assertEquals(YwSDK_WebActivity.class.getName(), click(main, R.id.ll_classic_game_container).getComponent().getClassName());
+        // the weekly "play games" task opens the task wall for this user
+        RecyclerView tasks = main.findViewById(R.id.rcy_week_task_list);
+        AppHarness.waitFor("weekly tasks", () -> tasks.getAdapter().getItemCount() == 5);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1000, 3000);
+        tasks.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(String.valueOf(u.id), com.pceggs.workwall.b.a_2.getLastOpenRequest()[2]);
         Intent feed = click(main, R.id.ll_discovery_feed_video);
         assertEquals(X5WebActivity.class.getName(), feed.getComponent().getClassName());
         assertTrue(feed.hasExtra("url"));
