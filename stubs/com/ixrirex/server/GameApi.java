@@ -3,6 +3,7 @@
 // FILES on this server in environment 2) and the small-ball reward MainActivity reports. Games come
 // from happygame.json next to this class: game 0 is the hall page, listing the games; each game's
 // page starts a round (gameStart), ends rounds (gameOver) through the page bridge "appMethod".
+// Also a stand-in page for the vendor trial-game page share.JumpToGame opens (TRIAL_PAGE).
 package com.ixrirex.server;
 
 import java.io.ByteArrayOutputStream;
@@ -114,6 +115,34 @@ final class GameApi {
                     .append("<script>appMethod.closeWaitting();appMethod.gameStart();</script>");
         }
         return b.append("</body></html>").toString();
+    }
+
+    /** Path of the trial-game page share.JumpToGame opens in the app's web page. */
+    static final String TRIAL_PAGE = "/h5/xwgame";
+
+    /**
+     * Stand-in for the vendor's trial-game page (its SDK and pages are not here): names the user the
+     * app passed ("userId"); without one it answers 400.
+     */
+    static final class TrialPage implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            try {
+                String query = exchange.getRequestURI().getQuery();
+                Matcher m = Pattern.compile("(?:^|&)userId=([^&]*)").matcher(query == null ? "" : query);
+                String user = m.find() ? m.group(1).replaceAll("[^0-9A-Za-z_-]", "") : "";
+                StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>")
+                        .append("<h3>试玩游戏（替代页）</h3><p>用户 ").append(user.isEmpty() ? "未知" : user).append("</p>");
+                byte[] body = b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(user.isEmpty() ? 400 : 200, body.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(body);
+                }
+            } finally {
+                exchange.close();
+            }
+        }
     }
 
     /** Serves FILES + "zip/game_{id}.zip" (any query), zipped on request; unknown games answer 404. */

@@ -122,6 +122,7 @@ public class WorkappServer {
             }
         });
         http.createContext(GameApi.FILES, new GameApi.ZipFiles());
+        http.createContext(GameApi.TRIAL_PAGE, new GameApi.TrialPage());
         http.start();
         return getPort();
     }

@@ -89,12 +89,20 @@ public class GameBoxTest {
         String hallPage = loadedPage(hall);
         assertTrue(hallPage, hallPage.contains("消方块") && hallPage.contains("starGame(1,1000)"));
 
+        hall.jsBridge.setStringValue("last_tab", "games");
+        assertEquals("games", hall.jsBridge.getStringValue("last_tab", ""));
         hall.jsBridge.starGame(1, 1000); // the hall page's button
         shadowOf(Looper.getMainLooper()).idle();
         ActivityController<MyGameWebViewActivity> ball = openStarted();
         GameFragment game = gameOf(ball.get());
         assertTrue(loadedPage(game).contains("<h3>弹弹小球</h3>"));
         assertTrue(shadowOf(game.webView).getLastLoadedUrl().contains("/game_1/1000/"));
+
+        // page storage: a game keeps its own items but may not write the hall's values
+        game.jsBridge.setIntValue("best", 7);
+        assertEquals(0, game.jsBridge.getIntValue("best", 0));
+        game.jsBridge.setItem("best", "7");
+        assertEquals("7", game.jsBridge.getItem("best", ""));
 
         game.jsBridge.gameStart(); // the game page: a start, three rounds, then the player leaves
         for (int i = 0; i < 3; i++) {
