@@ -16,6 +16,8 @@ class LoginApi {
     private final WorkappApi api;
     /** One-click login SDK key per type, issued on first request. */
     private final Map<String, String> sdkKeys = new HashMap<>();
+    /** Withdraw password per user id. */
+    final Map<Long, String> withdrawPasswords = new HashMap<>();
 
     LoginApi(ServerState state, WorkappApi api) {
         this.s = state;
@@ -31,6 +33,7 @@ class LoginApi {
         m.put("/setting/update", new Route("POST", this::bindAlipay));
         m.put("/center/cancel/weChat", new Route("POST", this::unbindWechat));
         m.put("/setting/taobao/unbundling", new Route("GET", this::unbindTaobao));
+        m.put("/setting/withdraw/password", new Route("POST", this::withdrawPassword));
         return m;
     }
 
@@ -113,5 +116,17 @@ class LoginApi {
         u.tbUserId = null;
         u.tbNickName = null;
         return "解绑成功";
+    }
+
+    /** First withdraw password of a new user: 6 digits. */
+    private Object withdrawPassword(ApiRequest r) {
+        User u = requireUser(r);
+        String password = r.required("withdrawPassword");
+        if (!password.matches("\\d{6}")) {
+            throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "密码须为6位数字");
+        }
+        withdrawPasswords.put(u.id, password);
+        u.withdrawPassword = true;
+        return "设置成功";
     }
 }

@@ -93,6 +93,35 @@ public class LoginTest {
     }
 
     @Test
+    public void newUserEntersInviterCodeAndSetsAPassword() throws Exception {
+        server.loginUser("13800000014");
+        String inviterCode = server.userByPhone("13800000014").invitationCode;
+        Activity login = codeLoginScreen();
+        type(login, R.id.et_phone, "13800000015");
+        Clicks.click(login.findViewById(R.id.btn_get_code));
+        AppHarness.waitFor("sms code", () -> server.smsCode("13800000015") != null);
+        type(login, R.id.et_code, server.smsCode("13800000015"));
+        Clicks.click(login.findViewById(R.id.btn_login));
+        AppHarness.waitFor("new user", () -> server.userByPhone("13800000015") != null);
+        AppHarness.settle();
+        Activity invite = AppHarness.followStarted(login);
+        type(invite, R.id.et_invite_code, inviterCode);
+        Clicks.click(invite.findViewById(R.id.btn_ok));
+        AppHarness.waitFor("referrer", () -> server.userByPhone("13800000015").referrerId != null);
+        AppHarness.settle();
+        Activity password = AppHarness.followStarted(invite);
+        type(password, R.id.et_password, "123456");
+        type(password, R.id.et_password_again, "123457");
+        Clicks.click(password.findViewById(R.id.btn_ok));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(password, R.id.et_password_again, "123456");
+        Clicks.click(password.findViewById(R.id.btn_ok));
+        AppHarness.waitFor("user saved", () -> UserManager.getInstance().getUserInfo(password) != null);
+        assertTrue(server.userByPhone("13800000015").withdrawPassword);
+        assertTrue(AppHarness.followStarted(password) instanceof MainActivity);
+    }
+
+    @Test
     public void codeLoginChecksItsFieldsAndTheCode() throws Exception {
         Activity login = codeLoginScreen();
         Clicks.click(login.findViewById(R.id.btn_get_code));
