@@ -5,7 +5,12 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.mobile.auth.gatewayauth.carrier.CarrierAuth;
+import com.mobile.auth.gatewayauth.ctcc.TelecomAuth;
 import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.mobile.auth.gatewayauth.unicom.UnicomAuth;
+import com.mobile.auth.gatewayauth.utils.ErrorUtils;
+import com.mobile.auth.gatewayauth.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +27,6 @@ public class PhoneNumberAuthHelper {
     static final String CODE_ENV_OK = "600024";
     static final String CODE_NO_SIM = "600007";
     static final String CODE_SWITCH = "700001";
-    private static final String NATIVE_LIBRARY = "alicomphonenumberauthsdk-log-online-release_alijtca_plus";
 
     private static volatile PhoneNumberAuthHelper instance;
 
@@ -92,19 +96,40 @@ public class PhoneNumberAuthHelper {
         }
     }
 
-    /** 拉起授权页取号; 运营商取号依赖本地库, 加载失败则回调 700001 */
+    /**
+     * 拉起授权页取号: 由 SIM 卡所属运营商的认证(本地库实现)预取号, 成功后展示授权页。
+     * 本地库加载失败或预取号失败时回调 700001(切换到其他方式登录)。
+     */
     public void getLoginToken(Context ctx, int timeout) {
         if (!checkEnvAvailable()) {
             failed(ret(CODE_NO_SIM, "终端环境检查失败", null));
             return;
         }
+        PreLoginResultListener preLogin = new PreLoginResultListener() {
+            @Override
+            public void onTokenSuccess(String vendor) {
+                loginPageShown = true;
+            }
+
+            @Override
+            public void onTokenFailed(String vendor, String ret) {
+                failed(ret(CODE_SWITCH, "预取号失败, 切换到其他方式登录", null));
+            }
+        };
         try {
-            System.loadLibrary(NATIVE_LIBRARY);
-        } catch (UnsatisfiedLinkError e) {
+            String carrier = carrier();
+            if ("CMCC".equals(carrier)) {
+                CarrierAuth.a(context, listener, sdkInfo, sdkInfo, timeout).a("", timeout, preLogin);
+            } else if ("CUCC".equals(carrier)) {
+                UnicomAuth.a(context, listener, sdkInfo, sdkInfo, timeout).a("", timeout, preLogin);
+            } else {
+                TelecomAuth.a(context, listener, sdkInfo, sdkInfo, timeout).a("", timeout, preLogin);
+            }
+        } catch (LinkageError e) {
+            // 本地库(alicomphonenumberauthsdk)不可用
+            LogUtils2.logError(ErrorUtils.getStackTrace(e));
             failed(ret(CODE_SWITCH, "本机号码认证不可用, 切换到其他方式登录", null));
-            return;
         }
-        loginPageShown = true;
     }
 
     public void quitLoginPage() {
