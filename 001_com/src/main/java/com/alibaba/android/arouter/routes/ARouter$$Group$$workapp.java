@@ -13,6 +13,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
+    atlas.put("/workapp/appLogin", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginActivity.class, "/workapp/appLogin", "workapp", null, -1, 1));
     atlas.put("/workapp/appNewSign", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.NewSignActivity.class, "/workapp/appNewSign", "workapp", null, -1, 2));
     atlas.put("/workapp/appWeb", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.WebActivity.class, "/workapp/appWeb", "workapp", null, -1, 1));
     atlas.put("/workapp/ax5Web", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.X5WebActivity.class, "/workapp/ax5Web", "workapp", null, -1, 2));
@@ -24,10 +25,12 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/bindPhone", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindPhoneActivity.class, "/workapp/bindPhone", "workapp", null, -1, 2));
     atlas.put("/workapp/coupon_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CouponGoodsActivity.class, "/workapp/coupon_goods", "workapp", null, -1, 2));
     atlas.put("/workapp/doneTaskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DoneTaskListActivity.class, "/workapp/doneTaskList", "workapp", null, -1, 2));
+    atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/login_use_wechat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginWechatActivity.class, "/workapp/login_use_wechat", "workapp", null, -1, 1));
     atlas.put("/workapp/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MainActivity.class, "/workapp/mainPage", "workapp", null, -1, 1));
     atlas.put("/workapp/member_benefits", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsActivity.class, "/workapp/member_benefits", "workapp", null, -1, 2));
     atlas.put("/workapp/search_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SearchGoodsActivity.class, "/workapp/search_goods", "workapp", null, -1, 2));
+    atlas.put("/workapp/settingPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SettingPasswordActivity.class, "/workapp/settingPassword", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/successTip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SuccessTipActivity.class, "/workapp/successTip", "workapp", null, -1, 2));
     atlas.put("/workapp/success_cancel_task", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressCancelSuccessActivity.class, "/workapp/success_cancel_task", "workapp", null, -1, 2));
     atlas.put("/workapp/success_done_task_tip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDonePublishSuccessActivity.class, "/workapp/success_done_task_tip", "workapp", null, -1, 2));
