@@ -34,14 +34,28 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts a server on a free port and selects the "this machine" server host. */
-    public static WorkappServer startServer() throws IOException {
+    /**
+     * Starts a server on a free port and selects the "this machine" server host. Robolectric makes a
+     * new Application for each test but keeps static state: ARouter's context, the EventBus
+     * instance (bound to an earlier test's main looper) and ButterKnife's click gate are reset.
+     */
+    public static WorkappServer startServer() throws Exception {
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                org.robolectric.RuntimeEnvironment.getApplication());
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         WorkappServer server = new WorkappServer();
         int port = server.start(0);
         System.setProperty(ApiEndpoints.LOCAL_PORT_PROPERTY, String.valueOf(port));
         ApiEndpoints.CURRENT_ENV = ApiEndpoints.ENV_LOCAL;
         ApiEndpoints.selectDomainForEnv();
         return server;
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (requests run on I/O threads). */
