@@ -30,6 +30,7 @@ import com.ixrirex.workapp.activity.SearchGoodsActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
 import com.ixrirex.workapp.activity.WebActivity;
 import com.ixrirex.workapp.adapter.CouponGoodsAdapter;
+import com.ixrirex.workapp.entity.DecoObject;
 import com.ixrirex.workapp.entity.UserInfoEntity;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
@@ -125,6 +126,22 @@ public class CouponTest {
         String url = detail.getStringExtra("url");
         assertTrue(url.contains("/h5/coupon/goods/detail?GoodsJson="));
         assertTrue(url.contains("\"itemId\":\"" + ((CouponGoodsAdapter) list.getAdapter()).getItem(0).getItemId() + "\""));
+
+        // the detail page's "open Taobao" goes to the Taobao app only when it is installed
+        Activity detailPage = Robolectric.buildActivity(WebActivity.class, detail).setup().get();
+        DecoObject bridge = (DecoObject) org.robolectric.Shadows.shadowOf((android.webkit.WebView) detailPage.findViewById(R.id.web_view))
+                .getJavascriptInterface("decoObject");
+        bridge.openTaobao("￥tb123￥");
+        assertEquals("您还没有安装淘宝客户端", ShadowToast.getTextOfLatestToast());
+        org.robolectric.Shadows.shadowOf(detailPage.getPackageManager()).installPackage(
+                new android.content.pm.PackageInfo() {{ packageName = "com.taobao.taobao"; }});
+        org.robolectric.Shadows.shadowOf(detailPage.getPackageManager()).addActivityIfNotPresent(
+                new android.content.ComponentName("com.taobao.taobao", "com.taobao.tao.welcome.Welcome"));
+        org.robolectric.Shadows.shadowOf(detailPage.getPackageManager()).addIntentFilterForActivity(
+                new android.content.ComponentName("com.taobao.taobao", "com.taobao.tao.welcome.Welcome"),
+                new android.content.IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        bridge.openTaobao("￥tb123￥");
+        assertEquals("com.taobao.taobao", org.robolectric.Shadows.shadowOf(detailPage).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
