@@ -208,8 +208,9 @@ public class WorkappServer {
                 }
                 state.requests.add(rec);
             }
-            byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean page = envelope.get("data") instanceof WebPages.Html;
+            byte[] out = (page ? envelope.get("data").toString() : GSON.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             for (Map.Entry<String, String> h : request.responseHeaders.entrySet()) {
                 exchange.getResponseHeaders().set(h.getKey(), h.getValue());
             }

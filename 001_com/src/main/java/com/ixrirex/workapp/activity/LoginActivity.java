@@ -166,10 +166,10 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                 ActivityStack.getInstance().hideKeyboard(this);
                 break;
             case R.id.tv_service_protocol:
-                ARouter.getInstance().build("/workapp/appWeb").withString("url", "http://203.0.113.10/protocol/#/service").navigation();
+                ARouter.getInstance().build("/workapp/appWeb").withString("url", ApiEndpoints.DEFAULT_DOMAIN + "/protocol/#/service").navigation();
                 break;
             case R.id.tv_privacy_protocol:
-                ARouter.getInstance().build("/workapp/appWeb").withString("url", "http://203.0.113.10/protocol/#/privacy").navigation();
+                ARouter.getInstance().build("/workapp/appWeb").withString("url", ApiEndpoints.DEFAULT_DOMAIN + "/protocol/#/privacy").navigation();
                 break;
             case R.id.iv_login_back:
                 finish();

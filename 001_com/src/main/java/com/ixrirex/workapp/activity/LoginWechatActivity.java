@@ -362,9 +362,9 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 /*隐藏自带头部*/
                 .setNavHidden(true)
                 /*设置服务协议*/
-                .setAppPrivacyOne("《示例平台条款》", "http://203.0.113.10/protocol/#/service")
+                .setAppPrivacyOne("《示例平台条款》", com.ixrirex.workapp.config.ApiEndpoints.DEFAULT_DOMAIN + "/protocol/#/service")
                 /*隐私政策*/
-                .setAppPrivacyTwo("《示例隐私条款》", "http://203.0.113.10/protocol/#/privacy")
+                .setAppPrivacyTwo("《示例隐私条款》", com.ixrirex.workapp.config.ApiEndpoints.DEFAULT_DOMAIN + "/protocol/#/privacy")
                 .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
                 .setCheckboxHidden(true)
@@ -554,12 +554,12 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 break;
             case R.id.tv_service_protocol:
                 ARouter.getInstance().build("/workapp/appWeb")
-                        .withString("url", "http://203.0.113.10/protocol/#/service")
+                        .withString("url", com.ixrirex.workapp.config.ApiEndpoints.DEFAULT_DOMAIN + "/protocol/#/service")
                         .navigation();
                 break;
             case R.id.tv_privacy_protocol:
                 ARouter.getInstance().build("/workapp/appWeb")
-                        .withString("url", "http://203.0.113.10/protocol/#/privacy")
+                        .withString("url", com.ixrirex.workapp.config.ApiEndpoints.DEFAULT_DOMAIN + "/protocol/#/privacy")
                         .navigation();
                 break;
             case R.id.iv_login_back:

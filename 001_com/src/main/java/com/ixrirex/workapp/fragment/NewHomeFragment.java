@@ -808,7 +808,7 @@ public class NewHomeFragment extends BaseFragment2 {
         if (event.action == 1) {
             ARouter.getInstance().build("/workapp/appWeb")
                     .withString("url", ApiEndpoints.RELEASE_TASK_URL + "?userId=" + userId
-                            + ""
+                            + "&ip="
                             + SystemUtils.getLocalHostIp()).navigation();
         }
     }
@@ -876,7 +876,7 @@ public class NewHomeFragment extends BaseFragment2 {
                 } else {
                     ARouter.getInstance().build("/workapp/appWeb")
                             .withString("url", ApiEndpoints.RELEASE_TASK_URL + "?userId=" + userId
-                                    + ""
+                                    + "&ip="
                                     + SystemUtils.getLocalHostIp()).navigation();
                 }
                 break;

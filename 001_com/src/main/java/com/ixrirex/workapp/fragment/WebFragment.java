@@ -107,9 +107,9 @@ public class WebFragment extends BaseFragment2 {
 
         //默认加载线上的地址
         if (!useLocalUrl) {
-            mWebView.loadUrl("http://t.shortlink.example/s/HNPTWJaH3o");
+            mWebView.loadUrl(com.ixrirex.workapp.config.ApiEndpoints.DEFAULT_DOMAIN + "/s/HNPTWJaH3o");
         } else {
-            mWebView.loadUrl("https://www.publish.example/check/publish/#/stepConsult?hideArrow=0");
+            mWebView.loadUrl(com.ixrirex.workapp.config.ApiEndpoints.DEFAULT_DOMAIN + "/check/publish/#/stepConsult?hideArrow=0");
         }
 
     }
