@@ -52,6 +52,7 @@ import com.ixrirex.workapp.utils.SystemUtils;
 import com.ixrirex.workapp.utils.TitleBarStyleUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.widget.CustomWebChromeClient;
+import com.ixrirex.workapp.widget.GlideImageEngine;
 import com.ixrirex.workapp.widget.LoadingLayout;
 import com.ixrirex.workapp.widget.MessagePop;
 
@@ -319,7 +320,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
             }
             if (null != uploadMessageAboveL) {
                 uploadMessageAboveL.onReceiveValue(uri);
-                uploadMessage = null;
+                uploadMessageAboveL = null;
             }
         }
     }
@@ -415,6 +416,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()) // 全部PictureMimeType.ofAll()、图片PictureMimeType.ofImage()、视频PictureMimeType.ofVideo()、音频PictureMimeType.ofAudio()
                 .theme(R.style.picture_default_style)
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .compress(true) // 是否压缩 true or false

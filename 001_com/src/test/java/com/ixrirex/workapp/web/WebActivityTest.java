@@ -16,6 +16,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -144,6 +146,27 @@ public class WebActivityTest {
         assertTrue(web.isFinishing());
         AppHarness.settle();
         assertEquals(null, server.lastRequest("/publish/pay/finish"));
+    }
+
+    @Test
+    public void fileChooserHandsThePickedImageToThePageOnce() throws Exception {
+        WebActivity web = open(R.id.ll_publish_task);
+        WebView view = webView(web);
+        java.util.List<android.net.Uri[]> chosen = new java.util.ArrayList<>();
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, chosen::add, null);
+        Intent gallery = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertTrue(gallery.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+
+        LocalMedia picked = new LocalMedia();
+        picked.setPath("/sdcard/DCIM/a.jpg");
+        picked.setCompressPath("/sdcard/DCIM/a_small.jpg");
+        shadowOf(web).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+        assertEquals(1, chosen.size());
+        assertEquals("file:///sdcard/DCIM/a_small.jpg", chosen.get(0)[0].toString());
+        // a later cancelled result does not answer the page's chooser a second time
+        shadowOf(web).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        assertEquals(1, chosen.size());
     }
 
     @Test
