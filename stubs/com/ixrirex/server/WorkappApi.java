@@ -107,6 +107,7 @@ class WorkappApi {
         // task hall, task lists by type, YW CPA list
         new TaskHallApi(this, state);
         routes.putAll(new LoginApi(state, this).routes());
+        WebPages.register(routes, s, this);
     }
 
     Route route(String path) {
