@@ -16,6 +16,9 @@ public class ApiRequest {
     public final String baseUrl;
     /** Headers to add to the answer (e.g. "token" on login). */
     public final Map<String, String> responseHeaders = new LinkedHashMap<>();
+    /** The body as sent and its Content-Type (multipart uploads). */
+    public byte[] rawBody;
+    public String contentType;
 
     public ApiRequest(String method, String path, Map<String, String> params, String token, String baseUrl) {
         this.method = method;

@@ -143,6 +143,32 @@ public class ServerState {
         public String adThumbnail;
         /** "yyyy-MM-dd HH:mm:ss"; orders the lists by time. */
         public String createTime;
+        /** Task detail: what to type as proof (none: no text), example screenshots (one upload each). */
+        public String validationWay;
+        public List<String> jsonValidationMsg = new ArrayList<>();
+        /** Seconds to finish after claiming (0 = no limit), review days, conditions, app link, steps. */
+        public int overdueTime;
+        public int taskReviewTime = 1;
+        public String applicationConditions;
+        public String anDownloadUrl;
+        public List<TaskStep> steps = new ArrayList<>();
+    }
+
+    /** One step of a task (TaskAdBean): text and picture / video url. */
+    public static class TaskStep {
+        public String adUrl;
+        public String content;
+    }
+
+    /** A task claimed by a user: 0 claimed, 3 abandoned, 4 submitted for review, 5 not passed, 6 resubmitted. */
+    public static class UserTask {
+        public long userId;
+        public long taskNo;
+        public int status;
+        public LocalDateTime claimedAt;
+        public List<String> pictureUrls = new ArrayList<>();
+        public String content;
+        public int submissions;
     }
 
     public static class Banner {
@@ -290,6 +316,9 @@ public class ServerState {
     public final List<RecordedRequest> requests = new ArrayList<>();
     public final List<Activation> activations = new ArrayList<>();
     public final List<BuryPoint> buryPoints = new ArrayList<>();
+    /** Claimed tasks (TaskApi) and uploaded files: name → bytes (UploadApi). */
+    public final List<UserTask> userTasks = new ArrayList<>();
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     public Clock clock = Clock.systemDefaultZone();
     private long nextUserId = 10001;

@@ -101,6 +101,8 @@ class WorkappApi {
         get(Paths.EXPECT_GOLD, this::expectGold);
         get(Paths.DISCOUNT_CLASSIFY, this::benefitClassifies);
         get(Paths.DISCOUNT_PRODUCT, this::benefitProducts);
+        new TaskApi(s, this).register(routes);
+        new UploadApi(s, this).register(routes);
     }
 
     Route route(String path) {
@@ -361,7 +363,7 @@ class WorkappApi {
     }
 
     /** One task as CanDoTaskEntity.UserTaskListDOListBean / TaskListEntity.UserRewardTaskListBean. */
-    private Map<String, Object> taskItem(Task t, User u) {
+    Map<String, Object> taskItem(Task t, User u) {
         return obj("taskNo", t.taskNo, "taskTitle", t.taskTitle, "taskTypeId", t.taskTypeId,
                 "taskTypeName", typeName(t.taskTypeId), "taskAward", t.taskAward, "awardType", t.awardType,
                 "taskPublishType", t.taskPublishType, "showPlatform", t.showPlatform,

@@ -159,7 +159,8 @@ public class WorkappServer {
         try {
             String method = exchange.getRequestMethod().toUpperCase();
             String path = exchange.getRequestURI().getPath();
-            String body = readAll(exchange.getRequestBody());
+            byte[] raw = readBytes(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> params = new LinkedHashMap<>();
             parseQuery(exchange.getRequestURI().getRawQuery(), params);
             parseJsonBody(body, params);
@@ -169,6 +170,8 @@ public class WorkappServer {
             }
             ApiRequest request = new ApiRequest(method, path, params,
                     exchange.getRequestHeaders().getFirst(TOKEN_HEADER), "http://" + host);
+            request.rawBody = raw;
+            request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 
             int status = 200;
             Map<String, Object> envelope = new LinkedHashMap<>();
@@ -261,13 +264,17 @@ public class WorkappServer {
     }
 
     private static String readAll(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buf.write(chunk, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     // ------------------------------------------------------------------ test helpers

@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -789,7 +790,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         DoTaskNoticeDialog noticeDialog = new DoTaskNoticeDialog(this);
         noticeDialog.setListener(new DoTaskNoticeDialog.DoTaskNoticeListener() {
             @Override
-            public void onCancel() {
+            public void onConfirm() {
                 noticeDialog.dismiss();
             }
 
@@ -846,7 +847,6 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         }
     }
 
-    @Override
     protected void getHandler() {
         ImmersionBar.with(this)
                 .statusBarColor(R.color.blue3)

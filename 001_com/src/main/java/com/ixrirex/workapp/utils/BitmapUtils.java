@@ -27,8 +27,8 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Map;
 
-import top.zibin.luban.c_2;
-import top.zibin.luban.f;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
 
 public class BitmapUtils {
     /**
@@ -113,14 +113,14 @@ public class BitmapUtils {
         return io.reactivex.Observable.just(imgPath)
                 .subscribeOn(Schedulers.io())
                 .map(imgFile ->
-                        f.d(Utils.getApp())
-                                .a(ignoreSize)
-                                .a(
-                                (c_2) path -> {
+                        Luban.with(Utils.getApp())
+                                .ignoreBy(ignoreSize)
+                                .filter(
+                                (CompressionPredicate) path -> {
                                             return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                                         }
                                 )
-                                .a(imgFile));
+                                .get(imgFile));
     }
 
     /**

@@ -12,9 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.k.c_2;
-import com.bumptech.glide.request.k.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -55,24 +57,23 @@ public class GlideImageEngine implements ImageEngine {
      */
     private static GlideImageEngine instance = null;
 
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b_2.e(context).d().a(url).a(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Folder covers are decoded at 180x180, center-cropped, and thumbnailed at half that size
         // while loading, then shown with rounded corners.
-        com.bumptech.glide.g glideRequest = com.bumptech.glide.b_2.e(context).a().a(url);
-        ((com.bumptech.glide.g) ((com.bumptech.glide.g) ((com.bumptech.glide.g) glideRequest
-                .a(180, 180))
-                .c())
-                .a(0.5f))
-                .a(new g().e(R.drawable.picture_image_placeholder))
-                .b(new c_2(imageView) {
+        RequestBuilder<Bitmap> glideRequest = Glide.with(context).asBitmap().load(url);
+        glideRequest
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(8);
@@ -85,17 +86,17 @@ public class GlideImageEngine implements ImageEngine {
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Grid cells load at a fixed 200x200, center-cropped, with the shared placeholder shown
         // until the image arrives.
-        com.bumptech.glide.g glideRequest = com.bumptech.glide.b_2.e(context).a(url);
-        ((com.bumptech.glide.g) ((com.bumptech.glide.g) glideRequest
-                .a(200, 200))
-                .c())
-                .a(new g().e(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        RequestBuilder<Drawable> glideRequest = Glide.with(context).load(url);
+        glideRequest
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b_2.e(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -106,10 +107,10 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView,
                           final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
-        com.bumptech.glide.b_2.e(context)
-                .a()
-                .a(url)
-                .b(new j<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -127,7 +128,7 @@ public class GlideImageEngine implements ImageEngine {
                     }
 
                     @Override
-                    protected void a(@Nullable Bitmap resource) {
+                    protected void setResource(@Nullable Bitmap resource) {
                         if (callback != null) {
                             // Hidden before the null check so the indicator also goes away when
                             // the resource is null.
@@ -161,15 +162,14 @@ public class GlideImageEngine implements ImageEngine {
      * Same long-image split as the callback variant, without loading notifications; failures leave
      * both views as they were.
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        com.bumptech.glide.b_2.e(context)
-                .a()
-                .a(url)
-                .b(new j<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
-                    protected void a(@Nullable Bitmap resource) {
+                    protected void setResource(@Nullable Bitmap resource) {
                         if (resource != null) {
                             boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);

@@ -20,7 +20,9 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/successTip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SuccessTipActivity.class, "/workapp/successTip", "workapp", null, -1, 2));
     atlas.put("/workapp/success_cancel_task", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressCancelSuccessActivity.class, "/workapp/success_cancel_task", "workapp", null, -1, 2));
     atlas.put("/workapp/success_done_task_tip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDonePublishSuccessActivity.class, "/workapp/success_done_task_tip", "workapp", null, -1, 2));
+    atlas.put("/workapp/taskDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDetailActivity.class, "/workapp/taskDetail", "workapp", null, -1, 2));
     atlas.put("/workapp/taskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskListActivity.class, "/workapp/taskList", "workapp", null, -1, 2));
     atlas.put("/workapp/taskProgressDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressDetailActivity.class, "/workapp/taskProgressDetail", "workapp", null, -1, 2));
+    atlas.put("/workapp/video_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VideoDetailsActivity.class, "/workapp/video_detail", "workapp", null, -1, -2147483648));
   }
 }

@@ -1,0 +1,46 @@
+// Stand-in for TextureRenderView of ijkplayer's example app: a plain view that keeps the sizes it is
+// given and never creates a surface.
+package tv.danmaku.ijk.media.example.widget.media;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public class TextureRenderView extends View implements IRenderView {
+    private int videoWidth;
+    private int videoHeight;
+
+    public TextureRenderView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setAspectRatio(int aspectRatio) {
+    }
+
+    @Override
+    public void setVideoRotation(int degree) {
+        setRotation(degree);
+    }
+
+    @Override
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
+        requestLayout();
+    }
+
+    @Override
+    public void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen) {
+    }
+
+    @Override
+    public void addRenderCallback(@NonNull IRenderCallback callback) {
+    }
+}
