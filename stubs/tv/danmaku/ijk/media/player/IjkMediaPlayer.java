@@ -32,10 +32,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         dataSource = path;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     @Override
     public void setVolume(float left, float right) {
     }

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskDetailTest {
     private static final long SURVEY = 100014;
     private static final long VIDEO = 100009;
+    private static final long AD = 100015;
 
     private WorkappServer server;
     private ServerState.User user;
@@ -89,9 +90,8 @@ public class TaskDetailTest {
                 pos = i;
             }
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        list.scrollToPosition(pos);
+        row(main, R.id.recy_home_recommand, pos).itemView.performClick();
         AppHarness.settle();
         return AppHarness.followStarted(main);
     }
@@ -121,6 +121,7 @@ public class TaskDetailTest {
 
     private static RecyclerView.ViewHolder row(Activity a, int recyclerId, int pos) {
         RecyclerView rv = a.findViewById(recyclerId);
+        rv.requestLayout();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(pos);
@@ -208,7 +209,8 @@ public class TaskDetailTest {
         ((EditText) first.findViewById(R.id.mess_edit)).setText("Q-1");
         AppHarness.settle();
         first.findViewById(R.id.mess_but).performClick();
-        AppHarness.waitFor("submitted", () -> claimOf(SURVEY).status == 4);
+        AppHarness.waitFor("submitted", () -> first.isFinishing());
+        shadowOf(first).getNextStartedActivity(); // the after-submit screen
         synchronized (server.state()) {
             claimOf(SURVEY).status = 5; // the reviewer refuses it
         }
@@ -241,5 +243,15 @@ public class TaskDetailTest {
         assertTrue(video instanceof VideoDetailsActivity);
         AppHarness.waitFor("video task", () -> text(video, R.id.tv_content).equals("观看品牌视频满30秒"));
         assertEquals(View.VISIBLE, video.findViewById(R.id.videolayout).getVisibility());
+    }
+
+    @Test
+    public void adTaskOpensItsAd() throws Exception {
+        Activity ad = openFromHome(AD);
+        assertTrue(ad instanceof com.ixrirex.workapp.activity.AdDetailActivity);
+        AppHarness.waitFor("ad task", () -> text(ad, R.id.tv_content).equals("点击浏览品牌广告"));
+        assertEquals("点击广告并浏览10秒", text(ad, R.id.tv_ad));
+        ad.findViewById(R.id.tv_ad).performClick();
+        assertEquals("https://ad.workapp.example/brand/100015", shadowOf(ad).getNextStartedActivity().getDataString());
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for TextureRenderView of ijkplayer's example app: a plain view that keeps the sizes it is
-// given and never creates a surface.
+// Stand-in for TextureRenderView of ijkplayer's example app: a plain view that never creates a surface.
 package tv.danmaku.ijk.media.example.widget.media;
 
 import android.content.Context;
@@ -8,9 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 public class TextureRenderView extends View implements IRenderView {
-    private int videoWidth;
-    private int videoHeight;
-
     public TextureRenderView(Context context) {
         super(context);
     }
@@ -31,8 +27,6 @@ public class TextureRenderView extends View implements IRenderView {
 
     @Override
     public void setVideoSize(int videoWidth, int videoHeight) {
-        this.videoWidth = videoWidth;
-        this.videoHeight = videoHeight;
         requestLayout();
     }
 

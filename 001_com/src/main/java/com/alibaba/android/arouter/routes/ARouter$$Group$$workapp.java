@@ -12,6 +12,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
+    atlas.put("/workapp/ad_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AdDetailActivity.class, "/workapp/ad_detail", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
     atlas.put("/workapp/ax5Web", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.X5WebActivity.class, "/workapp/ax5Web", "workapp", null, -1, 2));
     atlas.put("/workapp/benefits_order_pay", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsOrderPayActivity.class, "/workapp/benefits_order_pay", "workapp", null, -1, 2));
