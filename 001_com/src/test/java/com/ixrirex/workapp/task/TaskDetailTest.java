@@ -128,7 +128,7 @@ public class TaskDetailTest {
     }
 
     /** Picks a screenshot for the first example slot the way PictureSelector answers the screen. */
-    private File pickScreenshot(TaskDetailActivity detail) throws Exception {
+    private void pickScreenshot(TaskDetailActivity detail) throws Exception {
         row(detail, R.id.recy_example, 0).itemView.findViewById(R.id.iv_pic).performClick();
         Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
@@ -139,7 +139,6 @@ public class TaskDetailTest {
         media.setPath(png.getAbsolutePath());
         media.setAndroidQToPath(png.getAbsolutePath());
         shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
-        return png;
     }
 
     @Test
