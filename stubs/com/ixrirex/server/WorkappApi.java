@@ -108,6 +108,8 @@ class WorkappApi {
         new TaskHallApi(this, state);
         routes.putAll(new LoginApi(state, this).routes());
         WebPages.register(routes, s, this);
+        new TaskApi(s, this).register(routes);
+        new UploadApi(s, this).register(routes);
     }
 
     Route route(String path) {
