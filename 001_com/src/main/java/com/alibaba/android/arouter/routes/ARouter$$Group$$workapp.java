@@ -12,6 +12,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
+    atlas.put("/workapp/ad_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AdDetailActivity.class, "/workapp/ad_detail", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
     atlas.put("/workapp/appLogin", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginActivity.class, "/workapp/appLogin", "workapp", null, -1, 1));
     atlas.put("/workapp/appNewSign", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.NewSignActivity.class, "/workapp/appNewSign", "workapp", null, -1, 2));
@@ -34,10 +35,12 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/successTip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SuccessTipActivity.class, "/workapp/successTip", "workapp", null, -1, 2));
     atlas.put("/workapp/success_cancel_task", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressCancelSuccessActivity.class, "/workapp/success_cancel_task", "workapp", null, -1, 2));
     atlas.put("/workapp/success_done_task_tip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDonePublishSuccessActivity.class, "/workapp/success_done_task_tip", "workapp", null, -1, 2));
+    atlas.put("/workapp/taskDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDetailActivity.class, "/workapp/taskDetail", "workapp", null, -1, 0x2));
     atlas.put("/workapp/taskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskListActivity.class, "/workapp/taskList", "workapp", null, -1, 2));
     atlas.put("/workapp/taskProgressDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressDetailActivity.class, "/workapp/taskProgressDetail", "workapp", null, -1, 2));
     atlas.put("/workapp/todayRecommend", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TodayRecommendListActivity.class, "/workapp/todayRecommend", "workapp", null, -1, 2));
     atlas.put("/workapp/unBindTaoBao", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindTaobaotActivity.class, "/workapp/unBindTaoBao", "workapp", null, -1, 2));
     atlas.put("/workapp/unBindWeChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindWeChatActivity.class, "/workapp/unBindWeChat", "workapp", null, -1, 2));
+    atlas.put("/workapp/video_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VideoDetailsActivity.class, "/workapp/video_detail", "workapp", null, -1, -2147483648));
   }
 }
