@@ -160,7 +160,10 @@ public class ServerState {
         public String content;
     }
 
-    /** A task claimed by a user: 0 claimed, 3 abandoned, 4 submitted for review, 5 not passed, 6 resubmitted. */
+    /**
+     * A task taken by a user: 0 claimed, 2 done (finishTime set), 3 abandoned, 4 submitted for
+     * review, 5 not passed, 6 resubmitted.
+     */
     public static class UserTask {
         public long userId;
         public long taskNo;
@@ -169,13 +172,6 @@ public class ServerState {
         public List<String> pictureUrls = new ArrayList<>();
         public String content;
         public int submissions;
-    }
-
-    /** A task a user took (TaskHallApi): status 2 = done (finishTime set), others in progress. */
-    public static class UserTask {
-        public long userId;
-        public long taskNo;
-        public int taskStatus;
         /** "yyyy-MM-dd HH:mm:ss". */
         public String finishTime;
     }
@@ -344,7 +340,6 @@ public class ServerState {
     public final List<Activation> activations = new ArrayList<>();
     public final List<BuryPoint> buryPoints = new ArrayList<>();
     /** Claimed tasks (TaskApi) and uploaded files: name → bytes (UploadApi). */
-    public final List<UserTask> userTasks = new ArrayList<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     public Clock clock = Clock.systemDefaultZone();

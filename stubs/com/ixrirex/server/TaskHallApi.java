@@ -70,7 +70,7 @@ class TaskHallApi {
         for (Task t : s.tasks) {
             UserTask mine = record(u, t.taskNo);
             if (t.taskResidueNum > 0 && (type == 0 || t.taskTypeId == type)
-                    && (mine == null || mine.taskStatus != STATUS_DONE)) {
+                    && (mine == null || mine.status != STATUS_DONE)) {
                 all.add(t);
             }
         }
@@ -79,7 +79,7 @@ class TaskHallApi {
         for (Task t : api.page(all, r)) {
             Map<String, Object> item = api.taskItem(t, u);
             UserTask mine = record(u, t.taskNo);
-            item.put("taskStatus", mine == null ? 0 : mine.taskStatus);
+            item.put("taskStatus", mine == null ? 0 : mine.status);
             items.add(item);
         }
         return page(items, all.size(), u);
@@ -92,7 +92,7 @@ class TaskHallApi {
         List<UserTask> done = new ArrayList<>();
         for (UserTask ut : s.userTasks) {
             Task t = task(ut.taskNo);
-            if (ut.userId == u.id && ut.taskStatus == STATUS_DONE && t != null && (type == 0 || t.taskTypeId == type)) {
+            if (ut.userId == u.id && ut.status == STATUS_DONE && t != null && (type == 0 || t.taskTypeId == type)) {
                 done.add(ut);
             }
         }
@@ -105,7 +105,7 @@ class TaskHallApi {
         List<Object> items = new ArrayList<>();
         for (UserTask ut : api.page(done, r)) {
             Map<String, Object> item = api.taskItem(task(ut.taskNo), u);
-            item.put("taskStatus", ut.taskStatus);
+            item.put("taskStatus", ut.status);
             item.put("finishTime", ut.finishTime);
             items.add(item);
         }
