@@ -16,6 +16,8 @@ public class ApiRequest {
     public final String baseUrl;
     /** Headers to add to the answer (e.g. "token" on login). */
     public final Map<String, String> responseHeaders = new LinkedHashMap<>();
+    /** Set by endpoints of outside services: the answer is written as it is, without the {code,msg,data} envelope. */
+    public boolean raw;
 
     public ApiRequest(String method, String path, Map<String, String> params, String token, String baseUrl) {
         this.method = method;

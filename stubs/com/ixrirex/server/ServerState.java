@@ -165,6 +165,20 @@ public class ServerState {
         public String endDate;
     }
 
+    /** A questionnaire of the outside questionnaire service (seed "questionnaires"; TaskQuesEntity). */
+    public static class Questionnaire {
+        public String acode;
+        public String title;
+        public String note;
+        public String money;
+        public String moneyName;
+        public String image;
+        public String link;
+        /** Created / ends, "yyyy-MM-dd". */
+        public String cdate;
+        public String edate;
+    }
+
     public static class Banner {
         public int id;
         /** 1 = home page, 2 = coupon page, 3 = member benefits. */
@@ -288,6 +302,7 @@ public class ServerState {
         List<WeekStage> weekStages = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<YwCpaAd> ywCpaAds = new ArrayList<>();
+        List<Questionnaire> questionnaires = new ArrayList<>();
     }
 
     public Settings settings;
@@ -303,6 +318,7 @@ public class ServerState {
     public final List<WeekTask> weekTasks;
     public final List<WeekStage> weekStages;
     public final List<YwCpaAd> ywCpaAds;
+    public final List<Questionnaire> questionnaires;
     public final List<UserTask> userTasks = new ArrayList<>();
 
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -336,6 +352,7 @@ public class ServerState {
         weekTasks = nonNull(seed.weekTasks);
         weekStages = nonNull(seed.weekStages);
         ywCpaAds = nonNull(seed.ywCpaAds);
+        questionnaires = nonNull(seed.questionnaires);
         for (User u : nonNull(seed.users)) {
             addUser(u);
         }

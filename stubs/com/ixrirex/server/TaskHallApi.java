@@ -29,6 +29,8 @@ class TaskHallApi {
         api.get("/task/getUserTaskList", this::userTasks);
         api.get("/task/getUserDoneTaskList", this::userDoneTasks);
         api.get("/yw/cpa/list", this::ywCpaList);
+        // the outside questionnaire service (ApiEndpoints.QUES_DATA_URL points here in env 2)
+        api.get("/mbdataapi.mdq", this::questionnaires);
     }
 
     private UserTask record(User u, long taskNo) {
@@ -110,6 +112,28 @@ class TaskHallApi {
             items.add(item);
         }
         return page(items, done.size(), u);
+    }
+
+    /**
+     * TaskQuesListEntity, the service's own form {status: 1, message, data}: the questionnaires still
+     * open for member "memberid" (a user id of this server; status 0 for an unknown member).
+     */
+    private Object questionnaires(ApiRequest r) {
+        r.raw = true;
+        r.required("sid");
+        if (s.users.get(r.lng("memberid", -1)) == null) {
+            return WorkappApi.obj("status", 0, "message", "unknown member", "data", new ArrayList<>());
+        }
+        String today = s.today().toString();
+        List<Object> out = new ArrayList<>();
+        for (ServerState.Questionnaire q : s.questionnaires) {
+            if (q.edate.compareTo(today) >= 0) {
+                out.add(WorkappApi.obj("acode", q.acode, "title", q.title, "note", q.note, "money", q.money,
+                        "moneyName", q.moneyName, "image", q.image, "link", r.link(q.link),
+                        "cdate", q.cdate, "edate", q.edate));
+            }
+        }
+        return WorkappApi.obj("status", 1, "message", "ok", "data", out);
     }
 
     /**

@@ -193,6 +193,11 @@ public class WorkappServer {
                     envelope.put("code", CODE_SUCCESS);
                     envelope.put("msg", "success");
                     envelope.put("data", data);
+                    if (request.raw) {
+                        envelope.clear();
+                        envelope.putAll(WorkappApi.obj("code", CODE_SUCCESS));
+                        envelope.putAll((Map<String, Object>) data);
+                    }
                 } catch (ApiError e) {
                     envelope.put("code", e.code);
                     envelope.put("msg", e.getMessage());

@@ -81,6 +81,8 @@ public final class ApiEndpoints {
     public static String WAIT_PAY_URL;
     /** Questionnaire page; callers append "?note=..". */
     public static String QUES_WEB_URL;
+    /** Questionnaire list of the outside questionnaire service (TaskCoinFragment); on this machine in env 2. */
+    public static String QUES_DATA_URL;
     /** Invitation register page; ends with "?", callers append "inviteCode=..". */
     public static String SHARE_REGISTER_URL;
 
@@ -110,6 +112,7 @@ public final class ApiEndpoints {
         public static final String H5_RESULT_PAGE = "/h5/publish/result?from=app";
         public static final String H5_WAIT_PAY = "/h5/publish/waitPay?from=app";
         public static final String H5_QUESTIONNAIRE = "/h5/questionnaire";
+        public static final String QUES_DATA = "/mbdataapi.mdq";
         public static final String H5_SHARE_REGISTER = "/h5/share/register?";
 
         private Paths() {
@@ -165,6 +168,7 @@ public final class ApiEndpoints {
         RESULT_PAGE_URL = d + Paths.H5_RESULT_PAGE;
         WAIT_PAY_URL = d + Paths.H5_WAIT_PAY;
         QUES_WEB_URL = d + Paths.H5_QUESTIONNAIRE;
+        QUES_DATA_URL = (CURRENT_ENV == ENV_LOCAL ? d : "http://www.meeduo.com") + Paths.QUES_DATA;
         SHARE_REGISTER_URL = d + Paths.H5_SHARE_REGISTER;
     }
 }

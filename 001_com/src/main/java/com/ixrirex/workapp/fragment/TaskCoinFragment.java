@@ -150,7 +150,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
     }
 
     private void loadQuestions() {
-        RxHttp.get("http://www.meeduo.com/mbdataapi.mdq")
+        RxHttp.get(ApiEndpoints.QUES_DATA_URL)
                 .setAssemblyEnabled(false)
                 .add("sid", "YOUR_SID")
                 .add("memberid", userId)

@@ -164,6 +164,31 @@ public class TaskHallTest {
     }
 
     @Test
+    public void thirdPartyCategoryShowsTheOpenQuestionnaires() throws Exception {
+        Nav.login(server, "13800000000");
+        Activity main = openTaskTab();
+        viewWithText(main.findViewById(R.id.tab_task), "高阶任务").performClick();
+        AppHarness.waitFor("task list", () -> !titles(main).isEmpty());
+        AppHarness.settle();
+        RecyclerView categories = main.findViewById(R.id.rc_category_list);
+        categories.getChildAt(categories.getAdapter().getItemCount() - 1).performClick();
+        RecyclerView ques = main.findViewById(R.id.rc_ques_list);
+        AppHarness.waitFor("questionnaires", () -> ques.getAdapter().getItemCount() > 0);
+        AppHarness.settle();
+        String today = server.state().today().toString();
+        List<String> open = server.state().questionnaires.stream().filter(q -> q.edate.compareTo(today) >= 0)
+                .map(q -> q.title).collect(Collectors.toList());
+        assertEquals(open.size(), ques.getAdapter().getItemCount());
+        List<String> shown = AppHarness.visibleTexts(main.findViewById(R.id.drawer_layout));
+        assertTrue(shown.containsAll(open));
+        assertTrue(shown.contains("由第三方提供展示内容"));
+        assertEquals(View.GONE, main.findViewById(R.id.rc_list).getVisibility());
+        ques.getChildAt(0).performClick();
+        AppHarness.settle();
+        assertEquals("/workapp/appWeb", Nav.last());
+    }
+
+    @Test
     public void visitorsCannotPageTheTaskList() throws Exception {
         Activity main = openTaskTab();
         viewWithText(main.findViewById(R.id.tab_task), "高阶任务").performClick();
