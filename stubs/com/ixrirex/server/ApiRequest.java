@@ -19,6 +19,8 @@ public class ApiRequest {
     /** The body as sent and its Content-Type (multipart uploads). */
     public byte[] rawBody;
     public String contentType;
+    /** Set by endpoints of outside services: the answer is written as it is, without the {code,msg,data} envelope. */
+    public boolean raw;
 
     public ApiRequest(String method, String path, Map<String, String> params, String token, String baseUrl) {
         this.method = method;
