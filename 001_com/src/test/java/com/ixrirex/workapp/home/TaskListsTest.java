@@ -52,7 +52,7 @@ public class TaskListsTest {
         ServerState.UserTask t = new ServerState.UserTask();
         t.userId = u.id;
         t.taskNo = taskNo;
-        t.taskStatus = 2;
+        t.status = 2;
         t.finishTime = when;
         synchronized (server.state()) {
             server.state().userTasks.add(t);
