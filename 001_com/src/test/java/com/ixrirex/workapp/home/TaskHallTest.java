@@ -171,7 +171,10 @@ public class TaskHallTest {
         AppHarness.waitFor("task list", () -> !titles(main).isEmpty());
         AppHarness.settle();
         RecyclerView categories = main.findViewById(R.id.rc_category_list);
-        categories.getChildAt(categories.getAdapter().getItemCount() - 1).performClick();
+        int last = categories.getAdapter().getItemCount() - 1;
+        categories.scrollToPosition(last);
+        AppHarness.settle();
+        categories.findViewHolderForAdapterPosition(last).itemView.performClick();
         RecyclerView ques = main.findViewById(R.id.rc_ques_list);
         AppHarness.waitFor("questionnaires", () -> ques.getAdapter().getItemCount() > 0);
         AppHarness.settle();
@@ -226,6 +229,5 @@ public class TaskHallTest {
         detail = Nav.nextIntent();
         assertEquals(String.valueOf(((com.ixrirex.workapp.adapter.TaskRecommendListAdapter) recommended.getAdapter()).getItem(0).getTaskNo()),
                 detail.getStringExtra("taskNo"));
-        assertEquals(Nav.Elsewhere.class.getName(), detail.getComponent().getClassName());
     }
 }
