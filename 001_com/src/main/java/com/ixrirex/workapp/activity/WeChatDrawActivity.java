@@ -250,8 +250,8 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
                             EventBus.getDefault().post(new RefreshDashEvent());
                             ARouter.getInstance()
                                     .build("/workapp/weChatDrawSuccess")
-                                    .withInt("flag", withdrawFlag)
-                                    .withDouble("withdrawLimit", withdrawLimit)
+                                    .withInt("isImmediate", withdrawFlag == 0 ? 1 : 0)
+                                    .withInt("withdrawType", 1)
                                     .navigation();
                             finish();
 

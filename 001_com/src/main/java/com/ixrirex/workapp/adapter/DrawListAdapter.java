@@ -22,12 +22,12 @@ public class DrawListAdapter extends BaseRecycleAdapter<DrawListEntity.ListBean>
     }
 
     @Override
-    protected ItemViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_draw, parent, false));
     }
 
     @Override
-    protected void onBindItemViewHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         // Only rows built by onCreateItemViewHolder are bound; any other holder type is left
         // untouched.
         if (holder instanceof ViewHolder) {

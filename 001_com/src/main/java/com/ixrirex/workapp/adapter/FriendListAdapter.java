@@ -24,12 +24,12 @@ public class FriendListAdapter extends BaseRecycleAdapter<FriendListEntity.ListB
 
 
     @Override
-    protected ItemViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ItemViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         return new FriendListHolder(LayoutInflater.from(context).inflate(R.layout.item_friend, parent, false));
     }
 
     @Override
-    protected void onBindItemViewHolder(ItemViewHolder2 holder, int position) {
+    protected void bindItemViewHolder(ItemViewHolder2 holder, int position) {
         // The item is fetched before the holder check, so getItem runs even for a holder type that
         // is then skipped.
         FriendListEntity.ListBean item = getItem(position);

@@ -40,13 +40,13 @@ public abstract class RefreshListFragment extends BaseFragment2 {
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                onRefresh();
+                RefreshListFragment.this.onRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                onLoadMore();
+                RefreshListFragment.this.onLoadMore();
             }
         });
     }

@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment2 {
     private void fetchCashMoney() {
         RxHttp.get("/center/cash/data")
                 .asResponse(CashMoneyEntity.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     usableCash = entity.getUsableCash();
                 });
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment2 {
     private void fetchParameter() {
         RxHttp.get("/public/parameter")
                 .asResponse(ParamEntity.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     int gold = entity.getParameterDO().getGold();
                     tvChange.setText(gold + "金币=1现金");
@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment2 {
             RxHttp.get(ApiEndpoints.EXPECT_GOLD_URL)
                     .add("userId", this.userId)
                     .asResponse(UserExpectGoldEntity.class)
-                    .as(RxLife.as(this))
+                    .as(RxLife.asOnMain(this))
                     .subscribe(entity -> {
                         if (entity != null) {
                             nowMonthGold = Long.valueOf(entity.getNowMonthGold());
@@ -316,7 +316,7 @@ public class MineFragment extends BaseFragment2 {
     private void showExchangePop() {
         RxHttp.get("/public/parameter")
                 .asResponse(ParamEntity.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     ExchangePop pop = new ExchangePop(getContext(), userInfo.getUsableGold(), entity.getParameterDO().getGold());
                     pop.show(getActivity().getWindow().getDecorView());
@@ -332,7 +332,7 @@ public class MineFragment extends BaseFragment2 {
         bindUserInfo();
         RxHttp.get("/setting/information")
                 .asResponse(UserInfoEntity.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(entity -> {
                     UserManager.getInstance().saveUserInfo(getContext(), entity);
                     bindUserInfo();
@@ -363,7 +363,7 @@ public class MineFragment extends BaseFragment2 {
         RxHttp.postJson("/center/transfer")
                 .add("gold", gold)
                 .asResponse(String.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     ToastUtils.showShort("兑换成功");
                     // Reloads the user so that the gold and cash figures reflect the completed

@@ -23,7 +23,7 @@ public class ScrollableViewHelper {
      * call.
      */
     private View resolveScrollableView() {
-        return viewProvider == null ? fallbackView : viewProvider.getView();
+        return viewProvider == null ? fallbackView : viewProvider.getScrollableView();
     }
 
     public void setViewProvider(ScrollableViewProvider provider) {
@@ -35,7 +35,7 @@ public class ScrollableViewHelper {
     }
 
     public interface ScrollableViewProvider {
-        View getView();
+        View getScrollableView();
     }
 
     /**

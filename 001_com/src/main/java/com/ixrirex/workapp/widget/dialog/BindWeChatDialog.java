@@ -36,7 +36,7 @@ public class BindWeChatDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onPositiveClick();
+                    listener.onConfirm();
                 }
             }
         });
@@ -45,7 +45,7 @@ public class BindWeChatDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onNegativeClick();
+                    listener.onCancel();
                 }
             }
         });
@@ -105,8 +105,8 @@ public class BindWeChatDialog extends Dialog {
     }
 
     public interface BindWeChatListener {
-        void onPositiveClick();
-        void onNegativeClick();
+        void onConfirm();
+        void onCancel();
     }
 
     public String getNegativeText() {

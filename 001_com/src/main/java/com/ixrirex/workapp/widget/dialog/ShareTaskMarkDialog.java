@@ -63,7 +63,7 @@ public class ShareTaskMarkDialog extends Dialog implements Scope, GenericLifecyc
             local = new CompositeDisposable();
             disposables = local;
         }
-        local.b(d);
+        local.add(d);
     }
 
     @Override
@@ -112,13 +112,13 @@ public class ShareTaskMarkDialog extends Dialog implements Scope, GenericLifecyc
     }
 
     @Override
-    public void a(Disposable d) {
+    public void onScopeStart(Disposable d) {
         // Collects every subscription so disposeAll can cancel them together.
         addDisposable(d);
     }
 
     @Override
-    public void a() {}
+    public void onScopeEnd() {}
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {

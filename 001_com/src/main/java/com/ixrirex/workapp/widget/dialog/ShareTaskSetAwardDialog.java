@@ -142,7 +142,7 @@ public class ShareTaskSetAwardDialog extends Dialog implements Scope, GenericLif
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(d);
+        disposables.add(d);
     }
 
     private void setupViews() {
