@@ -1,0 +1,87 @@
+package com.ixrirex.workapp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.ixrirex.server.ServerState;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.DrawSelectActivity;
+import com.ixrirex.workapp.activity.MainActivity;
+import com.ixrirex.workapp.activity.WeChatDrawActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wallet: from the profile tab to the WeChat withdrawal and the withdraw records. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private WorkappServer server;
+    private ProfileSteps.ServerUser user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        user = ProfileSteps.login(server);
+        ServerState.User u = user.get();
+        u.openid = "wx-openid-1";
+        u.wxNickname = "微信昵称";
+        u.withdrawPassword = true;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private WeChatDrawActivity openWeChatDraw() throws Exception {
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_money).performClick();
+        Activity wallet = ProfileSteps.followRoute();
+        assertTrue(wallet instanceof DrawSelectActivity);
+        assertTrue(AppHarness.visibleTexts(wallet.getWindow().getDecorView()).contains("1.5"));
+        wallet.findViewById(R.id.ll_wechat_draw).performClick();
+        return (WeChatDrawActivity) ProfileSteps.followRoute();
+    }
+
+    @Test
+    public void withdrawingToWechatTakesTheCashAndShowsInTheRecords() throws Exception {
+        WeChatDrawActivity draw = openWeChatDraw();
+        ((EditText) draw.findViewById(R.id.et_draw_money)).setText("1");
+        draw.findViewById(R.id.btn_confirm).performClick();
+        AppHarness.settle();
+        ProfileSteps.firstEdit(ProfileSteps.popupContent()).setText("123456");
+        AppHarness.waitFor("withdrawal", () -> user.get().usableCash < 1.5);
+        assertEquals(0.5, user.get().usableCash, 1e-9);
+        assertTrue(draw.isFinishing());
+
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_money).performClick();
+        Activity wallet = ProfileSteps.followRoute();
+        AppHarness.waitFor("withdraw record", () -> AppHarness.visibleTexts(wallet.getWindow().getDecorView()).contains("-1"));
+        assertTrue(AppHarness.visibleTexts(wallet.getWindow().getDecorView()).contains("微信昵称：微信昵称"));
+    }
+
+    @Test
+    public void amountsOutsideTheLimitsAreRefusedBeforeAskingForThePassword() throws Exception {
+        WeChatDrawActivity draw = openWeChatDraw();
+        EditText money = draw.findViewById(R.id.et_draw_money);
+        money.setText("2");
+        draw.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("不能大于可提现的金额", ShadowToast.getTextOfLatestToast());
+        AppHarness.settle();
+        money.setText("0.1");
+        draw.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("不能少于单次最小提现金额", ShadowToast.getTextOfLatestToast());
+        AppHarness.settle();
+        assertEquals(1.5, user.get().usableCash, 1e-9);
+    }
+}
