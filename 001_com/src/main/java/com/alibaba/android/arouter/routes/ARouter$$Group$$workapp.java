@@ -14,6 +14,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/GOLDCOINSDETAIL", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.setting.GoldCoinsDetailActivity.class, "/workapp/GOLDCOINSDETAIL", "workapp", null, -1, 2));
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
+    atlas.put("/workapp/appSettings", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SettingsActivity.class, "/workapp/appSettings", "workapp", null, -1, 2));
     atlas.put("/workapp/ax5Web", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.X5WebActivity.class, "/workapp/ax5Web", "workapp", null, -1, 2));
     atlas.put("/workapp/benefits_order_pay", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsOrderPayActivity.class, "/workapp/benefits_order_pay", "workapp", null, -1, 2));
     atlas.put("/workapp/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindAlipayActivity.class, "/workapp/bindAlipay", "workapp", null, -1, 2));

@@ -1,0 +1,66 @@
+package com.ixrirex.workapp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.MainApplication;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.MainActivity;
+import com.ixrirex.workapp.activity.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings from the profile tab: the account's bindings and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private WorkappServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void settingsShowTheAccountAndLogOutBackToTheProfileTab() throws Exception {
+        ProfileSteps.ServerUser user = ProfileSteps.login(server);
+        user.get().tbAuthId = 7;
+        user.get().tbNickName = "淘宝昵称";
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_settings).performClick();
+        Activity settings = ProfileSteps.followRoute();
+        assertTrue(settings instanceof SettingsActivity);
+        AppHarness.waitFor("account", () -> AppHarness.visibleTexts(settings.getWindow().getDecorView()).contains("淘宝昵称"));
+        assertTrue(AppHarness.visibleTexts(settings.getWindow().getDecorView()).contains(ProfileSteps.PHONE));
+
+        settings.findViewById(R.id.tv_logout).performClick();
+        assertFalse(MainApplication.getInstance().isLoggedIn());
+        Activity again = ProfileSteps.followRoute();
+        assertTrue(again instanceof MainActivity);
+        assertEquals(4, again.getIntent().getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void visitorsAreSentToLoginInsteadOfSettings() throws Exception {
+        ProfileSteps.useThisApp();
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_settings).performClick();
+        AppHarness.settle();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next == null || !next.getComponent().getClassName().endsWith("SettingsActivity"));
+        assertTrue(AppHarness.visibleTexts(main.getWindow().getDecorView()).contains("立即登录"));
+    }
+}
