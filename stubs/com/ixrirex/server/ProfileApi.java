@@ -53,6 +53,7 @@ class ProfileApi {
         routes.put("/center/cash/list", new WorkappApi.Route("GET", this::cashList));
         routes.put("/center/withdraw/list", new WorkappApi.Route("GET", this::withdrawList));
         routes.put("/center/withdraw/wx", new WorkappApi.Route("POST", this::withdrawWechat));
+        routes.put("/setting/withdraw/password", new WorkappApi.Route("POST", this::setDrawPassword));
     }
 
     private User user(ApiRequest r) {
@@ -92,6 +93,18 @@ class ProfileApi {
             return new ArrayList<>();
         }
         return sorted.subList(from, Math.min(sorted.size(), from + pageSize));
+    }
+
+    /** Sets (or changes) the 6-digit withdraw password (DrawPasswordActivity). */
+    private Object setDrawPassword(ApiRequest r) {
+        User u = user(r);
+        String password = r.required("withdrawPassword");
+        if (!password.matches("\\d{6}")) {
+            throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "请输入6位数字密码");
+        }
+        drawPasswords.put(u.id, password);
+        u.withdrawPassword = true;
+        return "设置成功";
     }
 
     /** GoldCenterEntity {totalGold, usableGold}. */

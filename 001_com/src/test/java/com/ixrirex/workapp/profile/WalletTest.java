@@ -71,6 +71,22 @@ public class WalletTest {
     }
 
     @Test
+    public void aUserWithoutAPasswordSetsOneFirst() throws Exception {
+        user.get().withdrawPassword = false;
+        openWeChatDraw();
+        Activity password = ProfileSteps.followRoute();
+        ((EditText) password.findViewById(R.id.et_password)).setText("123456");
+        ((EditText) password.findViewById(R.id.et_password_again)).setText("654321");
+        password.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.et_password_again)).setText("123456");
+        password.findViewById(R.id.tv_confirm).performClick();
+        AppHarness.waitFor("password set", () -> user.get().withdrawPassword);
+        Activity tip = ProfileSteps.followRoute();
+        assertTrue(AppHarness.visibleTexts(tip.getWindow().getDecorView()).contains("密码添加成功!"));
+    }
+
+    @Test
     public void amountsOutsideTheLimitsAreRefusedBeforeAskingForThePassword() throws Exception {
         WeChatDrawActivity draw = openWeChatDraw();
         EditText money = draw.findViewById(R.id.et_draw_money);
