@@ -54,6 +54,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void businessPageCopiesTheContactMail() throws Exception {
+        ProfileSteps.login(server);
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_business).performClick();
+        Activity business = ProfileSteps.followRoute();
+        business.findViewById(R.id.tv_mail).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) business.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("contact@company.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void visitorsAreSentToLoginInsteadOfSettings() throws Exception {
         ProfileSteps.useThisApp();
         MainActivity main = ProfileSteps.openProfile();
