@@ -110,6 +110,7 @@ class WorkappApi {
         WebPages.register(routes, s, this);
         new TaskApi(s, this).register(routes);
         new UploadApi(s, this).register(routes);
+        new ProfileApi(state, this).register(routes);
     }
 
     Route route(String path) {
