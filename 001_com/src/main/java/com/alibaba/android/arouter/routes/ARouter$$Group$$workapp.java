@@ -11,11 +11,13 @@ import java.util.Map;
 public class ARouter$$Group$$workapp implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/workapp/GOLDCOINSDETAIL", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.setting.GoldCoinsDetailActivity.class, "/workapp/GOLDCOINSDETAIL", "workapp", null, -1, 2));
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
     atlas.put("/workapp/ad_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AdDetailActivity.class, "/workapp/ad_detail", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
     atlas.put("/workapp/appLogin", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginActivity.class, "/workapp/appLogin", "workapp", null, -1, 1));
     atlas.put("/workapp/appNewSign", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.NewSignActivity.class, "/workapp/appNewSign", "workapp", null, -1, 2));
+    atlas.put("/workapp/appSettings", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SettingsActivity.class, "/workapp/appSettings", "workapp", null, -1, 2));
     atlas.put("/workapp/appWeb", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.WebActivity.class, "/workapp/appWeb", "workapp", null, -1, 1));
     atlas.put("/workapp/ax5Web", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.X5WebActivity.class, "/workapp/ax5Web", "workapp", null, -1, 2));
     atlas.put("/workapp/benefits_order_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsOrderDetailActivity.class, "/workapp/benefits_order_detail", "workapp", null, -1, 2));
@@ -26,6 +28,8 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/bindPhone", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindPhoneActivity.class, "/workapp/bindPhone", "workapp", null, -1, 2));
     atlas.put("/workapp/coupon_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CouponGoodsActivity.class, "/workapp/coupon_goods", "workapp", null, -1, 2));
     atlas.put("/workapp/doneTaskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DoneTaskListActivity.class, "/workapp/doneTaskList", "workapp", null, -1, 2));
+    atlas.put("/workapp/drawPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawPasswordActivity.class, "/workapp/drawPassword", "workapp", null, -1, 2));
+    atlas.put("/workapp/drawSelect", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectActivity.class, "/workapp/drawSelect", "workapp", null, -1, 2));
     atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/login_use_wechat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginWechatActivity.class, "/workapp/login_use_wechat", "workapp", null, -1, 1));
     atlas.put("/workapp/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MainActivity.class, "/workapp/mainPage", "workapp", null, -1, 1));
@@ -42,5 +46,6 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/unBindTaoBao", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindTaobaotActivity.class, "/workapp/unBindTaoBao", "workapp", null, -1, 2));
     atlas.put("/workapp/unBindWeChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindWeChatActivity.class, "/workapp/unBindWeChat", "workapp", null, -1, 2));
     atlas.put("/workapp/video_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VideoDetailsActivity.class, "/workapp/video_detail", "workapp", null, -1, -2147483648));
+    atlas.put("/workapp/weChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.WeChatDrawActivity.class, "/workapp/weChat", "workapp", null, -1, 2));
   }
 }
