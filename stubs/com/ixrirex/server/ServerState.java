@@ -267,6 +267,7 @@ public class ServerState {
         List<WeekTask> weekTasks = new ArrayList<>();
         List<WeekStage> weekStages = new ArrayList<>();
         List<User> users = new ArrayList<>();
+        List<VideoApi.Video> videos = new ArrayList<>();
     }
 
     public Settings settings;
@@ -290,6 +291,8 @@ public class ServerState {
     public final List<RecordedRequest> requests = new ArrayList<>();
     public final List<Activation> activations = new ArrayList<>();
     public final List<BuryPoint> buryPoints = new ArrayList<>();
+    /** Little-video SDK state (VideoApi). */
+    public final VideoApi.VideoState video;
 
     public Clock clock = Clock.systemDefaultZone();
     private long nextUserId = 10001;
@@ -312,6 +315,7 @@ public class ServerState {
         benefitProducts = nonNull(seed.benefitProducts);
         weekTasks = nonNull(seed.weekTasks);
         weekStages = nonNull(seed.weekStages);
+        video = new VideoApi.VideoState(seed.videos);
         for (User u : nonNull(seed.users)) {
             addUser(u);
         }

@@ -101,6 +101,7 @@ class WorkappApi {
         get(Paths.EXPECT_GOLD, this::expectGold);
         get(Paths.DISCOUNT_CLASSIFY, this::benefitClassifies);
         get(Paths.DISCOUNT_PRODUCT, this::benefitProducts);
+        VideoApi.register(state, routes);
     }
 
     Route route(String path) {

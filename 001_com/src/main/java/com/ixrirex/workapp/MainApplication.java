@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.draralio.sdk.YLInit;
+import com.draralio.sdk.net.Urls;
 import com.ixrirex.workapp.config.ApiEndpoints;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
@@ -92,6 +94,9 @@ public class MainApplication extends Application {
         });
         ARouter.init(this);
         registerRoutes();
+        // 小视频 SDK：本机环境下它的配置服务也是本机服务
+        if (ApiEndpoints.CURRENT_ENV == ApiEndpoints.ENV_LOCAL) Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
+        YLInit.getInstance().setApplication(this).setAccessKey(getString(R.string.yl_access_key)).setAccessToken(getString(R.string.yl_access_token)).build();
     }
 
     private void registerRoutes() {

@@ -31,6 +31,17 @@ public class YLFeedRequest extends Request {
 
     }
 
+    public static YLFeedRequest instance() {
+        if (request == null) {
+            synchronized (YLFeedRequest.class) {
+                if (request == null) {
+                    request = new YLFeedRequest();
+                }
+            }
+        }
+        return request;
+    }
+
     private boolean check(NSubscriber subscriber) {
         if (!YLInit.hasInit) {
             FSLogcat.e("YLSDK.Request", "must call YLInit.getInstance().build first");

@@ -44,10 +44,10 @@ public class YLInitRequest extends Request {
      * 本地配置好的 base url 以及缓存中的 base url
      */
     private List<String> getInitUrls() {
-        // The built-in base URL stays first; cached URLs are appended after it and duplicates are
+        // The configured base URL (Urls.CONFIG_URL) stays first; cached URLs are appended after it and duplicates are
         // skipped.
         List<String> list = new ArrayList<>();
-        list.add("https://conf.vendor.example");
+        list.add(Urls.CONFIG_URL);
         String localUrls = Preference.instance().getString(Item.PREF_URL_CONFIG);
         // An empty, null or malformed cached value leaves only the built-in URL; parse errors are
         // swallowed.

@@ -1,0 +1,37 @@
+package com.draralio.sdk.common.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.List;
+
+public class FSString {
+
+    /** 非空且不是 "null" 的串才算合法 */
+    public static boolean legal(String s) {
+        return !TextUtils.isEmpty(s) && !"null".equalsIgnoreCase(s.trim());
+    }
+
+    public static boolean isListEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** 秒数格式化为 mm:ss（满一小时为 h:mm:ss） */
+    public static String formatDuration(long seconds) {
+        if (seconds < 0) seconds = 0;
+        long h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
+        return h > 0 ? String.format("%d:%02d:%02d", h, m, s) : String.format("%02d:%02d", m, s);
+    }
+
+    public static String getProcessName(Context ctx, int pid) {
+        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
+        if (list != null) {
+            for (ActivityManager.RunningAppProcessInfo info : list) {
+                if (info.pid == pid) return info.processName;
+            }
+        }
+        return null;
+    }
+}

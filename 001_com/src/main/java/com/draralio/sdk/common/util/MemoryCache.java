@@ -1,0 +1,47 @@
+package com.draralio.sdk.common.util;
+
+import com.draralio.sdk.entity.MediaInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 进程内的视频状态缓存（未登录时的点赞、关注），各页面由 CacheListener 同步。
+ */
+public class MemoryCache {
+
+    private static final MemoryCache INSTANCE = new MemoryCache();
+    private final Map<String, MediaInfo> medias = new HashMap<>();
+    private final List<CacheListener> listeners = new ArrayList<>();
+
+    public static MemoryCache getInstance() {
+        return INSTANCE;
+    }
+
+    public void put(String videoId, MediaInfo mediaInfo) {
+        medias.put(videoId, mediaInfo);
+        for (CacheListener l : new ArrayList<>(listeners)) {
+            l.onCacheMediaChange(mediaInfo);
+        }
+    }
+
+    public MediaInfo getMediaInfo(String videoId) {
+        return medias.get(videoId);
+    }
+
+    public void addListener(CacheListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    /** 缓存中是否有这个作者的已关注视频 */
+    public boolean isFollowd(String cpId) {
+        for (MediaInfo m : medias.values()) {
+            if (m.getProvider() != null && cpId != null && cpId.equals(m.getProvider().getId())) {
+                return m.getProvider().isFollowd();
+            }
+        }
+        return false;
+    }
+}
