@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class VideoApi {
+public class VideoApi {
 
     /** A stored video (seed "videos"); JSON names follow com.draralio.sdk.entity.MediaInfo. */
     public static class Video {
