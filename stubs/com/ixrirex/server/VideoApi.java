@@ -63,8 +63,24 @@ public class VideoApi {
         routes.put("/video/ugc/feed", new WorkappApi.Route("GET", api::ugcFeed));
         routes.put("/commu/ugc/like", new WorkappApi.Route("GET", api::like));
         routes.put("/commu/ugc/checklike", new WorkappApi.Route("GET", api::checkLike));
+        routes.put("/video/play", new WorkappApi.Route("GET", api::playUrls));
         routes.put("/commu/user/login", new WorkappApi.Route("GET", api::login));
         routes.put("/commu/user/checktoken", new WorkappApi.Route("GET", api::checkToken));
+    }
+
+    /** PlayUrlList data: one Play {name, code, uri} per definition of a stored video, served from this server. */
+    private Object playUrls(ApiRequest r) {
+        Video video = v.find(r.required("id"));
+        if (video == null) {
+            throw new ApiError(404, "视频不存在");
+        }
+        List<Object> out = new ArrayList<>();
+        String[][] definitions = {{"sd", "标清"}, {"hd", "高清"}};
+        for (String[] d : definitions) {
+            out.add(WorkappApi.obj("code", d[0], "name", d[1],
+                    "uri", r.baseUrl + "/media/" + video.video_id + "/" + d[0] + ".mp4"));
+        }
+        return out;
     }
 
     /** UserEntity of the host's user_id: the same user_hash each time, a new token per login. */
