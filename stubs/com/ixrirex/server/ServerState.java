@@ -326,6 +326,7 @@ public class ServerState {
         List<User> users = new ArrayList<>();
         List<YwCpaAd> ywCpaAds = new ArrayList<>();
         List<Questionnaire> questionnaires = new ArrayList<>();
+        List<VideoApi.Video> videos = new ArrayList<>();
     }
 
     public Settings settings;
@@ -357,6 +358,8 @@ public class ServerState {
     public final List<BuryPoint> buryPoints = new ArrayList<>();
     /** Claimed tasks (TaskApi) and uploaded files: name → bytes (UploadApi). */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** Little-video SDK state (VideoApi). */
+    public final VideoApi.VideoState video;
 
     public Clock clock = Clock.systemDefaultZone();
     private long nextUserId = 10001;
@@ -382,6 +385,7 @@ public class ServerState {
         weekStages = nonNull(seed.weekStages);
         ywCpaAds = nonNull(seed.ywCpaAds);
         questionnaires = nonNull(seed.questionnaires);
+        video = new VideoApi.VideoState(seed.videos);
         for (User u : nonNull(seed.users)) {
             addUser(u);
         }

@@ -111,6 +111,7 @@ class WorkappApi {
         new TaskApi(s, this).register(routes);
         new UploadApi(s, this).register(routes);
         new ProfileApi(state, this).register(routes);
+        VideoApi.register(state, routes);
     }
 
     Route route(String path) {

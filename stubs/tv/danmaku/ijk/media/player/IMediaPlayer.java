@@ -1,28 +1,44 @@
-// Stand-in for ijkplayer's IMediaPlayer (tv.danmaku.ijk.media:ijkplayer-java, not served): only the
-// members widget/VideoLayout uses.
+// Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IMediaPlayer (ijkplayer-java is served by no
+// registry): the members its callers use (libraries.md B.22) plus position/duration/seek/surface.
 package tv.danmaku.ijk.media.player;
 
+import android.view.Surface;
 import android.view.SurfaceHolder;
+
+import java.io.IOException;
 
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    int MEDIA_INFO_BUFFERING_START = 701;
+    int MEDIA_INFO_BUFFERING_END = 702;
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
+    int MEDIA_ERROR_UNKNOWN = 1;
 
-    void setOnCompletionListener(OnCompletionListener listener);
+    void setDisplay(SurfaceHolder sh);
 
-    void setOnPreparedListener(OnPreparedListener listener);
+    void setSurface(Surface surface);
 
-    void setOnInfoListener(OnInfoListener listener);
-
-    void setOnErrorListener(OnErrorListener listener);
-
-    void setDataSource(String path) throws Exception;
-
-    void setVolume(float left, float right);
+    void setDataSource(String path) throws IOException;
 
     void prepareAsync();
 
-    void setDisplay(SurfaceHolder holder);
+    void start();
+
+    void pause();
+
+    void reset();
+
+    void release();
+
+    void seekTo(long msec);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    boolean isPlaying();
+
+    void setVolume(float left, float right);
 
     int getVideoWidth();
 
@@ -32,22 +48,22 @@ public interface IMediaPlayer {
 
     int getVideoSarDen();
 
-    boolean isPlaying();
+    void setOnPreparedListener(OnPreparedListener listener);
 
-    void pause();
+    void setOnCompletionListener(OnCompletionListener listener);
 
-    void start();
+    void setOnInfoListener(OnInfoListener listener);
 
-    void reset();
+    void setOnErrorListener(OnErrorListener listener);
 
-    void release();
-
-    interface OnCompletionListener {
-        void onCompletion(IMediaPlayer mp);
-    }
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
+    }
+
+    interface OnCompletionListener {
+        void onCompletion(IMediaPlayer mp);
     }
 
     interface OnInfoListener {
