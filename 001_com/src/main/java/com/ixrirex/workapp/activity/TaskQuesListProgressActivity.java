@@ -63,8 +63,8 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
     }
 
     private void initView() {
-        mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(false);
         // The footer is built with the activity context field, so this must run after the base
         // class has set that field.
         mRefreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(context).setFinishDuration(0));

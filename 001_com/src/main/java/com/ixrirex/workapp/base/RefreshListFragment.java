@@ -25,8 +25,8 @@ public abstract class RefreshListFragment extends BaseFragment2 {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         // These SmartRefreshLayout setters and the footer setting are applied before the listeners
         // are attached.
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) new ClassicsFooter(context).setFinishDuration(0));
 
         recyclerView = rootView.findViewById(R.id.recyclerView);

@@ -218,8 +218,8 @@ public class BenefitsFragment extends BaseFragment2 {
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(context).setFinishDuration(0));
 
         productAdapter = new BenefitsProductListAdapter(context);

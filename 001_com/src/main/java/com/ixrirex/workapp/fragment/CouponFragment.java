@@ -404,8 +404,8 @@ public class CouponFragment extends BaseFragment2 {
         // while the views are unbound.
         EventBus.getDefault().register(this);
 
-        mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(context).setFinishDuration(0));
         userInfo = UserManager.getInstance().getUserInfo(getContext());
         if (userInfo != null) {

@@ -257,8 +257,8 @@ public class CouponWellChosenFragment extends BaseFragment2 {
             userId = "" + PreferenceUtils.getLong("user_id", -1L);
         }
         applyTheme();
-        mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this.context).setFinishDuration(0));
         initRecyclerView();
         initListener();

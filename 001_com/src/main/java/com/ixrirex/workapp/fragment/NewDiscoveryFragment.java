@@ -328,7 +328,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         initImmersionBar();
 

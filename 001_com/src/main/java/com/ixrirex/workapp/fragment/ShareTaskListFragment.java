@@ -177,8 +177,8 @@ public class ShareTaskListFragment extends BaseFragment2 {
     }
 
     private void initRefreshAndList() {
-        mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(false);
         ClassicsFooter mClassicsFooter = new ClassicsFooter(context);
         mClassicsFooter.setFinishDuration(0);
         mRefreshLayout.setRefreshFooter(mClassicsFooter);

@@ -173,8 +173,8 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
 
         unbinder = ButterKnife.bind(this, view);
         initTabs();
-        mRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
-        mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+        mRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        mRefreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
 
         ClassicsFooter footer = new ClassicsFooter(context);
         footer.setFinishDuration(0);
