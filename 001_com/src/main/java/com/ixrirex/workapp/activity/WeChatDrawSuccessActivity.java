@@ -42,7 +42,7 @@ public class WeChatDrawSuccessActivity extends StatusBarCompatActivity {
      * 设置标题栏和标题
      */
     private void showApplySuccessToast() {
-        TitleBarStyleUtils.initTitleBar(this);
+        TitleBarStyleUtils.setLeftBackButton(this);
         TitleBarStyleUtils.setTitle(this, "申请成功");
     }
 

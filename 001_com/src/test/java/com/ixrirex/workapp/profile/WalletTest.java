@@ -62,6 +62,8 @@ public class WalletTest {
         AppHarness.waitFor("withdrawal", () -> user.get().usableCash < 1.5);
         assertEquals(0.5, user.get().usableCash, 1e-9);
         assertTrue(draw.isFinishing());
+        Activity success = ProfileSteps.followRoute();
+        assertTrue(AppHarness.visibleTexts(success.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("请留意微信!")));
 
         MainActivity main = ProfileSteps.openProfile();
         main.findViewById(R.id.ll_money).performClick();

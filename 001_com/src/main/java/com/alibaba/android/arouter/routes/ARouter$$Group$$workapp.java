@@ -47,5 +47,6 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/unBindWeChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindWeChatActivity.class, "/workapp/unBindWeChat", "workapp", null, -1, 2));
     atlas.put("/workapp/video_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VideoDetailsActivity.class, "/workapp/video_detail", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/weChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.WeChatDrawActivity.class, "/workapp/weChat", "workapp", null, -1, 2));
+    atlas.put("/workapp/weChatDrawSuccess", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.WeChatDrawSuccessActivity.class, "/workapp/weChatDrawSuccess", "workapp", null, -1, 2));
   }
 }
