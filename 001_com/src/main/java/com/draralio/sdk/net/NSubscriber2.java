@@ -1,43 +1,7 @@
 package com.draralio.sdk.net;
 
-import com.draralio.sdk.common.net.Request;
-import com.google.gson.Gson;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
  * 请求回调（评论、广告配置、预播放等接口用）：与 NSubscriber 相同，应答 JSON 按 T 解析后交给 onNext。
  */
-public abstract class NSubscriber2<T> implements Request.Callback {
-
-    private final Type type;
-
-    public NSubscriber2() {
-        Type sup = getClass().getGenericSuperclass();
-        type = sup instanceof ParameterizedType ? ((ParameterizedType) sup).getActualTypeArguments()[0] : Object.class;
-    }
-
-    @Override
-    public void success(String json) {
-        T t;
-        try {
-            t = new Gson().fromJson(json, type);
-        } catch (Exception e) {
-            onError(e);
-            return;
-        }
-        onNext(t);
-    }
-
-    @Override
-    public void error(int code, String msg) {
-        onError(new Exception(code + ":" + msg));
-    }
-
-    public void onNext(T t) {
-    }
-
-    public void onError(Throwable t) {
-    }
+public abstract class NSubscriber2<T> extends NSubscriber<T> {
 }
