@@ -49,7 +49,6 @@ public class BenefitsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        com.ixrirex.workapp.coupon.TestRouter.useThisTestsApplication();
         PreferenceUtils.putString("token", server.loginUser("13800000000"));
         UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
     }

@@ -53,7 +53,6 @@ public class CouponTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        TestRouter.useThisTestsApplication();
         PreferenceUtils.putString("token", server.loginUser("13800000000"));
         UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
     }

@@ -40,25 +40,6 @@ public class DiscoveryTabTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        enableClicks();
-    }
-
-    /**
-     * Static state an earlier test's application leaves behind: ButterKnife ignores clicks until a
-     * runnable it posted re-enables them (a looper reset between tests can drop it), ARouter,
-     * initialised once, keeps starting screens from the first test's application, and the event bus
-     * still holds earlier tests' main screens.
-     */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After

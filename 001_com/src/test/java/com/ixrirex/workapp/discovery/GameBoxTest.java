@@ -43,7 +43,6 @@ public class GameBoxTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        DiscoveryTabTest.enableClicks();
         // Robolectric binds no service by itself: hand FileDownloader its download service
         Application app = RuntimeEnvironment.getApplication();
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();

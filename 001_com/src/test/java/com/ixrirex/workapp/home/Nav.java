@@ -42,16 +42,6 @@ final class Nav {
 
     static void record() throws ReflectiveOperationException {
         lostPath = null;
-        // ARouter keeps the context of its first init in a static field; each test has a new
-        // application, and navigation() without a context starts activities from that one
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        // screens of earlier tests stay registered on the default EventBus (nothing destroys them)
-        // and would still react to this test's events: start with a fresh bus
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         ARouter.setLogger(new DefaultLogger() {
             @Override
             public void warning(String tag, String message) {

@@ -40,7 +40,6 @@ public class BindAccountTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        Clicks.reset();
     }
 
     @After

@@ -46,7 +46,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        Clicks.reset();
         ResponseParser.resetLogOutEventGate();
     }
 

@@ -31,24 +31,10 @@ final class ProfileSteps {
 
     /** Logs the seeded user in the way the login screens leave it (token + cached user). */
     static ServerUser login(WorkappServer server) throws Exception {
-        useThisApp();
         String token = server.loginUser(PHONE);
         PreferenceUtils.putString("token", token);
         UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
         return new ServerUser(server, token);
-    }
-
-    static void useThisApp() throws Exception {
-        // ARouter initialises once per JVM and keeps the first test's application as the context it
-        // starts activities from: point it at this test's application.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        // ButterKnife ignores clicks until a runnable re-enables them; a test that ends right after a
-        // click leaves that runnable unrun, so enable clicks again.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     static final class ServerUser {

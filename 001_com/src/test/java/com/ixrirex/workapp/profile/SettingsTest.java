@@ -66,7 +66,6 @@ public class SettingsTest {
 
     @Test
     public void visitorsAreSentToLoginInsteadOfSettings() throws Exception {
-        ProfileSteps.useThisApp();
         MainActivity main = ProfileSteps.openProfile();
         main.findViewById(R.id.ll_settings).performClick();
         AppHarness.settle();

@@ -62,10 +62,6 @@ public class TaskDetailTest {
         // remembered "don't show again" for the notice dialog
         RuntimeEnvironment.getApplication().getSharedPreferences("Checked", 0).edit().putBoolean("chedked", true).commit();
         login("13800000002");
-        // ARouter keeps the application of the first test in this JVM; point it at this test's one
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -75,15 +75,6 @@ final class PageScript {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
     }
-
-    /** ARouter keeps the context of its first init (an earlier test's application): use this test's one. */
-    static void routeFromThisApp() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     /** The Back key reaches the view's key listener (the WebView shadow does not dispatch keys). */
     static boolean pressBack(View view) throws ReflectiveOperationException {
         java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");

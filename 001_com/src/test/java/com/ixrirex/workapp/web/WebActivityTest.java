@@ -55,7 +55,6 @@ public class WebActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        PageScript.routeFromThisApp();
         PageScript.networkOn();
         String token = server.loginUser("13800000021");
         user = server.userOfToken(token);

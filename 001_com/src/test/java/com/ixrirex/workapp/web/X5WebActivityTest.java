@@ -26,7 +26,6 @@ public class X5WebActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        PageScript.routeFromThisApp();
     }
 
     @After
