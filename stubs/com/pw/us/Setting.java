@@ -55,6 +55,10 @@ public class Setting {
         return this;
     }
 
+    public double getAppWallOpenCoin() {
+        return appWallOpenCoin;
+    }
+
     public Activity getActivity() {
         return activity;
     }

@@ -453,7 +453,8 @@ public class NewDiscoveryFragment extends BaseFragment2 {
             R.id.rl_week_task_container_one, R.id.rl_week_task_container_two, R.id.rl_week_task_container_three, R.id.rl_week_task_container_four,
             R.id.ll_xwz_game_container, R.id.ll_discovery_feed_video,
             R.id.ll_read_container, R.id.ll_watch_video_container,
-            R.id.ll_classic_game_container, R.id.ll_xianwan_container, R.id.ll_recommend_app_container, R.id.iv_benefits_container})
+            R.id.ll_classic_game_container, R.id.ll_xianwan_container, R.id.ll_recommend_app_container, R.id.iv_benefits_container,
+            R.id.ll_app_wall_container})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_benefits_container:
@@ -529,6 +530,9 @@ public class NewDiscoveryFragment extends BaseFragment2 {
                 break;
             case R.id.iv_week_task_tip:
                 showStatementDialog();
+                break;
+            case R.id.ll_app_wall_container:
+                NewDiscoveryFragmentPermissionsDispatcher.loadAppWallWithPermissionCheck(this);
                 break;
             case R.id.rl_week_task_container_one:
                 if (TextUtils.isEmpty(taskIdOne))
@@ -808,7 +812,7 @@ public class NewDiscoveryFragment extends BaseFragment2 {
         });
         setting.setAppWallOpenCoin(10.00)
                 .setAppWallCoinResId(R.mipmap.ic_coin_golden)
-                .setAppWallColor(Color.parseColor(""))
+                .setAppWallColor(activity.getResources().getColor(R.color.tab_bottom_blue))
                 .setAppWallTitle("");
         WinLib.load(activity, setting);
     }

@@ -51,6 +51,8 @@ public class NewDiscoveryFragment_ViewBinding implements Unbinder {
 
   private View viewIvBenefitsContainer;
 
+  private View viewLlAppWallContainer;
+
   @UiThread
   public NewDiscoveryFragment_ViewBinding(final NewDiscoveryFragment target, View source) {
     this.target = target;
@@ -207,6 +209,14 @@ public class NewDiscoveryFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_app_wall_container, "method 'onViewClicked'");
+    viewLlAppWallContainer = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -284,5 +294,7 @@ public class NewDiscoveryFragment_ViewBinding implements Unbinder {
     viewLlRecommendAppContainer = null;
     viewIvBenefitsContainer.setOnClickListener(null);
     viewIvBenefitsContainer = null;
+    viewLlAppWallContainer.setOnClickListener(null);
+    viewLlAppWallContainer = null;
   }
 }

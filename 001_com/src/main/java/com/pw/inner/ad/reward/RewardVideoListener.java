@@ -82,7 +82,7 @@ class RewardVideoListener implements RewardVideoCallback {
         }
         // After 300 ms ShowReportTask sends event 3 only if nothing has set showed[0], so the show
         // is reported even when no native show callback comes.
-        ThreadUtil.runAfter(new ShowReportTask(this), 300);
+        ThreadUtil.runLater(new ShowReportTask(this), 300);
     }
 
     @Override

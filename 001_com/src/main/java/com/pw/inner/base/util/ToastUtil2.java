@@ -24,7 +24,7 @@ public class ToastUtil2 {
                 TextView view = new TextView(context);
                 view.setTextSize(15);
                 // Padding is given in dp and converted to pixels for the screen density.
-                view.setPadding(DimenUtil.dipToPx(context, 26), DimenUtil.dipToPx(context, 16), DimenUtil.dipToPx(context, 26), DimenUtil.dipToPx(context, 16));
+                view.setPadding(DimenUtil.dpToPx(context, 26), DimenUtil.dpToPx(context, 16), DimenUtil.dpToPx(context, 26), DimenUtil.dpToPx(context, 16));
                 view.setBackgroundResource(R.drawable.win_sdk_toast_bg);
                 view.setTextColor(Color.parseColor("#ffffff"));
                 view.setText(message);

@@ -1,0 +1,26 @@
+package com.pw.inner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pw.inner.core.player.AdPlayState;
+import com.pw.inner.core.player.AdRequestInfo;
+
+/**
+ * Opens an ad's click url (a deep link first when there is one); the install of an app it leads
+ * to is reported back through the given listener by the player.
+ */
+public class AdClickHandler {
+
+    public static void handleClick(Context context, String clickUrl, AdRequestInfo requestInfo, String deepLink, AdPlayState.AdPlayListener listener) {
+        String url = deepLink != null && !deepLink.isEmpty() ? deepLink : clickUrl;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            com.pw.inner.base.util.Logger.traceException(e);
+        }
+    }
+}
