@@ -9,6 +9,7 @@ import com.pw.us.Setting;
 import com.tencent.ep.shanhuad.adpublic.models.AdMetaInfo;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -34,9 +35,16 @@ class AdController {
     }
 
     void reportAdEvent(int event, AdMetaInfo metaInfo, String path, AdSession session) {
-        StatManager.getInstance().report(event, 1, path, 0, AdMetaHelper.buildEventParam(metaInfo), "",
-                appId, channelId, slotId, planId, 0, "", "", 0, 0, "", "", "", -1,
-                session.taskMap.get(metaInfo), "", "", "", 0, 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("adEvent", event);
+        m.put("appId", appId);
+        m.put("channelId", channelId);
+        m.put("slotId", slotId);
+        m.put("planId", planId);
+        m.put("meta", AdMetaHelper.buildEventParam(metaInfo));
+        m.put("path", path);
+        m.put("taskId", session.taskMap.get(metaInfo));
+        StatManager.getInstance().send(m);
     }
 
     /** The meta info of the session's ad, built once so that it finds the session's download tasks. */

@@ -2,9 +2,12 @@ package com.pw.inner.ad.reward;
 
 import com.pw.inner.base.stat.StatManager;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
- * Reports a click on the native ad (stat 3004 with the creative's title and meta) off the main
- * thread.
+ * Reports a click on the native ad (stat 3004 with the creative's title and meta); the report is
+ * sent off the main thread.
  */
 class ClickTrackTask {
     private final String title;
@@ -16,7 +19,10 @@ class ClickTrackTask {
     }
 
     void execute() {
-        StatManager.getInstance().report(3004, 1, "", 0, title, "", "", "", "", "", 0, "", "", 0, 0,
-                creativeMeta, "", "", -1, "", "", "", "", 0, 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("action", 3004);
+        m.put("title", title);
+        m.put("creative", creativeMeta);
+        StatManager.getInstance().send(m);
     }
 }
