@@ -61,7 +61,7 @@ public class WalletTest {
         ProfileSteps.firstEdit(ProfileSteps.popupContent()).setText("123456");
         AppHarness.waitFor("withdrawal", () -> user.get().usableCash < 1.5);
         assertEquals(0.5, user.get().usableCash, 1e-9);
-        assertTrue(draw.isFinishing());
+        AppHarness.waitFor("screen closes", draw::isFinishing);
         Activity success = ProfileSteps.followRoute();
         assertTrue(AppHarness.visibleTexts(success.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("请留意微信!")));
 
