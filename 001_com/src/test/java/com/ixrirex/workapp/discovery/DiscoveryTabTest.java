@@ -17,6 +17,8 @@ import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.LoginWechatActivity;
+import com.ixrirex.workapp.activity.WebActivity;
 import com.ixrirex.workapp.activity.X5WebActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
@@ -115,6 +117,9 @@ public class DiscoveryTabTest {
         assertEquals(X5WebActivity.class.getName(), feed.getComponent().getClassName());
         assertTrue(feed.hasExtra("url"));
         assertEquals(MyGameWebViewActivity.class.getName(), click(main, R.id.ll_xwz_game_container).getComponent().getClassName());
+        Intent xianWan = click(main, R.id.ll_xianwan_container);
+        assertEquals(WebActivity.class.getName(), xianWan.getComponent().getClassName());
+        assertTrue(xianWan.getStringExtra("url").endsWith("/h5/xwgame?userId=" + u.id));
     }
 
     @Test
@@ -126,5 +131,6 @@ public class DiscoveryTabTest {
         AppHarness.settle();
         assertNull(server.lastRequest("/challenge/draw/award"));
         assertNull(server.lastRequest("/center/sign/data"));
+        assertEquals(LoginWechatActivity.class.getName(), click(main, R.id.ll_xianwan_container).getComponent().getClassName());
     }
 }

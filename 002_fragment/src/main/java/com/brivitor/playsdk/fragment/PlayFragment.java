@@ -221,11 +221,12 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
 					fingerPlayer = new Player(o.c_3);
 					playSDKManager.a(fingerPlayer);
 				} else {
-			        // This branch leaves fingerPlayer unset. setEventHandler below then depends on
-			        // a player having been created earlier.
+			        // No pad code: no player is created, so the failure is reported and nothing connects.
 			        playCallback.a(new k(
 				            10006, "App Exception", true,
 				            t.a(mContext), disConnectNum, reConnectNum));
+			        connectFlag = false;
+			        return;
 				}
 			}
 
