@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -98,7 +99,9 @@ public class CloudPlayTest {
         player.post(EVENT, new int[]{21529, 30, 1024});
         player.post(EVENT, new int[]{13316, 0, 0});
         player.post(EVENT, new int[]{21526, 1}); // not [event, arg1, arg2]: dropped
+        player.post(EVENT, new int[]{25621, 1, 0}); // the game turns to landscape
         AppHarness.settle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.get().getRequestedOrientation());
         assertEquals(Arrays.asList("quality:1", "delay:40", "frames:30:1024", "time:0",
                 "fail:13316:控制时间不足:true:1:0:0", "over"), calls);
         assertEquals(o.c.GRADE_LEVEL_HD, o.d);
