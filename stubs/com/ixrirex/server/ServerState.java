@@ -353,6 +353,8 @@ public class ServerState {
     public final Map<String, Long> tokens = new HashMap<>();
     /** phone → last SMS code sent. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** carrier token (one-click login) → the phone number it stands for, until used. */
+    public final Map<String, String> carrierTokens = new HashMap<>();
     public final List<RecordedRequest> requests = new ArrayList<>();
     public final List<Activation> activations = new ArrayList<>();
     public final List<BuryPoint> buryPoints = new ArrayList<>();

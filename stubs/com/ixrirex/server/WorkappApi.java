@@ -292,11 +292,12 @@ class WorkappApi {
         return loginAnswer(r, u, true);
     }
 
-    /** LoginWechatCodeEntity; the carrier token stands for the phone number (or is hashed to one). */
+    /** LoginWechatCodeEntity; the carrier token must be one the carrier issued, and is used up. */
     private Object loginWithCarrier(ApiRequest r) {
-        String token = r.required("code");
-        String phone = token.matches("1\\d{10}") ? token
-                : "1" + String.format("%010d", (token.hashCode() & 0x7fffffffL) % 10000000000L);
+        String phone = s.carrierTokens.remove(r.required("code"));
+        if (phone == null) {
+            throw new ApiError(WorkappServer.CODE_BUSINESS + 28, "一键登录失败,请使用其他方式登录");
+        }
         User u = s.userByPhone(phone);
         if (u == null) {
             u = new User();

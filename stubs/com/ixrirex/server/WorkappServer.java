@@ -359,6 +359,18 @@ public class WorkappServer {
     }
 
     /**
+     * The carrier's part of one-click login: a token for the SIM's phone number, which
+     * /login/phone/login accepts once.
+     */
+    public String issueCarrierToken(String phone) {
+        synchronized (state) {
+            String token = java.util.UUID.randomUUID().toString();
+            state.carrierTokens.put(token, phone);
+            return token;
+        }
+    }
+
+    /**
      * Market version answered by /version/routine ("mark"). Setting the app's own version (1.0.25)
      * switches the app into review mode (isLocalEqualsMarket).
      */

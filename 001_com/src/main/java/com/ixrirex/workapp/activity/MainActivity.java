@@ -29,11 +29,13 @@ import com.ixrirex.workapp.eventbus.BottomSwitchEvent;
 import com.ixrirex.workapp.eventbus.GameEvent;
 import com.ixrirex.workapp.eventbus.PageSwitchEvent;
 import com.ixrirex.workapp.eventbus.SwitchTaskPageEvent;
+import com.ixrirex.workapp.fragment.BottomBarFragment;
 import com.ixrirex.workapp.fragment.CouponFragment;
 import com.ixrirex.workapp.fragment.MineFragment;
 import com.ixrirex.workapp.fragment.NewDiscoveryFragment;
 import com.ixrirex.workapp.fragment.NewHomeFragment;
 import com.ixrirex.workapp.fragment.TaskMainFragment;
+import com.ixrirex.workapp.fragment.WebFragment;
 import com.ixrirex.workapp.oaid.OaidHelper;
 import com.ixrirex.workapp.rxhttp.ErrorInfo;
 import com.ixrirex.workapp.utils.PreferenceUtils;
@@ -60,11 +62,11 @@ public class MainActivity extends BaseActivity2 {
     private long gameStartTime;
     private long gameEndTime;
     private int levelCount;
-    private Fragment[] fragments = new Fragment[5];
+    private Fragment[] fragments = new Fragment[6];
     private List<String> fragmentTags = Arrays.asList("home_fragment", "task_fragment",
-            "discovery_fragment", "coupon_fragment", "profile_fragment");
+            "discovery_fragment", "coupon_fragment", "profile_fragment", BottomBarFragment.WEB_FRAGMENT_TAG);
     private List<Class<? extends Fragment>> fragmentClasses = Arrays.asList(NewHomeFragment.class, TaskMainFragment.class,
-            NewDiscoveryFragment.class, CouponFragment.class, MineFragment.class);//五个碎片
+            NewDiscoveryFragment.class, CouponFragment.class, MineFragment.class, WebFragment.class);//五个碎片 + 网页
     //当前选中的碎片位置
     private int currentIndex = 0;
     @Autowired

@@ -72,9 +72,10 @@ public class BottomBarFragment extends Fragment {
 
     /**
      * Order matters: a tab's position here is its index everywhere else, so home 0, task 1,
-     * discovery 2, coupon 3, profile 4 must match onBottomClick and updateTabSelection.
+     * discovery 2, coupon 3, profile 4 must match onBottomClick and updateTabSelection (web 5 has no
+     * button of its own).
      */
-    private List<String> tags = Arrays.asList(HOME_FRAGMENT_TAG, TASK_FRAGMENT_TAG, DISCOVERY_FRAGMENT_TAG, COUPON_FRAGMENT_TAG, PROFILE_FRAGMENT_TAG);
+    private List<String> tags = Arrays.asList(HOME_FRAGMENT_TAG, TASK_FRAGMENT_TAG, DISCOVERY_FRAGMENT_TAG, COUPON_FRAGMENT_TAG, PROFILE_FRAGMENT_TAG, WEB_FRAGMENT_TAG);
 
     private String currentTag;
 

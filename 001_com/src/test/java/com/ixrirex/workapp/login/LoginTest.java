@@ -26,6 +26,10 @@ import com.ixrirex.workapp.rxhttp.ResponseParser;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.wxapi.WXEntryActivity;
+import com.alibaba.fastjson.JSON;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -193,7 +197,57 @@ public class LoginTest {
         shadowOf(gate).clearNextStartedActivities();
         Clicks.click(gate.findViewById(R.id.tv_login_use_phone));
         AppHarness.settle();
+        // the carrier adapters' code is native (its library does not load here): 700001 -> code login
         assertTrue(AppHarness.followStarted(gate) instanceof LoginActivity);
+        assertNull(server.lastRequest("/login/phone/login"));
+    }
+
+    /** The carrier's answer, as the number-auth helper hands it to the listener the app registered. */
+    private static void carrierAnswers(String code, String token) throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = PhoneNumberAuthHelper.class.getDeclaredField("instance");
+        java.lang.reflect.Field listener = PhoneNumberAuthHelper.class.getDeclaredField("listener");
+        instance.setAccessible(true);
+        listener.setAccessible(true);
+        TokenResultListener app = (TokenResultListener) listener.get(instance.get(null));
+        TokenRet ret = new TokenRet();
+        ret.setCode(code);
+        ret.setToken(token);
+        if ("600000".equals(code)) {
+            app.onTokenSuccess(JSON.toJSONString(ret));
+        } else {
+            app.onTokenFailed(JSON.toJSONString(ret));
+        }
+    }
+
+    private Activity gateWithKey() {
+        Activity gate = gate();
+        AppHarness.waitFor("sdk key", () -> server.lastRequest("/login/phone/key") != null);
+        AppHarness.settle();
+        shadowOf(gate).clearNextStartedActivities();
+        return gate;
+    }
+
+    @Test
+    public void oneClickCarrierTokenLogsTheUserIn() throws Exception {
+        server.loginUser("13800000016");
+        Activity gate = gateWithKey();
+        carrierAnswers("600000", server.issueCarrierToken("13800000016"));
+        AppHarness.waitFor("user saved", () -> UserManager.getInstance().getUserInfo(gate) != null);
+        assertEquals("13800000016", UserManager.getInstance().getUserInfo(gate).getPhone());
+        assertEquals("13800000016", server.userOfToken(PreferenceUtils.getString("token", "")).phone);
+        assertTrue(AppHarness.followStarted(gate) instanceof MainActivity);
+    }
+
+    @Test
+    public void oneClickRefusalAndUnissuedTokenLogNobodyIn() throws Exception {
+        Activity gate = gateWithKey();
+        carrierAnswers("600011", null);
+        AppHarness.settle();
+        assertEquals("授权失败,请切换到其他方式登录", ShadowToast.getTextOfLatestToast());
+        carrierAnswers("600000", "not-issued");
+        AppHarness.waitFor("refused", () -> "一键登录失败,请使用其他方式登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserManager.getInstance().getUserInfo(gate));
+        assertNull(shadowOf(gate).getNextStartedActivity());
     }
 
     @Test

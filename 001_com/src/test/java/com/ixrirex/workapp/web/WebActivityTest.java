@@ -3,6 +3,7 @@ package com.ixrirex.workapp.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -28,7 +33,12 @@ import com.ixrirex.workapp.activity.WebActivity;
 import com.ixrirex.workapp.config.ApiEndpoints;
 import com.ixrirex.workapp.entity.DecoObject;
 import com.ixrirex.workapp.entity.UserInfoEntity;
+import com.ixrirex.workapp.eventbus.PageSwitchEvent;
 import com.ixrirex.workapp.eventbus.SignEvent;
+import com.ixrirex.workapp.fragment.BottomBarFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.ixrirex.workapp.eventbus.WechatPayStateEvent;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
@@ -166,6 +176,55 @@ public class WebActivityTest {
         // a later cancelled result does not answer the page's chooser a second time
         shadowOf(web).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         assertEquals(1, chosen.size());
+    }
+
+    /** WeChat's part: installed with its signing certificate, so the SDK hands it requests. */
+    private static void installWechat() throws ReflectiveOperationException {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The request the WeChat SDK started WeChat with. */
+    private static SendMessageToWX.Req sentToWechat() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", i.getComponent().getPackageName());
+        return new SendMessageToWX.Req(i.getExtras());
+    }
+
+    @Test
+    public void pageSharesReachWechat() throws Exception {
+        WebActivity web = open(R.id.ll_home_wheel);
+        bridge(web).sharedToWX("9");
+        assertNull("WeChat absent: the SDK sends nothing", shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity());
+
+        installWechat();
+        bridge(web).sharedToWX("9");
+        SendMessageToWX.Req req = sentToWechat();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("[微信红包]", req.message.title);
+        String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+        assertTrue(url, url.startsWith(ApiEndpoints.SHARE_REGISTER_URL + "inviteCode=")
+                && url.endsWith("&source=3&activityId=9"));
+        bridge(web).sharedCommandToWX("￥abc123￥");
+        assertEquals("￥abc123￥", ((WXTextObject) sentToWechat().message.mediaObject).text);
+    }
+
+    @Test
+    public void webTabShowsItsPage() throws Exception {
+        EventBus.getDefault().post(new PageSwitchEvent(BottomBarFragment.WEB_FRAGMENT_TAG));
+        AppHarness.settle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.WEB_FRAGMENT_TAG);
+        assertTrue(tab.isVisible());
+        WebView view = tab.getView().findViewById(R.id.web_view);
+        assertEquals(ApiEndpoints.DEFAULT_DOMAIN + "/s/HNPTWJaH3o", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
