@@ -37,6 +37,7 @@ import com.ixrirex.workapp.eventbus.PageSwitchEvent;
 import com.ixrirex.workapp.eventbus.SignEvent;
 import com.ixrirex.workapp.fragment.BottomBarFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.ixrirex.workapp.eventbus.WechatPayStateEvent;
@@ -213,6 +214,10 @@ public class WebActivityTest {
                 && url.endsWith("&source=3&activityId=9"));
         bridge(web).sharedCommandToWX("￥abc123￥");
         assertEquals("￥abc123￥", ((WXTextObject) sentToWechat().message.mediaObject).text);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        bridge(web).savePicFromH5("data:image/png;base64," + PageScript.PNG_1PX);
+        assertTrue(((WXImageObject) sentToWechat().message.mediaObject).imageData.length > 0);
     }
 
     @Test
