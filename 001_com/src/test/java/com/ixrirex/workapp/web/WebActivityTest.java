@@ -220,16 +220,30 @@ public class WebActivityTest {
         assertTrue(((WXImageObject) sentToWechat().message.mediaObject).imageData.length > 0);
     }
 
-    @Test
-    public void webTabShowsItsPage() throws Exception {
+    /** Switches the main screen to its web tab (as DecoObject.jumpToCouponPage does for coupons). */
+    private Fragment webTab() {
         EventBus.getDefault().post(new PageSwitchEvent(BottomBarFragment.WEB_FRAGMENT_TAG));
         AppHarness.settle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.WEB_FRAGMENT_TAG);
         assertTrue(tab.isVisible());
+        return tab;
+    }
+
+    @Test
+    public void webTabShowsItsPage() throws Exception {
+        Fragment tab = webTab();
         WebView view = tab.getView().findViewById(R.id.web_view);
         assertEquals(ApiEndpoints.DEFAULT_DOMAIN + "/s/HNPTWJaH3o", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void webTabInReviewModeShowsTheReviewPage() throws Exception {
+        PreferenceUtils.putBoolean("isLocalEqualsMarket", true); // as MainActivity stores the version check
+        WebView view = webTab().getView().findViewById(R.id.web_view);
+        assertEquals(ApiEndpoints.DEFAULT_DOMAIN + "/check/publish/#/stepConsult?hideArrow=0",
+                shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
