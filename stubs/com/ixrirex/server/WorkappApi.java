@@ -111,6 +111,9 @@ class WorkappApi {
         new TaskApi(s, this).register(routes);
         new UploadApi(s, this).register(routes);
         new ProfileApi(state, this).register(routes);
+        new InviteApi(state, this).register(routes);
+        new ShareTaskApi(state, this).register(routes);
+        new AccountApi(state, this).register(routes);
         VideoApi.register(state, routes);
     }
 

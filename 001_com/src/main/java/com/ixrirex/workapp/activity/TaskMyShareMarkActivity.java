@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.base.BaseActivity2;
-import com.ixrirex.workapp.fragment.MyShareTaskListFragment;
+import com.ixrirex.workapp.fragment.ShareTaskListFragment;
 
 @Route(path = "/workapp/share_task_mark", extras = 2)
 public class TaskMyShareMarkActivity extends BaseActivity2 {
@@ -16,11 +16,11 @@ public class TaskMyShareMarkActivity extends BaseActivity2 {
      * this avoids adding a duplicate.
      */
     private void addShareFragment() {
-        MyShareTaskListFragment fragment = findFragment(MyShareTaskListFragment.class);
+        ShareTaskListFragment fragment = findFragment(ShareTaskListFragment.class);
         if (fragment != null) {
             return;
         }
-        fragment = new MyShareTaskListFragment();
+        fragment = new ShareTaskListFragment();
         addFragment(R.id.fl_container, fragment);
 
     }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixrirex.workapp.R;
-import com.xj.marqueeview.b.a_2;
-import com.xj.marqueeview.b.e_2;
+import com.xj.marqueeview.base.CommonAdapter;
+import com.xj.marqueeview.base.ViewHolder;
 
 import java.util.List;
 
 /**
  * Marquee adapter that shows one string per scrolling item.
  */
-public class InviteCenterMarqueeAdapter extends a_2<String> {
+public class InviteCenterMarqueeAdapter extends CommonAdapter<String> {
 
     @BindView(R.id.tv_text)
     TextView tvText;
@@ -26,10 +26,10 @@ public class InviteCenterMarqueeAdapter extends a_2<String> {
     }
 
     @Override
-    protected void a(e_2 holder, String item, int position) {
+    protected void convert(ViewHolder holder, String item, int position) {
         // tvText is reassigned from each holder, so the field only holds the most recently bound
         // view.
-        tvText = (TextView) holder.a(R.id.tv_text);
+        tvText = (TextView) holder.getView(R.id.tv_text);
         tvText.setText(item);
     }
 }

@@ -27,6 +27,8 @@ import com.ixrirex.workapp.callback.IndexCallback;
 import com.ixrirex.workapp.entity.TaskProgressListEntity;
 import com.ixrirex.workapp.entity.UserInfoEntity;
 import com.ixrirex.workapp.eventbus.PageSwitchEvent;
+import org.greenrobot.eventbus.EventBus;
+import com.ixrirex.workapp.rxhttp.ErrorInfo;
 import com.ixrirex.workapp.rxhttp.OnError;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.SystemUtils;
@@ -108,6 +110,10 @@ public class ShareTaskListFragment extends BaseFragment2 {
         super.onHiddenChanged(hidden);
     }
 
+    public static void handleLoadError(ErrorInfo info) {
+        info.show();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -173,7 +179,7 @@ public class ShareTaskListFragment extends BaseFragment2 {
                         }
                         updateEmptyState();
                     }
-                }, (OnError) error -> error.show());
+                }, ShareTaskListErrorHandler.INSTANCE);
     }
 
     private void initRefreshAndList() {

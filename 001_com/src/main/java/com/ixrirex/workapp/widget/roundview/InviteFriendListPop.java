@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.r;
+import com.rxjava.rxlife.Scope;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.adapter.InviteFriendAwardAdapter;
 import com.ixrirex.workapp.entity.InviteAwardListEntity;
@@ -41,7 +41,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Description:  好友邀请奖励的弹窗
  */
 @SuppressLint("RestrictedApi")
-public class InviteFriendListPop implements TransparentPopupWindow.ContentAttacher, r, GenericLifecycleObserver {
+public class InviteFriendListPop implements TransparentPopupWindow.ContentAttacher, Scope, GenericLifecycleObserver {
     /**
      * Filled by ButterKnife.bind in initView and nulled again by the binding's unbind, so these
      * views are only usable between the two.
@@ -225,7 +225,7 @@ public class InviteFriendListPop implements TransparentPopupWindow.ContentAttach
     }
 
     @Override
-    public void a() {
+    public void onScopeEnd() {
 
     }
 
@@ -245,11 +245,11 @@ public class InviteFriendListPop implements TransparentPopupWindow.ContentAttach
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(d);
+        disposables.add(d);
     }
 
     @Override
-    public void a(io.reactivex.disposables.Disposable disposable) {
+    public void onScopeStart(io.reactivex.disposables.Disposable disposable) {
         addDisposable(disposable);
     }
 

@@ -1,0 +1,43 @@
+// Endpoints of the account screens: the customer centre's common problems (CustomerCenterActivity),
+// feedback (FeedBackActivity) and the account edit (AccountEditActivity). Registered from WorkappApi.
+package com.ixrirex.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixrirex.server.ServerState.User;
+
+class AccountApi {
+
+    private final ServerState s;
+    private final WorkappApi api;
+
+    AccountApi(ServerState s, WorkappApi api) {
+        this.s = s;
+        this.api = api;
+    }
+
+    void register(Map<String, WorkappApi.Route> routes) {
+        routes.put("/setting/problem/list", new WorkappApi.Route("GET", this::problems));
+    }
+
+    private static Object problem(int tid, String title, String content) {
+        return WorkappApi.obj("tid", tid, "title", title, "content", content);
+    }
+
+    /** [ProblemTypeEntity {id, rank, typeName, commonProblems: [{tid, title, content}]}], from the settings. */
+    private Object problems(ApiRequest r) {
+        ServerState.Settings st = s.settings;
+        List<Object> money = new ArrayList<>();
+        money.add(problem(1, "提现需要满足什么条件？", "可提现余额不低于" + WorkappApi.num(st.minCash) + "元即可提现到微信。"));
+        money.add(problem(2, "金币怎么兑换现金？", st.goldPerCash + "金币可兑换1元，在我的页面点击兑换。"));
+        List<Object> tasks = new ArrayList<>();
+        tasks.add(problem(3, "每天能领取多少个任务？", "每天最多领取" + st.userDailyTaskNum + "个任务。"));
+        tasks.add(problem(4, "签到能得多少金币？", "每日签到得" + st.signAward + "金币，连续签到每天多得" + st.signStreakBonus + "金币。"));
+        List<Object> types = new ArrayList<>();
+        types.add(WorkappApi.obj("id", 1, "rank", 1, "typeName", "提现问题", "commonProblems", money));
+        types.add(WorkappApi.obj("id", 2, "rank", 2, "typeName", "任务问题", "commonProblems", tasks));
+        return types;
+    }
+}
