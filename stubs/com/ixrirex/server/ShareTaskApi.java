@@ -56,8 +56,8 @@ class ShareTaskApi {
         User u = api.requireUser(r);
         Task t = task(r.lng("taskNo", -1));
         int award = r.integer("enjoyAward", -1);
-        if (award < 0 || award > t.taskAward) {
-            throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "直享奖励不能超过任务奖励");
+        if (award <= 0) {
+            throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "金额不能设置为0哦");
         }
         for (Share sh : shares) {
             if (sh.userId == u.id && sh.taskNo == t.taskNo) {
@@ -96,13 +96,13 @@ class ShareTaskApi {
         return list;
     }
 
-    /** TaskProgressListEntity {shareGold, list: [TaskProgressEntity]}; shareGold = awards earned by the shares. */
+    /** TaskProgressListEntity {shareGold, list: [TaskProgressEntity]}; shareGold = the share awards of its receivers. */
     private Object shareList(ApiRequest r) {
         User u = api.requireUser(r);
         List<Share> mine = sharesOf(u);
         int shareGold = 0;
         for (Share sh : mine) {
-            shareGold += receivers(sh).size() * (int) (task(sh.taskNo).taskAward - sh.enjoyAward);
+            shareGold += receivers(sh).size() * sh.enjoyAward;
         }
         List<Object> list = new ArrayList<>();
         for (Share sh : api.page(mine, r)) {
@@ -124,9 +124,12 @@ class ShareTaskApi {
         throw new ApiError(WorkappServer.CODE_BUSINESS + 30, "分享不存在");
     }
 
+    /** The app sends this one without the common parameters (no token): the share id alone names it. */
     private Object delete(ApiRequest r) {
-        User u = api.requireUser(r);
-        shares.remove(own(u, r.integer("id", -1)));
+        int id = r.integer("id", -1);
+        if (!shares.removeIf(sh -> sh.id == id)) {
+            throw new ApiError(WorkappServer.CODE_BUSINESS + 30, "分享不存在");
+        }
         return "删除成功";
     }
 

@@ -1017,6 +1017,6 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
 
     @Override
     public void onInitComplete() {
-        shareTask();
+        showShareAwardDialog(0);
     }
 }
