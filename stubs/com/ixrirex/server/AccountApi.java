@@ -1,5 +1,6 @@
 // Endpoints of the account screens: the customer centre's common problems (CustomerCenterActivity),
-// feedback (FeedBackActivity) and the account edit (AccountEditActivity). Registered from WorkappApi.
+// feedback (FeedBackActivity), the account edit (AccountEditActivity) and the withdraw amounts
+// (DrawCashActivity). Registered from WorkappApi.
 package com.ixrirex.server;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ class AccountApi {
 
     void register(Map<String, WorkappApi.Route> routes) {
         routes.put("/setting/problem/list", new WorkappApi.Route("GET", this::problems));
+        routes.put("/center/withdraw/amount", new WorkappApi.Route("GET", this::drawAmounts));
     }
 
     private static Object problem(int tid, String title, String content) {
@@ -39,5 +41,28 @@ class AccountApi {
         types.add(WorkappApi.obj("id", 1, "rank", 1, "typeName", "提现问题", "commonProblems", money));
         types.add(WorkappApi.obj("id", 2, "rank", 2, "typeName", "任务问题", "commonProblems", tasks));
         return types;
+    }
+
+    /**
+     * WithDrawAmountListEntity {list: [{id, amount, isImmediate}]}: the minimum, the real-time limit
+     * and fixed steps above them; amounts up to withdrawLimit arrive at once (above minCash only).
+     */
+    private Object drawAmounts(ApiRequest r) {
+        ServerState.Settings st = s.settings;
+        java.util.TreeSet<Double> amounts = new java.util.TreeSet<>();
+        amounts.add(st.minCash);
+        amounts.add(st.withdrawLimit);
+        for (double a : new double[]{5, 10, 20, 50, 100}) {
+            if (a > st.minCash) {
+                amounts.add(a);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        int id = 1;
+        for (double a : amounts) {
+            boolean immediate = a <= st.withdrawLimit && st.minCash < st.withdrawLimit;
+            list.add(WorkappApi.obj("id", id++, "amount", WorkappApi.num(a), "isImmediate", immediate ? 1 : 0));
+        }
+        return WorkappApi.obj("list", list);
     }
 }

@@ -29,8 +29,10 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/coupon_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CouponGoodsActivity.class, "/workapp/coupon_goods", "workapp", null, -1, 2));
     atlas.put("/workapp/customerCenter", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CustomerCenterActivity.class, "/workapp/customerCenter", "workapp", null, -1, 2));
     atlas.put("/workapp/doneTaskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DoneTaskListActivity.class, "/workapp/doneTaskList", "workapp", null, -1, 2));
+    atlas.put("/workapp/drawCash", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawCashActivity.class, "/workapp/drawCash", "workapp", null, -1, 2));
     atlas.put("/workapp/drawPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawPasswordActivity.class, "/workapp/drawPassword", "workapp", null, -1, 2));
     atlas.put("/workapp/drawSelect", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectActivity.class, "/workapp/drawSelect", "workapp", null, -1, 2));
+    atlas.put("/workapp/draw_select_new", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectNewActivity.class, "/workapp/draw_select_new", "workapp", null, -1, 2));
     atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/invite_center", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteFriendTabsActivity.class, "/workapp/invite_center", "workapp", null, -1, 2));
     atlas.put("/workapp/invite_friend_more", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteListMoreActivity.class, "/workapp/invite_friend_more", "workapp", null, -1, 2));
