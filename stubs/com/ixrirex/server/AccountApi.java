@@ -22,6 +22,8 @@ class AccountApi {
     void register(Map<String, WorkappApi.Route> routes) {
         routes.put("/setting/problem/list", new WorkappApi.Route("GET", this::problems));
         routes.put("/center/withdraw/amount", new WorkappApi.Route("GET", this::drawAmounts));
+        routes.put("/setting/feedback", new WorkappApi.Route("POST", this::feedback));
+        routes.put("/setting/update/info", new WorkappApi.Route("POST", this::updateInfo));
     }
 
     private static Object problem(int tid, String title, String content) {
@@ -64,5 +66,41 @@ class AccountApi {
             list.add(WorkappApi.obj("id", id++, "amount", WorkappApi.num(a), "isImmediate", immediate ? 1 : 0));
         }
         return WorkappApi.obj("list", list);
+    }
+
+    /** Stores a feedback of the caller. */
+    private Object feedback(ApiRequest r) {
+        User u = api.requireUser(r);
+        String content = r.required("content").trim();
+        if (content.isEmpty()) {
+            throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "请输入反馈内容");
+        }
+        s.feedbacks.add(WorkappApi.obj("userId", u.id, "content", content, "contact", r.str("contact", ""), "time", s.now()));
+        return "反馈成功";
+    }
+
+    /** Changes the given ones of headUrl, birthDate (yyyy-MM-dd, not in the future) and the address. */
+    private Object updateInfo(ApiRequest r) {
+        User u = api.requireUser(r);
+        String birth = r.str("birthDate");
+        if (birth != null) {
+            try {
+                if (java.time.LocalDate.parse(birth).isAfter(s.today())) {
+                    throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "生日不能晚于今天");
+                }
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "生日格式不正确");
+            }
+            u.birthDate = birth;
+        }
+        if (r.str("addressPro") != null) {
+            u.addressPro = r.str("addressPro");
+            u.addressCit = r.str("addressCit", "");
+            u.addressDis = r.str("addressDis", "");
+        }
+        if (r.str("headUrl") != null) {
+            u.headUrl = r.str("headUrl");
+        }
+        return "修改成功";
     }
 }

@@ -64,6 +64,7 @@ public class ServerState {
         public String referrerId;
         public int gender;
         public String birthDate;
+        public String addressPro, addressCit, addressDis;
         public String level = "1";
         /** 0 = new user (onboarding not done), 1 = normal. */
         public int userStatus;
@@ -356,6 +357,8 @@ public class ServerState {
     public final List<RecordedRequest> requests = new ArrayList<>();
     public final List<Activation> activations = new ArrayList<>();
     public final List<BuryPoint> buryPoints = new ArrayList<>();
+    /** Feedback sent from FeedBackActivity: userId, content, contact, time. */
+    public final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** Claimed tasks (TaskApi) and uploaded files: name → bytes (UploadApi). */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Little-video SDK state (VideoApi). */

@@ -13,6 +13,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/workapp/GOLDCOINSDETAIL", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.setting.GoldCoinsDetailActivity.class, "/workapp/GOLDCOINSDETAIL", "workapp", null, -1, 2));
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
+    atlas.put("/workapp/accountEdit", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AccountEditActivity.class, "/workapp/accountEdit", "workapp", null, -1, 2));
     atlas.put("/workapp/ad_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AdDetailActivity.class, "/workapp/ad_detail", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
     atlas.put("/workapp/appLogin", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginActivity.class, "/workapp/appLogin", "workapp", null, -1, 1));
@@ -33,6 +34,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/drawPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawPasswordActivity.class, "/workapp/drawPassword", "workapp", null, -1, 2));
     atlas.put("/workapp/drawSelect", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectActivity.class, "/workapp/drawSelect", "workapp", null, -1, 2));
     atlas.put("/workapp/draw_select_new", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectNewActivity.class, "/workapp/draw_select_new", "workapp", null, -1, 2));
+    atlas.put("/workapp/feedBack", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.FeedBackActivity.class, "/workapp/feedBack", "workapp", null, -1, 2));
     atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/invite_center", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteFriendTabsActivity.class, "/workapp/invite_center", "workapp", null, -1, 2));
     atlas.put("/workapp/invite_friend_more", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteListMoreActivity.class, "/workapp/invite_friend_more", "workapp", null, -1, 2));
