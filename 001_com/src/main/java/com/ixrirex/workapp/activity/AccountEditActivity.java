@@ -70,6 +70,7 @@ public class AccountEditActivity extends StatusBarCompatActivity {
         });
         findViewById(R.id.ll_birthday).setOnClickListener(v -> {
             BirthdayPop pop = new BirthdayPop(this);
+            pop.setDate(tvBirthday.getText().toString());
             pop.setListener(date -> update("birthDate", date, null, null));
             pop.showAt(getWindow().getDecorView());
         });
