@@ -125,6 +125,8 @@ public class ShareTaskTest {
         Activity copy = ProfileSteps.followRoute();
         copy.findViewById(R.id.tv_my_share).performClick();
         Activity shares = ProfileSteps.followRoute();
+        shares.findViewById(R.id.tv_rules).performClick();
+        assertTrue(ProfileSteps.followRoute() instanceof com.ixrirex.workapp.activity.ShareTaskRulesActivity);
         RecyclerView list = shares.findViewById(R.id.rc_list);
         AppHarness.waitFor("shares", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();

@@ -47,6 +47,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/settingPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SettingPasswordActivity.class, "/workapp/settingPassword", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/share_task_copy", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.ShareTaskCopyActivity.class, "/workapp/share_task_copy", "workapp", null, -1, 2));
     atlas.put("/workapp/share_task_mark", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskMyShareMarkActivity.class, "/workapp/share_task_mark", "workapp", null, -1, 2));
+    atlas.put("/workapp/share_task_rules", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.ShareTaskRulesActivity.class, "/workapp/share_task_rules", "workapp", null, -1, 2));
     atlas.put("/workapp/successTip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SuccessTipActivity.class, "/workapp/successTip", "workapp", null, -1, 2));
     atlas.put("/workapp/success_cancel_task", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressCancelSuccessActivity.class, "/workapp/success_cancel_task", "workapp", null, -1, 2));
     atlas.put("/workapp/success_done_task_tip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDonePublishSuccessActivity.class, "/workapp/success_done_task_tip", "workapp", null, -1, 2));
