@@ -98,6 +98,13 @@ public class InviteTest {
         assertTrue(pop.contains("好友甲"));
         assertFalse(pop.contains("好友乙"));
 
+        // the invite link goes out through the WeChat SDK (no WeChat here: it sends nothing)
+        centre.findViewById(R.id.tv_invite_now).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.btn_wechat).performClick();
+        assertFalse(share.isShowing());
+
         centre.findViewById(R.id.tv_more).performClick();
         Activity more = ProfileSteps.followRoute();
         assertTrue(more instanceof InviteListMoreActivity);
