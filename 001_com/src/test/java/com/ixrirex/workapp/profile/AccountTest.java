@@ -117,4 +117,19 @@ public class AccountTest {
         assertTrue(texts(centre).contains(answer));
         assertNotNull(((android.widget.ImageView) centre.findViewById(R.id.iv_qr_code)).getDrawable());
     }
+
+    @Test
+    public void theServiceQrCodeIsSavedOnlyWithStoragePermission() throws Exception {
+        Activity centre = open(R.id.ll_normal_problem);
+        String[] storage = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        centre.findViewById(R.id.tv_save_qr).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(centre).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        centre.onRequestPermissionsResult(asked.requestCode, storage, new int[]{-1, -1});
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("权限"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        centre.findViewById(R.id.tv_save_qr).performClick();
+        assertEquals("下载成功，请在相册查看", ShadowToast.getTextOfLatestToast());
+    }
 }
