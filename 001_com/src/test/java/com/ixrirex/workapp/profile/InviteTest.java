@@ -112,6 +112,15 @@ public class InviteTest {
     }
 
     @Test
+    public void aVisitorIsToldToLogInByTheInviteCentre() throws Exception {
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_invite_center).performClick();
+        Activity tabs = ProfileSteps.followRoute();
+        AppHarness.waitFor("error shown", () -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((android.widget.TextView) tabs.findViewById(R.id.tv_invite_code)).getText().toString());
+    }
+
+    @Test
     public void emptyAwardListOffersTheInviteShareAndCountsTheTap() throws Exception {
         ProfileSteps.login(server);
         MainActivity main = (MainActivity) AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
