@@ -111,6 +111,9 @@ class WorkappApi {
         new TaskApi(s, this).register(routes);
         new UploadApi(s, this).register(routes);
         new ProfileApi(state, this).register(routes);
+        new InviteApi(state, this).register(routes);
+        new ShareTaskApi(state, this).register(routes);
+        new AccountApi(state, this).register(routes);
         VideoApi.register(state, routes);
     }
 
@@ -478,7 +481,8 @@ class WorkappApi {
         return obj("nickname", u.nickname, "headUrl", u.headUrl, "userThumbnail", u.userThumbnail,
                 "wxNickname", u.wxNickname, "openid", u.openid, "phone", u.phone,
                 "invitationCode", u.invitationCode, "referrerId", u.referrerId, "gender", u.gender,
-                "birthDate", u.birthDate, "level", u.level, "userStatus", String.valueOf(u.userStatus),
+                "birthDate", u.birthDate, "addressPro", u.addressPro, "addressCit", u.addressCit, "addressDis", u.addressDis,
+                "level", u.level, "userStatus", String.valueOf(u.userStatus),
                 "isOld", u.createdAt != null && u.createdAt.isBefore(s.now().minusDays(7)) ? "1" : "0",
                 "usableGold", u.usableGold, "usableCash", u.usableCash,
                 "totalGold", num(u.totalGold), "totalMoney", num(u.totalMoney),

@@ -13,6 +13,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/workapp/GOLDCOINSDETAIL", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.setting.GoldCoinsDetailActivity.class, "/workapp/GOLDCOINSDETAIL", "workapp", null, -1, 2));
     atlas.put("/workapp/VERSION_CONTROL_PAGE", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.VersionControlMainActivity.class, "/workapp/VERSION_CONTROL_PAGE", "workapp", null, -1, 1));
+    atlas.put("/workapp/accountEdit", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AccountEditActivity.class, "/workapp/accountEdit", "workapp", null, -1, 2));
     atlas.put("/workapp/ad_detail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.AdDetailActivity.class, "/workapp/ad_detail", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/appBusiness", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BusinessActivity.class, "/workapp/appBusiness", "workapp", null, -1, 2));
     atlas.put("/workapp/appLogin", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginActivity.class, "/workapp/appLogin", "workapp", null, -1, 1));
@@ -27,15 +28,26 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/bindAlipay", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindAlipayActivity.class, "/workapp/bindAlipay", "workapp", null, -1, 2));
     atlas.put("/workapp/bindPhone", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BindPhoneActivity.class, "/workapp/bindPhone", "workapp", null, -1, 2));
     atlas.put("/workapp/coupon_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CouponGoodsActivity.class, "/workapp/coupon_goods", "workapp", null, -1, 2));
+    atlas.put("/workapp/customerCenter", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.CustomerCenterActivity.class, "/workapp/customerCenter", "workapp", null, -1, 2));
     atlas.put("/workapp/doneTaskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DoneTaskListActivity.class, "/workapp/doneTaskList", "workapp", null, -1, 2));
+    atlas.put("/workapp/drawCash", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawCashActivity.class, "/workapp/drawCash", "workapp", null, -1, 2));
     atlas.put("/workapp/drawPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawPasswordActivity.class, "/workapp/drawPassword", "workapp", null, -1, 2));
     atlas.put("/workapp/drawSelect", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectActivity.class, "/workapp/drawSelect", "workapp", null, -1, 2));
+    atlas.put("/workapp/draw_select_new", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectNewActivity.class, "/workapp/draw_select_new", "workapp", null, -1, 2));
+    atlas.put("/workapp/feedBack", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.FeedBackActivity.class, "/workapp/feedBack", "workapp", null, -1, 2));
     atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
+    atlas.put("/workapp/invite_center", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteFriendTabsActivity.class, "/workapp/invite_center", "workapp", null, -1, 2));
+    atlas.put("/workapp/invite_friend_more", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteListMoreActivity.class, "/workapp/invite_friend_more", "workapp", null, -1, 2));
     atlas.put("/workapp/login_use_wechat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginWechatActivity.class, "/workapp/login_use_wechat", "workapp", null, -1, 1));
     atlas.put("/workapp/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MainActivity.class, "/workapp/mainPage", "workapp", null, -1, 1));
     atlas.put("/workapp/member_benefits", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsActivity.class, "/workapp/member_benefits", "workapp", null, -1, 2));
+    atlas.put("/workapp/my_share_task_list", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MyShareTaskActivity.class, "/workapp/my_share_task_list", "workapp", null, -1, 2));
+    atlas.put("/workapp/new_invite_center", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.NewInviteCenterActivity.class, "/workapp/new_invite_center", "workapp", null, -1, 2));
     atlas.put("/workapp/search_goods", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SearchGoodsActivity.class, "/workapp/search_goods", "workapp", null, -1, 2));
     atlas.put("/workapp/settingPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SettingPasswordActivity.class, "/workapp/settingPassword", "workapp", null, -1, -2147483648));
+    atlas.put("/workapp/share_task_copy", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.ShareTaskCopyActivity.class, "/workapp/share_task_copy", "workapp", null, -1, 2));
+    atlas.put("/workapp/share_task_mark", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskMyShareMarkActivity.class, "/workapp/share_task_mark", "workapp", null, -1, 2));
+    atlas.put("/workapp/share_task_rules", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.ShareTaskRulesActivity.class, "/workapp/share_task_rules", "workapp", null, -1, 2));
     atlas.put("/workapp/successTip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.SuccessTipActivity.class, "/workapp/successTip", "workapp", null, -1, 2));
     atlas.put("/workapp/success_cancel_task", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressCancelSuccessActivity.class, "/workapp/success_cancel_task", "workapp", null, -1, 2));
     atlas.put("/workapp/success_done_task_tip", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDonePublishSuccessActivity.class, "/workapp/success_done_task_tip", "workapp", null, -1, 2));
