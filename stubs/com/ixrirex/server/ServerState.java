@@ -174,6 +174,9 @@ public class ServerState {
         public int submissions;
         /** "yyyy-MM-dd HH:mm:ss". */
         public String finishTime;
+        /** Set by the reviewer when refusing (5): why, and when (TaskProgressApi). */
+        public String reason;
+        public LocalDateTime reviewedAt;
     }
 
     /** One app of the YW SDK's CPA list (seed "ywCpaAds"). */
@@ -326,6 +329,7 @@ public class ServerState {
         List<User> users = new ArrayList<>();
         List<YwCpaAd> ywCpaAds = new ArrayList<>();
         List<Questionnaire> questionnaires = new ArrayList<>();
+        List<TaskProgressApi.QuesRecord> questionnaireRecords = new ArrayList<>();
         List<VideoApi.Video> videos = new ArrayList<>();
     }
 
@@ -346,6 +350,7 @@ public class ServerState {
     public final List<WeekStage> weekStages;
     public final List<YwCpaAd> ywCpaAds;
     public final List<Questionnaire> questionnaires;
+    public final List<TaskProgressApi.QuesRecord> questionnaireRecords;
     public final List<UserTask> userTasks = new ArrayList<>();
 
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -385,6 +390,7 @@ public class ServerState {
         weekStages = nonNull(seed.weekStages);
         ywCpaAds = nonNull(seed.ywCpaAds);
         questionnaires = nonNull(seed.questionnaires);
+        questionnaireRecords = nonNull(seed.questionnaireRecords);
         video = new VideoApi.VideoState(seed.videos);
         for (User u : nonNull(seed.users)) {
             addUser(u);

@@ -109,6 +109,7 @@ class WorkappApi {
         routes.putAll(new LoginApi(state, this).routes());
         WebPages.register(routes, s, this);
         new TaskApi(s, this).register(routes);
+        new TaskProgressApi(s, this).register(routes);
         new UploadApi(s, this).register(routes);
         new ProfileApi(state, this).register(routes);
         VideoApi.register(state, routes);

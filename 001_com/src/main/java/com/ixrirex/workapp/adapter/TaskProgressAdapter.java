@@ -109,7 +109,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
      * 审核不通过原因
      */
     private void showReason(String latestReason) {
-        reasonDialog = new TaskProgressNotPassReasonDialog(mContext, latestReason);
+        reasonDialog = new TaskProgressNotPassReasonDialog(getContext(), latestReason);
         reasonDialog.show();
     }
 
@@ -165,10 +165,10 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
             tvPosButton.setVisibility(View.VISIBLE);
             tvNagButton.setText("取消领取");
             tvPosButton.setText("继续");
-            tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-            tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-            tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_orange_button_box));
-            tvPosButton.setTextColor(mContext.getResources().getColor(R.color.orange_FF6101));
+            tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+            tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+            tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_orange_button_box));
+            tvPosButton.setTextColor(getContext().getResources().getColor(R.color.orange_FF6101));
         } else if (taskStatus == 1) {//已完成
             tvStatusDesc.setVisibility(View.VISIBLE);
             tvNagButton.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
             tvNagButton.setVisibility(View.GONE);
             tvPosButton.setVisibility(View.VISIBLE);
             tvPosButton.setText("取消审核");
-            tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-            tvPosButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
+            tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+            tvPosButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
         } else if (taskStatus == 5) {//审核未通过
         } else if (taskStatus == 7) {
 
@@ -189,8 +189,8 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
             tvNagButton.setVisibility(View.GONE);
             tvPosButton.setVisibility(View.VISIBLE);
             tvPosButton.setText("取消复审");
-            tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-            tvPosButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
+            tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+            tvPosButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
         }
 
 
@@ -198,11 +198,11 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
         if (entity.getTaskPublishType() == 1) {
             //平台发布--->
             tvPublishType.setText("平台发布");
-            tvPublishType.setBackground(mContext.getDrawable(R.mipmap.bg_blue_trans_label));
+            tvPublishType.setBackground(getContext().getDrawable(R.mipmap.bg_blue_trans_label));
         } else {
             //个人发布--->
             tvPublishType.setText("个人发布");
-            tvPublishType.setBackground(mContext.getDrawable(R.mipmap.bg_red_trans_label));
+            tvPublishType.setBackground(getContext().getDrawable(R.mipmap.bg_red_trans_label));
         }
 
         // 平台分类的任务 ------开始
@@ -226,20 +226,20 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("删除");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_red_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.red_ff37));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_red_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.red_ff37));
                 } else if (taskStatus == 7) {
                     tvStatusDesc.setVisibility(View.GONE);
                     tvNagButton.setVisibility(View.VISIBLE);
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("删除");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_red_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.red_ff37));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_red_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.red_ff37));
                 }
             } else {
                 // The task is still open, so status 3 offers re-receiving and status 5 offers
@@ -250,8 +250,8 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                     tvNagButton.setVisibility(View.GONE);
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvPosButton.setText("重新领取");
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_blue_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.blue_409));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_blue_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.blue_409));
                 } else if (taskStatus == 5) {//审核未通过
                     // 审核不通过 可以提交复审
                     tvStatusDesc.setVisibility(View.GONE);
@@ -259,20 +259,20 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("提交复审");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_orange_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.orange_FF6101));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_orange_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.orange_FF6101));
                 } else if (taskStatus == 7) {
                     tvStatusDesc.setVisibility(View.GONE);
                     tvNagButton.setVisibility(View.VISIBLE);
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("删除");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_red_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.red_ff37));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_red_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.red_ff37));
                 }
             }
         }
@@ -299,20 +299,20 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("删除");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_red_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.red_ff37));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_red_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.red_ff37));
                 } else if (taskStatus == 7) {
                     tvStatusDesc.setVisibility(View.GONE);
                     tvNagButton.setVisibility(View.VISIBLE);
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("删除");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_red_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.red_ff37));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_red_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.red_ff37));
                 }
             } else {
                 ivTaskStatus.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                     tvNagButton.setVisibility(View.GONE);
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvPosButton.setText("重新领取");
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_blue_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.blue_409));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_blue_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.blue_409));
                 } else if (taskStatus == 5) {//审核未通过
                     // 审核不通过 可以提交复审
                     tvStatusDesc.setVisibility(View.GONE);
@@ -330,20 +330,20 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("提交复审");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_orange_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.orange_FF6101));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_orange_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.orange_FF6101));
                 } else if (taskStatus == 7) {
                     tvStatusDesc.setVisibility(View.GONE);
                     tvNagButton.setVisibility(View.VISIBLE);
                     tvPosButton.setVisibility(View.VISIBLE);
                     tvNagButton.setText("查看原因");
                     tvPosButton.setText("删除");
-                    tvNagButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_gray_button_box));
-                    tvNagButton.setTextColor(mContext.getResources().getColor(R.color.gray_73));
-                    tvPosButton.setBackground(mContext.getDrawable(R.drawable.sp_round15_red_button_box));
-                    tvPosButton.setTextColor(mContext.getResources().getColor(R.color.red_ff37));
+                    tvNagButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_gray_button_box));
+                    tvNagButton.setTextColor(getContext().getResources().getColor(R.color.gray_73));
+                    tvPosButton.setBackground(getContext().getDrawable(R.drawable.sp_round15_red_button_box));
+                    tvPosButton.setTextColor(getContext().getResources().getColor(R.color.red_ff37));
                 }
             }
         }

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -128,7 +129,7 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
                     if (selectedTab == position)
                         return;
                     selectedTab = position;
-                    tabTaskProgress.b(position);
+                    tabTaskProgress.onPageSelected(position);
                     tabTaskProgress.onPageScrolled(position, 0f, 0);
                     pageNum = 1;
                     loadPage(1);
@@ -209,7 +210,7 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
         adapter = new TaskProgressAdapter(activity, this);
         adapter.setHasStableIds(true);
         mRecycleView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // item is dereferenced in the log calls before the null check, so the check only
@@ -294,7 +295,7 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
     public void refresh() {
 
         selectedTab = 2;
-        tabTaskProgress.b(selectedTab);
+        tabTaskProgress.onPageSelected(selectedTab);
         tabTaskProgress.onPageScrolled(selectedTab, 0f, 0);
 
         pageNum = 1;

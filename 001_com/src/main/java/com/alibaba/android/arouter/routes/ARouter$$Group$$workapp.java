@@ -42,6 +42,8 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/taskDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskDetailActivity.class, "/workapp/taskDetail", "workapp", null, -1, 0x2));
     atlas.put("/workapp/taskList", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskListActivity.class, "/workapp/taskList", "workapp", null, -1, 2));
     atlas.put("/workapp/taskProgressDetail", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskProgressDetailActivity.class, "/workapp/taskProgressDetail", "workapp", null, -1, 2));
+    atlas.put("/workapp/task_progress", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.setting.TaskListProgressActivity.class, "/workapp/task_progress", "workapp", null, -1, 2));
+    atlas.put("/workapp/task_ques_progress", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TaskQuesListProgressActivity.class, "/workapp/task_ques_progress", "workapp", null, -1, 2));
     atlas.put("/workapp/todayRecommend", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.TodayRecommendListActivity.class, "/workapp/todayRecommend", "workapp", null, -1, 2));
     atlas.put("/workapp/unBindTaoBao", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindTaobaotActivity.class, "/workapp/unBindTaoBao", "workapp", null, -1, 2));
     atlas.put("/workapp/unBindWeChat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.UnBindWeChatActivity.class, "/workapp/unBindWeChat", "workapp", null, -1, 2));
