@@ -96,7 +96,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                 .add("taskNo", taskNo)
                 .add("taskPublishType", taskPublishType)
                 .asResponse(String.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     SystemUtils.showShortToast("删除成功");
                     if (refreshListener != null) {
@@ -438,7 +438,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
         RxHttp.get("/task/check/latest/reason")
                 .add("taskNo", taskNum)
                 .asResponse(TaskAuditNotPassEntity.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     showReason(s.getLatestReason());
                 }, (OnError) error -> error.show("查看原因失败"));
@@ -455,7 +455,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                 .add("taskPublishType", entity.getTaskPublishType())
                 .add("taskStatus", oldStatus)
                 .asResponse(CancelAuditTaskEntity.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     // The entity is updated in place with the server's new status before being
                     // passed on; the list row is not redrawn here.
@@ -475,7 +475,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
                 .add("taskNo", taskNum)
                 .add("taskPublishType", taskPublishType)
                 .asResponse(String.class)
-                .as(RxLife.as(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     ARouter.getInstance().build("/workapp/success_cancel_task")
                             .withInt("type", 1)//1取消领取
