@@ -49,6 +49,7 @@ public class TaskProgressTest {
 
     private WorkappServer server;
     private ServerState.User user;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
@@ -58,8 +59,6 @@ public class TaskProgressTest {
 
     @After
     public void tearDown() {
-        for (ServerState.RecordedRequest r : server.requests()) System.out.println("REQ " + r.path + " " + r.params + " " + r.code);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " DIALOG " + ShadowDialog.getLatestDialog());
         server.stop();
     }
 
@@ -86,7 +85,7 @@ public class TaskProgressTest {
 
     /** Profile tab → 任务进度. */
     private TaskListProgressActivity openProgress() throws Exception {
-        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         AppHarness.settle();
         main.findViewById(id(main, "ll_profile")).performClick();
         AppHarness.settle();
@@ -174,6 +173,11 @@ public class TaskProgressTest {
         assertEquals("任务单已取消，看看其他的吧", text(done, R.id.tv_desc));
         assertEquals(3, server.state().userTasks.get(0).status);
         assertEquals(places + 1, server.state().tasks.stream().filter(t -> t.taskNo == SURVEY).findFirst().get().taskResidueNum);
+
+        done.findViewById(R.id.tv_button).performClick(); // 查看其他任务
+        AppHarness.settle();
+        assertTrue(progress.isFinishing() && done.isFinishing());
+        assertTrue(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("task_fragment").isVisible());
     }
 
     @Test
