@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,22 +120,17 @@ public class TaskProgressTest {
     }
 
     private static void showTab(Activity a, String title) {
-        withText(a.findViewById(R.id.tab_task_progress), title).performClick();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.findViewById(R.id.tab_task_progress).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+    /** Shows the tab again (the list reloads when another tab was shown in between). */
+    private static void reload(Activity a, String title, int rows) {
+        showTab(a, "审核中");
+        waitForRows(a, "nothing in review", 0);
+        showTab(a, title);
+        waitForRows(a, title, rows);
     }
 
     private static void waitForRows(Activity a, String what, int n) {
@@ -215,9 +209,7 @@ public class TaskProgressTest {
         synchronized (server.state()) {
             ut.reviewedAt = server.state().now().minusDays(2);
         }
-        showTab(progress, "审核中");
-        waitForRows(progress, "nothing in review", 0);
-        showTab(progress, "未通过");
+        reload(progress, "未通过", 1);
         AppHarness.waitFor("too late", () -> rowTexts(progress, 0).contains("删除"));
         row(progress, 0).findViewById(R.id.tv_pos_button).performClick();
         AppHarness.waitFor("deleted", () -> server.state().userTasks.isEmpty());
@@ -233,10 +225,7 @@ public class TaskProgressTest {
         synchronized (server.state()) { // of its 1800 s, 2 left when the list shows it
             ut.claimedAt = server.state().now().minusSeconds(1798);
         }
-        showTab(progress, "审核中");
-        waitForRows(progress, "nothing in review", 0);
-        showTab(progress, "待提交");
-        waitForRows(progress, "claimed task", 1);
+        reload(progress, "待提交", 1);
         AppHarness.waitFor("time to pass", () -> !server.state().now().isBefore(ut.claimedAt.plusSeconds(1800)));
         row(progress, 0).performClick();
         TaskProgressDetailActivity detail = (TaskProgressDetailActivity) next();
