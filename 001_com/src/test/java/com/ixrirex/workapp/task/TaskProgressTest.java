@@ -212,8 +212,8 @@ public class TaskProgressTest {
         reload(progress, "未通过", 1);
         AppHarness.waitFor("too late", () -> rowTexts(progress, 0).contains("删除"));
         row(progress, 0).findViewById(R.id.tv_pos_button).performClick();
-        AppHarness.waitFor("deleted", () -> server.state().userTasks.isEmpty());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        AppHarness.waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state().userTasks.isEmpty());
         waitForRows(progress, "list without it", 0);
     }
 
