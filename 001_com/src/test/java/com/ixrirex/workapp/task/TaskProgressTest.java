@@ -89,7 +89,11 @@ public class TaskProgressTest {
         main.findViewById(id(main, "ll_profile")).performClick();
         AppHarness.settle();
         main.findViewById(R.id.ll_task_process).performClick();
-        return (TaskListProgressActivity) AppHarness.followStarted(main);
+        TaskListProgressActivity progress = (TaskListProgressActivity) AppHarness.followStarted(main);
+        // the list loads on create and again on resume: both answers in before a tab is switched
+        AppHarness.waitFor("first loads", () -> server.requests("/invite/task").size() == 2);
+        AppHarness.settle();
+        return progress;
     }
 
     /** Starts the screen the app navigated to once its request answered. */
