@@ -9,7 +9,7 @@ import com.ixrirex.workapp.base.StatusBarCompatActivity;
 import com.ixrirex.workapp.fragment.TaskListProgressFragment;
 import com.ixrirex.workapp.utils.TitleBarStyleUtils;
 
-@Route(path = "/workapp/task_progress", extras = 2)
+@Route(extras = 2, path = "/workapp/task_progress")
 public class TaskListProgressActivity extends StatusBarCompatActivity {
 
     @Override
