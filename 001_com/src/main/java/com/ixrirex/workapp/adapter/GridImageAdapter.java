@@ -11,10 +11,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.b0;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixrirex.workapp.R;
@@ -187,16 +188,16 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
             }
             // Audio entries get no thumbnail loaded.
             if (mimeType != PictureMimeType.ofAudio()) {
-                g options =
-                        new g()
-                                .c()
-                                .e(R.color.gray3)
-                                .a(j.a);
-                com.bumptech.glide.b_2.e(holder.itemView.getContext())
-                        .a(path)
-                        .a(new g().b(new l(), new b0(DensityUtils.dp2px(context, 4f))))
-                        .a(options)
-                        .a(holder.pictureView);
+                RequestOptions options =
+                        new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.color.gray3)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(holder.itemView.getContext())
+                        .load(path)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(context, 4f))))
+                        .apply(options)
+                        .into(holder.pictureView);
             }
             //itemView 的点击事件
             if (itemClickListener != null) {
