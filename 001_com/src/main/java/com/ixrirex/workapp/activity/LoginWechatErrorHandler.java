@@ -19,7 +19,7 @@ public final class LoginWechatErrorHandler implements OnError {
   }
 
   @Override
-  public final void onError(ErrorInfo info) {
+  public final void onError(ErrorInfo info) throws Exception {
     activity.onPhoneLoginError(info);
   }
 }

@@ -14,7 +14,7 @@ public final class TaskListErrorHandler implements OnError {
   }
 
   @Override
-  public void onError(ErrorInfo info) {
+  public void onError(ErrorInfo info) throws Exception {
     activity.onLoadError(info);
   }
 }
