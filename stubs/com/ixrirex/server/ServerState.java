@@ -360,6 +360,8 @@ public class ServerState {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Little-video SDK state (VideoApi). */
     public final VideoApi.VideoState video;
+    /** The video SDK's ads and event reports (VideoAdApi). */
+    public final VideoAdApi.AdState videoAd = new VideoAdApi.AdState();
 
     public Clock clock = Clock.systemDefaultZone();
     private long nextUserId = 10001;
