@@ -245,6 +245,13 @@ public class PlayerView extends RelativeLayout implements TextureView.SurfaceTex
     }
 
     /**
+     * 为 false 时准备好后不自动开始播放（PlayerController.needPlay）。
+     */
+    public void setNeedPlay(boolean needPlay) {
+        ((PlayerController) mPlayerController).needPlay = needPlay;
+    }
+
+    /**
      * 开始播放
      *
      * @param playData

@@ -24,6 +24,14 @@ public class FSString {
         return h > 0 ? String.format("%d:%02d:%02d", h, m, s) : String.format("%02d:%02d", m, s);
     }
 
+    /** 字节数 -> "12.3MB" 之类的可读大小 */
+    public static String getFileSize(long size) {
+        if (size < 1024) return size + "B";
+        if (size < 1024 * 1024) return String.format("%.1fKB", size / 1024f);
+        if (size < 1024L * 1024 * 1024) return String.format("%.1fMB", size / 1024f / 1024f);
+        return String.format("%.1fGB", size / 1024f / 1024f / 1024f);
+    }
+
     public static String getProcessName(Context ctx, int pid) {
         ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();

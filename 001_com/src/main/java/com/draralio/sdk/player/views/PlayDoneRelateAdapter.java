@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.ylglide.c_2;
+import com.bumptech.glide.Glide;
 import com.draralio.sdk.common.util.FSScreen;
 import com.draralio.sdk.player.R;
 import com.draralio.sdk.player.entity.PlayData;
@@ -58,7 +58,7 @@ public class PlayDoneRelateAdapter extends RecyclerView.Adapter<PlayDoneRelateAd
         ViewGroup.LayoutParams params1 = new RecyclerView.LayoutParams(width, height + FSScreen.dip2px(holder.title.getContext(), 30));
         holder.itemView.setLayoutParams(params1);
 
-        c_2.f(holder.itemView.getContext()).a(data.getStill()).a(holder.still);
+        Glide.with(holder.itemView.getContext()).load(data.getStill()).into(holder.still);
     }
 
     @NonNull

@@ -1,0 +1,7 @@
+package com.draralio.sdk.player;
+
+/**
+ * 宿主对移动网络提示的策略，交给 PlayerController 保存。
+ */
+public interface ShowMobileStrategy {
+}
