@@ -327,6 +327,7 @@ public class ServerState {
         List<YwCpaAd> ywCpaAds = new ArrayList<>();
         List<Questionnaire> questionnaires = new ArrayList<>();
         List<VideoApi.Video> videos = new ArrayList<>();
+        List<VideoCommunityApi.Cp> cps = new ArrayList<>();
     }
 
     public Settings settings;
@@ -386,6 +387,7 @@ public class ServerState {
         ywCpaAds = nonNull(seed.ywCpaAds);
         questionnaires = nonNull(seed.questionnaires);
         video = new VideoApi.VideoState(seed.videos);
+        video.community.cps.addAll(nonNull(seed.cps));
         for (User u : nonNull(seed.users)) {
             addUser(u);
         }

@@ -32,6 +32,8 @@ public class VideoApi {
         public final Map<String, String> users = new LinkedHashMap<>();
         /** Next UGC feed position per client (access_key + udid; "" when the SDK sends none). */
         public final Map<String, Integer> feedCursor = new HashMap<>();
+        /** Creators, comments and follows (VideoCommunityApi). */
+        public final VideoCommunityApi.Community community = new VideoCommunityApi.Community();
 
         VideoState(List<Video> videos) {
             this.videos = videos == null ? new ArrayList<Video>() : videos;
@@ -112,12 +114,21 @@ public class VideoApi {
         String client = r.str("access_key", "") + "/" + r.str("udid", "");
         int from = loadType == LOAD_FIRST || loadType == LOAD_DOWN ? 0 : v.feedCursor.getOrDefault(client, 0);
         List<Object> out = new ArrayList<>();
-        Set<String> liked = v.likes.getOrDefault(r.str("user_hash", ""), new LinkedHashSet<String>());
         for (int i = from; i < Math.min(from + size, v.videos.size()); i++) {
-            out.add(media(v.videos.get(i), liked));
+            out.add(media(v, v.videos.get(i), r.str("user_hash", "")));
         }
         v.feedCursor.put(client, from + out.size());
         return out;
+    }
+
+    /** MediaInfo JSON with the liked flag of user_hash and the creator as provider. */
+    static Map<String, Object> media(VideoState v, Video video, String userHash) {
+        Map<String, Object> m = media(video, v.likes.getOrDefault(userHash, new LinkedHashSet<String>()));
+        VideoCommunityApi.Cp cp = v.community.cpOf(video.video_id);
+        if (cp != null) {
+            m.put("provider", VideoCommunityApi.provider(v.community, cp, userHash));
+        }
+        return m;
     }
 
     private static Map<String, Object> media(Video video, Set<String> liked) {

@@ -112,6 +112,7 @@ class WorkappApi {
         new UploadApi(s, this).register(routes);
         new ProfileApi(state, this).register(routes);
         VideoApi.register(state, routes);
+        VideoCommunityApi.register(state, routes);
     }
 
     Route route(String path) {

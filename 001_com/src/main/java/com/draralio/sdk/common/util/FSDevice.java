@@ -29,6 +29,11 @@ public class FSDevice {
             accessToken = token;
         }
 
+        /** 评论接口签名用（CommentParams） */
+        public static String getAccessToken() {
+            return accessToken;
+        }
+
         public static void setWebStyle(int style) {
             webStyle = style;
         }
