@@ -1,0 +1,135 @@
+package com.ixrirex.workapp.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.draralio.sdk.ui.comment.FragmentUtil;
+import com.draralio.sdk.ui.comment.list.CommentFragment;
+import com.draralio.sdk.user.YLUser;
+import com.ixrirex.server.VideoCommunityApi;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The SDK's comment panel: list, add, like, replies and delete, stored by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+    private WorkappServer server;
+    private FragmentActivity host;
+    private View panel;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        SdkSteps.start(server);
+    }
+
+    @After
+    public void tearDown() {
+        YLUser.getInstance().logout();
+        server.stop();
+    }
+
+    private static VideoCommunityApi.Comment comment(String id, String parent, String user, String text) {
+        VideoCommunityApi.Comment c = new VideoCommunityApi.Comment();
+        c.id = id;
+        c.videoId = "v002";
+        c.parent = parent;
+        c.userHash = user;
+        c.content = text;
+        return c;
+    }
+
+    private void open() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        FragmentUtil.replace(container.getId(), host.getSupportFragmentManager(), CommentFragment.newInstance("v002", 0));
+        AppHarness.waitFor("comment list", () -> server.lastRequest("/comment/list") != null);
+        AppHarness.settle();
+        panel = container;
+    }
+
+    private void click(String text) {
+        View v = SdkSteps.withText(panel, text);
+        assertNotNull(text, v);
+        v.performClick();
+    }
+
+    private View addDialog() {
+        Fragment f = host.getSupportFragmentManager().findFragmentByTag("AddCommentFragment");
+        return f == null ? null : f.getView();
+    }
+
+    @Test
+    public void commentsAreListedAddedLikedExpandedAndDeleted() {
+        VideoCommunityApi.Community c = server.state().video.community;
+        c.comments.add(comment("x1", null, "other", "第一条"));
+        for (int i = 1; i <= 3; i++) c.comments.add(comment("r" + i, "x1", "other", "回复" + i));
+        SdkSteps.login("10001");
+        open();
+        assertNotNull(SdkSteps.withText(panel, "第一条"));
+        assertNotNull(SdkSteps.withText(panel, "用户other：回复2"));
+        assertNotNull(server.lastRequest("/comment/list").params.get("sign"));
+
+        click("写评论…");
+        AppHarness.settle();
+        ((EditText) addDialog().findViewById(com.draralio.sdk.ui.R.id.et_comment)).setText("很有意思");
+        addDialog().findViewById(com.draralio.sdk.ui.R.id.tv_send).performClick();
+        AppHarness.waitFor("comment shown", () -> SdkSteps.withText(panel, "很有意思") != null);
+        VideoCommunityApi.Comment mine = c.comments.get(c.comments.size() - 1);
+        assertEquals("很有意思", mine.content);
+        assertEquals(YLUser.getInstance().getUserHash(), mine.userHash);
+
+        // like mine: it is the first row, its count is the first "0"
+        click("0");
+        AppHarness.waitFor("like stored", () -> mine.likes.contains(YLUser.getInstance().getUserHash()));
+        AppHarness.waitFor("like shown", () -> SdkSteps.withText(panel, "1") != null);
+
+        click("展开1条回复");
+        AppHarness.waitFor("all replies", () -> SdkSteps.withText(panel, "用户other：回复3") != null);
+
+        // only my comment offers delete
+        click("删除");
+        AppHarness.waitFor("deleted", () -> !c.comments.contains(mine));
+        AppHarness.settle();
+        assertNull(SdkSteps.withText(panel, "很有意思"));
+        assertNull(SdkSteps.withText(panel, "删除"));
+    }
+
+    @Test
+    public void addingNeedsSdkLoginAndText() {
+        open();
+        click("写评论…");
+        AppHarness.settle();
+        assertEquals("登录后才能点赞和评论", ShadowToast.getTextOfLatestToast());
+        assertNull(addDialog());
+
+        SdkSteps.login("10001");
+        click("写评论…");
+        AppHarness.settle();
+        addDialog().findViewById(com.draralio.sdk.ui.R.id.tv_send).performClick();
+        AppHarness.settle();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("/comment/add"));
+        assertFalse(server.state().video.community.comments.iterator().hasNext());
+    }
+}
