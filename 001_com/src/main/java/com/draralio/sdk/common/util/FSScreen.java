@@ -23,4 +23,9 @@ public class FSScreen {
     public static float getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    /** 屏幕方向：1 竖屏，2 横屏 */
+    public static int getScreenOrizanter(Context context) {
+        return context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+    }
 }

@@ -15,4 +15,14 @@ public class YLMathUtil {
         int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
         return h > 0 ? String.format(Locale.CHINA, "%d:%02d:%02d", h, m, s) : String.format(Locale.CHINA, "%02d:%02d", m, s);
     }
+
+    /** 是否为非空的整数（可带负号） */
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("-?\\d+");
+    }
+
+    /** [0, bound] 内的随机整数，bound 不大于 0 时为 0 */
+    public static int randomInt(int bound) {
+        return bound <= 0 ? 0 : new java.util.Random().nextInt(bound + 1);
+    }
 }
