@@ -328,6 +328,8 @@ public class ServerState {
         List<Questionnaire> questionnaires = new ArrayList<>();
         List<VideoApi.Video> videos = new ArrayList<>();
         List<VideoCommunityApi.Cp> cps = new ArrayList<>();
+        List<VideoAdApi.Ad> videoAds = new ArrayList<>();
+        List<VideoAdApi.Position> videoAdPositions = new ArrayList<>();
     }
 
     public Settings settings;
@@ -362,7 +364,7 @@ public class ServerState {
     /** Little-video SDK state (VideoApi). */
     public final VideoApi.VideoState video;
     /** The video SDK's ads and event reports (VideoAdApi). */
-    public final VideoAdApi.AdState videoAd = new VideoAdApi.AdState();
+    public final VideoAdApi.AdState videoAd;
 
     public Clock clock = Clock.systemDefaultZone();
     private long nextUserId = 10001;
@@ -389,6 +391,7 @@ public class ServerState {
         ywCpaAds = nonNull(seed.ywCpaAds);
         questionnaires = nonNull(seed.questionnaires);
         video = new VideoApi.VideoState(seed.videos);
+        videoAd = new VideoAdApi.AdState(seed.videoAds, seed.videoAdPositions);
         video.community.cps.addAll(nonNull(seed.cps));
         for (User u : nonNull(seed.users)) {
             addUser(u);

@@ -2,6 +2,9 @@ package com.ixrirex.workapp.video;
 
 import com.draralio.sdk.YLInit;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.ad.request.AdRequestListener;
+import com.draralio.sdk.ui.ad.request.mt.MTAdRequestImpl;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.config.ApiEndpoints;
@@ -17,5 +20,25 @@ final class VideoSdk {
         YLInit.getInstance().build();
         AppHarness.waitFor("SDK domains", () -> server.baseUrl().equals(Urls.REPORT_URL));
         return server;
+    }
+
+    /** The own ad the server answers for the slot of request, or null when it has none. */
+    static AdEntity requestAd(AdEntity request) {
+        AdEntity[] got = new AdEntity[1];
+        boolean[] done = new boolean[1];
+        new MTAdRequestImpl().requestAd(request, new AdRequestListener() {
+            @Override
+            public void onSuccess(AdEntity adEntity) {
+                got[0] = adEntity;
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                done[0] = true;
+            }
+        });
+        AppHarness.waitFor("ad of slot " + request.getAdSlotId(), () -> done[0]);
+        return got[0];
     }
 }

@@ -52,6 +52,23 @@ public class FSDevice {
         public static String getDeviceID(Context ctx) {
             return OS.getAndroidID(ctx);
         }
+
+        /** IMSI、SIM 卡号同样需要特权权限，不读取 */
+        public static String getIMSI(Context ctx) {
+            return "";
+        }
+
+        public static String getSimID(Context ctx) {
+            return "";
+        }
+
+        /** 常见位置存在 su 即视为已 root */
+        public static boolean isRoot() {
+            for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/vendor/bin/"}) {
+                if (new java.io.File(dir + "su").exists()) return true;
+            }
+            return false;
+        }
     }
 
     public static class OS {
@@ -77,6 +94,26 @@ public class FSDevice {
         /** Android 6 起系统不再给出真实 MAC */
         public static String getMacAddress(Context ctx) {
             return "";
+        }
+
+        /** 联网方式：Network.Type 的 id */
+        public static int getConnectType(Context ctx) {
+            return Network.getDetailType(ctx).getId();
+        }
+
+        public static String getUserAgent(Context ctx) {
+            String ua = System.getProperty("http.agent");
+            return ua == null ? "" : ua;
+        }
+
+        /** 当前 Wi-Fi 连接，无权限或未连接时为 null */
+        public static android.net.wifi.WifiInfo getWifiInfo(Context ctx) {
+            try {
+                android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                return wm == null ? null : wm.getConnectionInfo();
+            } catch (SecurityException e) {
+                return null;
+            }
         }
     }
 
@@ -159,6 +196,35 @@ public class FSDevice {
                 default:
                     return Type.MOBILE;
             }
+        }
+
+        public static int getTelecom(Context ctx) {
+            return getOperation(ctx).getId();
+        }
+
+        /** 第一个非本地的 IPv6 地址，没有时为空串 */
+        public static String getIPV6Address() {
+            try {
+                for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                    for (java.net.InetAddress a : java.util.Collections.list(ni.getInetAddresses())) {
+                        if (a instanceof java.net.Inet6Address && !a.isLoopbackAddress() && !a.isLinkLocalAddress()) {
+                            String h = a.getHostAddress();
+                            int zone = h.indexOf('%');
+                            return zone < 0 ? h : h.substring(0, zone);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // 无网络接口信息
+            }
+            return "";
+        }
+
+        /** SIM 所属国家（ISO 代码） */
+        public static String getCountryZipCode(Context ctx) {
+            TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+            String iso = tm == null ? null : tm.getSimCountryIso();
+            return iso == null ? "" : iso.toUpperCase();
         }
 
         /** 运营商：按 SIM 的 MCC+MNC 区分 */

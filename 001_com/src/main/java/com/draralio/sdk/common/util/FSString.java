@@ -42,4 +42,16 @@ public class FSString {
         }
         return null;
     }
+
+    /** MAC 统一为冒号分隔的形式，如 AABBCCDDEEFF → AA:BB:CC:DD:EE:FF */
+    public static String getFormatedMac(String mac) {
+        String hex = mac.replaceAll("[^0-9A-Fa-f]", "");
+        if (hex.length() != 12) return mac;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 12; i += 2) {
+            if (i > 0) sb.append(':');
+            sb.append(hex, i, i + 2);
+        }
+        return sb.toString();
+    }
 }

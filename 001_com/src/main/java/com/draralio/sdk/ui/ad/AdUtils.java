@@ -109,7 +109,7 @@ public class AdUtils {
             }
 
             List<String> beginList = extraData.getDp().getBegin();
-            if(!beginList.isEmpty()){
+            if(beginList != null && !beginList.isEmpty()){
                 for (int i = 0; i < beginList.size(); i++) {
                     beginList.set(i, beginList.get(i).replace("__CLICK_ID__", clickId));
                 }

@@ -1,4 +1,4 @@
-package com.draralio.sdk.ui.download;
+package com.draralio.sdk.common.download;
 
 import android.text.TextUtils;
 
@@ -32,6 +32,8 @@ public class Download implements Serializable {
     private String tmpPath;
     /** 是否结束 */
     private int finished;
+    /** 任务状态：0 暂停/等待，1 下载中（DownloadTask 的 STATE_*） */
+    private int state;
     /** 显示的名字 */
     private String showName;
     /** 参数类型,比如下载的广告 */
@@ -72,7 +74,16 @@ public class Download implements Serializable {
         this.finished = finished;
     }
 
-    public int getNotifyId() {
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** 通知 id，也是通知的 PendingIntent 请求码 */
+    public int getIntID() {
         return notifyId;
     }
 
@@ -128,6 +139,10 @@ public class Download implements Serializable {
         if (TextUtils.isEmpty(taskID))
             taskID = Integer.toHexString(notifyId);
         return taskID;
+    }
+
+    public void setTaskID(String taskID) {
+        this.taskID = taskID;
     }
 
     public String getTmpPath() {
