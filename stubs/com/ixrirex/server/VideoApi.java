@@ -21,6 +21,8 @@ public class VideoApi {
         public int duration;
         public int like_num;
         public int comment_num;
+        /** The album the video belongs to, or null. */
+        public VideoAlbumApi.Album album;
     }
 
     /** The SDK's server state. */
@@ -127,6 +129,9 @@ public class VideoApi {
         VideoCommunityApi.Cp cp = v.community.cpOf(video.video_id);
         if (cp != null) {
             m.put("provider", VideoCommunityApi.provider(v.community, cp, userHash));
+        }
+        if (video.album != null) {
+            m.put("album_info", VideoAlbumApi.albumInfo(v, video));
         }
         return m;
     }

@@ -113,6 +113,7 @@ class WorkappApi {
         new ProfileApi(state, this).register(routes);
         VideoApi.register(state, routes);
         VideoCommunityApi.register(state, routes);
+        VideoAlbumApi.register(state, routes);
     }
 
     Route route(String path) {

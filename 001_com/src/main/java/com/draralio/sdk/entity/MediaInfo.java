@@ -76,6 +76,10 @@ public class MediaInfo implements Serializable {
         return comment_num;
     }
 
+    public void setComment_num(int comment_num) {
+        this.comment_num = comment_num;
+    }
+
     /** 1 = 已点赞 */
     public int getIsLike() {
         return isLike;

@@ -7,10 +7,13 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.entity.Provider;
 import com.draralio.sdk.entity.UgcIsLike;
+import com.draralio.sdk.entity.comment.CommentListEntity;
 import com.draralio.sdk.net.NSubscriber;
+import com.draralio.sdk.net.NSubscriber2;
 import com.draralio.sdk.net.listinfo.ExtraInfo;
 import com.draralio.sdk.net.listinfo.ListPageInfo;
 import com.draralio.sdk.net.listinfo.PagedListDataModel;
+import com.draralio.sdk.net.request.YLCommentRequest;
 import com.draralio.sdk.net.request.YLFeedRequest;
 import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.user.YLUser;
@@ -147,6 +150,22 @@ public class LittleVideoModel extends PagedListDataModel<MediaInfo> {
                     provider.setFollowd(entity.getData().cp.get(0).islike == 1);
                     if (callBack != null) callBack.likeCallBack(position, mediaInfo);
                 }
+            }
+        });
+    }
+
+    /** 视频的评论数（评论列表第一页带回的 comment_num） */
+    public void getComment(final int position, final MediaInfo mediaInfo, final LikeCallBack callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("video_id", mediaInfo.getVideo_id());
+        params.put("pg", "1");
+        params.put("sz", "1");
+        YLCommentRequest.instance().commentList(params, new NSubscriber2<CommentListEntity>() {
+            @Override
+            public void onNext(CommentListEntity entity) {
+                if (entity == null || !entity.isOk() || entity.getData() == null) return;
+                mediaInfo.setComment_num(entity.getData().getComment_num());
+                if (callBack != null) callBack.likeCallBack(position, mediaInfo);
             }
         });
     }
