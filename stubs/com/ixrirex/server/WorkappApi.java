@@ -114,6 +114,7 @@ class WorkappApi {
         VideoApi.register(state, routes);
         VideoAdApi.register(state, routes);
         VideoCommunityApi.register(state, routes);
+        VideoDetailApi.register(state, routes);
     }
 
     Route route(String path) {
