@@ -115,6 +115,7 @@ class WorkappApi {
         VideoAdApi.register(state, routes);
         VideoCommunityApi.register(state, routes);
         VideoDetailApi.register(state, routes);
+        VideoAlbumApi.register(state, routes);
     }
 
     Route route(String path) {
