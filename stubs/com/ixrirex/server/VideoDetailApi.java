@@ -24,6 +24,7 @@ public class VideoDetailApi {
         routes.put("/video/detail/feed", new WorkappApi.Route("GET", api::detailFeed));
         routes.put("/video/relate", new WorkappApi.Route("GET", api::relate));
         routes.put("/video/sub/feed", new WorkappApi.Route("GET", api::subFeed));
+        routes.put("/video/hot", new WorkappApi.Route("GET", api::hot));
     }
 
     private VideoApi.Video video(ApiRequest r) {
@@ -74,6 +75,17 @@ public class VideoDetailApi {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < Math.min(RELATE_SIZE, all.size()); i++) {
             out.add(VideoApi.media(v, all.get(i), ""));
+        }
+        return out;
+    }
+
+    /** MediaList data: the num (default 10) most liked stored videos. */
+    private Object hot(ApiRequest r) {
+        List<VideoApi.Video> sorted = new ArrayList<>(v.videos);
+        sorted.sort((a, b) -> b.like_num - a.like_num);
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < Math.min(Math.max(1, r.integer("num", 10)), sorted.size()); i++) {
+            out.add(VideoApi.media(v, sorted.get(i), r.str("user_hash", "")));
         }
         return out;
     }

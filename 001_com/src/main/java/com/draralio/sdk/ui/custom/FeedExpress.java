@@ -157,7 +157,7 @@ public class FeedExpress implements View.OnClickListener {
 
         long time = System.currentTimeMillis();
         // The request is signed using this same timestamp, so both must be passed together.
-        String sign = FFCheck.ss(time);
+        String sign = FFCheck.ss(String.valueOf(time));
         YLFeedRequest.instance().subFeed(time,sign,start,count,keyWord,new NSubscriber<MediaList>() {
             @Override
             public void onError(Throwable e) {
