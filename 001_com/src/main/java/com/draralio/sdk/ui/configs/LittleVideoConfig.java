@@ -23,6 +23,7 @@ public class LittleVideoConfig {
     private FeedConfig.LikeCallback likeCallback;
     private FeedConfig.CommentCallback commentCallback;
     private OnAvatarClickListener onAvatarClickListener;
+    private AdVideoCallback adVideoCallback;
     /** 标题区距底部的距离（dp），给宿主的底部导航留出位置 */
     private int dpTitleBottom = 0;
     /** 小视频中广告的宽高（dp） */
@@ -81,6 +82,10 @@ public class LittleVideoConfig {
 
     public OnAvatarClickListener getOnAvatarClickListener() {
         return onAvatarClickListener;
+    }
+
+    public AdVideoCallback getAdVideoCallback() {
+        return adVideoCallback;
     }
 
     public int getDpTitleBottom() {
