@@ -24,6 +24,10 @@ public class MediaInfo implements Serializable {
     private Provider provider;
     private MediaAlbumInfo album_info;
     private transient boolean reported;
+    /** 挂在这条视频上的广告（图文、冲榜、魔法视频），只在内存中 */
+    private transient Object extraEntity;
+    private transient Object coolEntity;
+    private transient Object magicVideoEntity;
 
     public boolean isPreAD;
     public boolean isPostAD;
@@ -139,6 +143,30 @@ public class MediaInfo implements Serializable {
 
     public void setReported(boolean reported) {
         this.reported = reported;
+    }
+
+    public Object getExtraEntity() {
+        return extraEntity;
+    }
+
+    public void setExtraEntity(Object extraEntity) {
+        this.extraEntity = extraEntity;
+    }
+
+    public Object getCoolEntity() {
+        return coolEntity;
+    }
+
+    public void setCoolEntity(Object coolEntity) {
+        this.coolEntity = coolEntity;
+    }
+
+    public Object getMagicVideoEntity() {
+        return magicVideoEntity;
+    }
+
+    public void setMagicVideoEntity(Object magicVideoEntity) {
+        this.magicVideoEntity = magicVideoEntity;
     }
 
     @Override
