@@ -1,0 +1,31 @@
+package com.draralio.sdk.ksadlib.request;
+
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+
+/** 快手全屏视频广告交互回调的空实现，按需覆盖 */
+public abstract class SimpleFullAdListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onPageDismiss() {
+    }
+
+    @Override
+    public void onVideoPlayError(int code, int extra) {
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+    }
+
+    @Override
+    public void onSkippedVideo() {
+    }
+}
