@@ -31,6 +31,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/drawPassword", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawPasswordActivity.class, "/workapp/drawPassword", "workapp", null, -1, 2));
     atlas.put("/workapp/drawSelect", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.DrawSelectActivity.class, "/workapp/drawSelect", "workapp", null, -1, 2));
     atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
+    atlas.put("/workapp/little_video", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LittleVideoActivity.class, "/workapp/little_video", "workapp", null, -1, 2));
     atlas.put("/workapp/login_use_wechat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginWechatActivity.class, "/workapp/login_use_wechat", "workapp", null, -1, 1));
     atlas.put("/workapp/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MainActivity.class, "/workapp/mainPage", "workapp", null, -1, 1));
     atlas.put("/workapp/member_benefits", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsActivity.class, "/workapp/member_benefits", "workapp", null, -1, 2));

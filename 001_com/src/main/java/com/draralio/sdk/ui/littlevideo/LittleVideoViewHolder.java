@@ -381,7 +381,7 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
         @Override
         public void onClick(View v) {
             MediaInfo info = (MediaInfo) v.getTag();
-            String father = UserPage.PPLAY;
+            UserPage father = UserPage.PPLAY;
             String taskId = null;
             if (info != null) {
                 taskId = info.getTaskID();

@@ -1,0 +1,176 @@
+package com.ixrirex.workapp.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draralio.sdk.player.PlayerView;
+import com.ixrirex.server.VideoAdApi;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.LittleVideoActivity;
+import com.ixrirex.workapp.activity.SplashActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The little-video screen from the home tab: the server's UGC feed, swiping, paging and playing. */
+@RunWith(RobolectricTestRunner.class)
+public class LittleVideoTest {
+    private WorkappServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = VideoSdk.start();
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Opens the little-video screen with the home tab's "watch video" entry. */
+    static Activity open() throws Exception {
+        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        AppHarness.settle();
+        main.findViewById(R.id.rl_home_watch_video).performClick();
+        Activity screen = AppHarness.followStarted(main);
+        assertTrue(screen instanceof LittleVideoActivity);
+        return screen;
+    }
+
+    static RecyclerView feed(Activity screen) {
+        return screen.findViewById(R.id.little_recycler);
+    }
+
+    /** The page a user sees: the item view at the position. */
+    static View page(RecyclerView feed, int position) {
+        RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    /** The video surface becomes ready as the system would report it once the texture is drawn. */
+    static void surfaceReady(View page) {
+        AppHarness.waitFor("video surface", () -> texture(page) != null);
+        TextureView t = texture(page);
+        t.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        AppHarness.settle();
+    }
+
+    static TextureView texture(View v) {
+        if (v instanceof TextureView) return (TextureView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextureView t = texture(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+
+    static PlayerView playerOf(View page) {
+        return (PlayerView) ((ViewGroup) page.findViewById(R.id.layout_player)).getChildAt(0);
+    }
+
+    /** A finger tap; a single tap is known once the double-tap time has passed. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        AppHarness.settle();
+    }
+
+    static void swipeTo(RecyclerView feed, int position) {
+        feed.smoothScrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppHarness.settle();
+    }
+
+    private List<String> reports(String event) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.state()) {
+            for (VideoAdApi.Report r : server.state().videoAd.reports) {
+                if (r.event.equals(event)) out.add(r.body);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void feedShowsServerVideosAndPagesOnSwipe() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 10);
+        AppHarness.settle();
+        assertTrue(AppHarness.visibleTexts(page(feed, 0)).contains("清晨的菜市场"));
+
+        swipeTo(feed, 1);
+        assertTrue(AppHarness.visibleTexts(page(feed, 1)).contains("三分钟学会叠纸船"));
+        // the video swiped to is the one that plays
+        AppHarness.waitFor("second video's address", () -> "v002".equals(server.lastRequest("/video/play").params.get("id")));
+        AppHarness.waitFor("swipe report", () -> reports("userevent").stream().anyMatch(b -> b.contains("swipe_next")));
+
+        // near the end of the first page the next page is asked for and appended
+        swipeTo(feed, 8);
+        AppHarness.waitFor("second page", () -> feed.getAdapter().getItemCount() == 12);
+        swipeTo(feed, 11);
+        assertTrue(AppHarness.visibleTexts(page(feed, 11)).contains("地铁里的小提琴"));
+        assertEquals("0", server.lastRequest("/video/ugc/feed").params.get("load_type"));
+    }
+
+    @Test
+    public void firstVideoPlaysAndATapPausesIt() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        View first = page(feed, 0);
+        surfaceReady(first);
+        // playing: the cover gives way to the video, the play address came from the server
+        AppHarness.waitFor("playing", () -> first.findViewById(R.id.layout_content).getVisibility() == View.GONE);
+        assertEquals("v001", server.lastRequest("/video/play").params.get("id"));
+        PlayerView player = playerOf(first);
+        assertTrue(player.isPlaying());
+        // a tap pauses; the seconds played (by the wall clock) are reported
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1100);
+        tap(first.findViewById(R.id.like_view));
+        assertFalse(player.isPlaying());
+        AppHarness.waitFor("play time report", () -> reports("videoplaytm").stream().anyMatch(b -> b.contains("\"videoid\":\"v001\"")));
+        tap(first.findViewById(R.id.like_view));
+        assertTrue(player.isPlaying());
+    }
+}
