@@ -26,6 +26,7 @@ import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.LittleVideoActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
+import com.draralio.sdk.ui.littlevideo.album.LittleAlbumActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -172,5 +173,30 @@ public class LittleVideoTest {
         AppHarness.waitFor("play time report", () -> reports("videoplaytm").stream().anyMatch(b -> b.contains("\"videoid\":\"v001\"")));
         tap(first.findViewById(R.id.like_view));
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void albumBarOpensTheAlbumAndAnEpisodePlays() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        swipeTo(feed, 1);
+        View bar = page(feed, 1).findViewById(R.id.album_view);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(AppHarness.visibleTexts(bar).contains("合集·手作入门 · 共3集"));
+        bar.performClick();
+        Activity album = AppHarness.followStarted(screen);
+        assertTrue(album instanceof LittleAlbumActivity);
+        RecyclerView episodes = album.findViewById(R.id.recycle_view);
+        AppHarness.waitFor("episodes", () -> episodes.getAdapter().getItemCount() == 3);
+        AppHarness.settle();
+        assertEquals("1", server.lastRequest("/video/ugc/album").params.get("order_num"));
+        View third = episodes.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(AppHarness.visibleTexts(third).contains("第3集 一分钟速写人像"));
+        third.performClick();
+        AppHarness.settle();
+        // the list closes and the chosen episode plays
+        AppHarness.waitFor("episode plays", () -> "v010".equals(server.lastRequest("/video/play").params.get("id")));
+        assertFalse(album.findViewById(R.id.recycle_view).isShown());
     }
 }

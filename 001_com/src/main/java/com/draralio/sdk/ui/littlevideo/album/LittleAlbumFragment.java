@@ -120,7 +120,7 @@ public class LittleAlbumFragment extends YLBaseFragment<LittleAlbumPresenter> {
     }
 
     public void hideSelf(){
-        YLUIUtil.FragmentOperate.with(getChildFragmentManager()).bottomAnimation().hide(LittleAlbumFragment.this);
+        YLUIUtil.FragmentOperate.with(getParentFragmentManager()).bottomAnimation().hide(LittleAlbumFragment.this);
     }
 
     private void notifyAlbumItemClicked(MediaInfo item){
