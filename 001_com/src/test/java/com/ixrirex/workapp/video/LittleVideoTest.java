@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -198,5 +199,40 @@ public class LittleVideoTest {
         // the list closes and the chosen episode plays
         AppHarness.waitFor("episode plays", () -> "v010".equals(server.lastRequest("/video/play").params.get("id")));
         assertFalse(album.findViewById(R.id.recycle_view).isShown());
+    }
+
+    @Test
+    public void likeTapTogglesTheVideosLikeAndIsReported() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        AppHarness.settle();
+        TextView count = page(feed, 0).findViewById(R.id.tv_like);
+        assertEquals("10", count.getText().toString());
+        page(feed, 0).findViewById(R.id.ic_like).performClick();
+        AppHarness.settle();
+        assertEquals("11", ((TextView) page(feed, 0).findViewById(R.id.tv_like)).getText().toString());
+        AppHarness.waitFor("like report", () -> reports("videofeedback").stream().anyMatch(b -> b.contains("\"action\":\"like\"") && b.contains("v001")));
+        page(feed, 0).findViewById(R.id.ic_like).performClick();
+        AppHarness.settle();
+        assertEquals("10", ((TextView) page(feed, 0).findViewById(R.id.tv_like)).getText().toString());
+        AppHarness.waitFor("cancel report", () -> reports("videofeedback").stream().anyMatch(b -> b.contains("\"action\":\"cancel\"")));
+    }
+
+    @Test
+    public void onMobileDataTheVideoWaitsUntilTheUserAgrees() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        View first = page(feed, 0);
+        surfaceReady(first);
+        View agree = first.findViewById(R.id.continue_play);
+        assertTrue(agree.isShown());
+        assertFalse(playerOf(first).isPlaying());
+        agree.performClick();
+        surfaceReady(first);
+        assertTrue(playerOf(first).isPlaying());
+        assertFalse(agree.isShown());
     }
 }
