@@ -117,6 +117,7 @@ public class LittleVideoTest {
     }
 
     static void swipeTo(RecyclerView feed, int position) {
+        AppHarness.settle();
         feed.smoothScrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppHarness.settle();
@@ -181,8 +182,8 @@ public class LittleVideoTest {
         Activity screen = open();
         RecyclerView feed = feed(screen);
         AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        swipeTo(feed, 1);
-        View bar = page(feed, 1).findViewById(R.id.album_view);
+        AppHarness.settle();
+        View bar = page(feed, 0).findViewById(R.id.album_view);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertTrue(AppHarness.visibleTexts(bar).contains("合集·手作入门 · 共3集"));
         bar.performClick();

@@ -2,6 +2,7 @@ package com.ixrirex.workapp.video;
 
 import com.draralio.sdk.YLInit;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.request.AdRequestListener;
 import com.draralio.sdk.ui.ad.request.mt.MTAdRequestImpl;
@@ -16,6 +17,10 @@ final class VideoSdk {
 
     static WorkappServer start() throws Exception {
         WorkappServer server = AppHarness.startServer();
+        // a new app process has no ad configuration yet (AdConfig keeps it in a static instance)
+        java.lang.reflect.Field config = AdConfig.class.getDeclaredField("mInstance");
+        config.setAccessible(true);
+        config.set(null, null);
         Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
         YLInit.getInstance().build();
         AppHarness.waitFor("SDK domains", () -> server.baseUrl().equals(Urls.REPORT_URL));
