@@ -15,9 +15,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.player.PlayerView;
@@ -116,11 +118,26 @@ public class LittleVideoTest {
         AppHarness.settle();
     }
 
+    /** A finger drags the feed up by one screen and lets go without flinging: the next video. */
+    static void swipeNext(RecyclerView feed) {
+        AppHarness.settle();
+        int move = feed.getHeight() + ViewConfiguration.get(feed.getContext()).getScaledTouchSlop();
+        float x = feed.getWidth() / 2f;
+        float y = feed.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            feed.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - move * i / 10f, 0));
+        }
+        feed.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - move, 0));
+        AppHarness.settle();
+    }
+
     static void swipeTo(RecyclerView feed, int position) {
-        AppHarness.settle();
-        feed.smoothScrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        AppHarness.settle();
+        LinearLayoutManager manager = (LinearLayoutManager) feed.getLayoutManager();
+        while (manager.findFirstCompletelyVisibleItemPosition() < position) {
+            swipeNext(feed);
+        }
     }
 
     private List<String> reports(String event) {
