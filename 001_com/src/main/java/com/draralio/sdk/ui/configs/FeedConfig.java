@@ -5,6 +5,7 @@ import android.content.Context;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.player.UserCallback;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.video.VideoActivity;
 import com.draralio.sdk.uibase.ui.adapter.viewholder.ItemViewHolder;
 
 /**
@@ -27,7 +28,8 @@ public class FeedConfig {
     public interface CommentCallback {
         void onCommentClick(String videoId);
 
-        void onCommentShow(String videoId);
+        /** @return 宿主自己显示了评论时为 true，SDK 不再打开评论页 */
+        boolean onCommentShow(String videoId);
 
         void onCommentHide(String videoId);
     }
@@ -49,6 +51,11 @@ public class FeedConfig {
     private boolean followShow = true;
     private boolean likeShow = true;
     private boolean shareShow = true;
+
+    /** 打开视频详情页 */
+    public static void jump(Context context, MediaInfo mediaInfo) {
+        VideoActivity.start(context, mediaInfo);
+    }
 
     public static FeedConfig getInstance() {
         return INSTANCE;
