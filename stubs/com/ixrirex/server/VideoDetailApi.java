@@ -11,6 +11,9 @@ public class VideoDetailApi {
 
     private static final int DETAIL_FEED_PAGE = 10;
     private static final int RELATE_SIZE = 6;
+    private static final int FEED_PAGE = 10;
+    /** Channel "0" holds every stored video; every creator is a channel of its own videos. */
+    private static final String ALL = "0";
 
     private final VideoApi.VideoState v;
 
@@ -25,6 +28,8 @@ public class VideoDetailApi {
         routes.put("/video/relate", new WorkappApi.Route("GET", api::relate));
         routes.put("/video/sub/feed", new WorkappApi.Route("GET", api::subFeed));
         routes.put("/video/hot", new WorkappApi.Route("GET", api::hot));
+        routes.put("/video/channel/list", new WorkappApi.Route("GET", api::channels));
+        routes.put("/video/feed", new WorkappApi.Route("GET", api::feed));
     }
 
     private VideoApi.Video video(ApiRequest r) {
@@ -76,6 +81,39 @@ public class VideoDetailApi {
         for (int i = 0; i < Math.min(RELATE_SIZE, all.size()); i++) {
             out.add(VideoApi.media(v, all.get(i), ""));
         }
+        return out;
+    }
+
+    /** ChannelList data: the all-videos channel, then one channel per creator. */
+    private Object channels(ApiRequest r) {
+        List<Object> out = new ArrayList<>();
+        out.add(WorkappApi.obj("id", ALL, "name", "推荐"));
+        for (VideoCommunityApi.Cp cp : v.community.cps) {
+            out.add(WorkappApi.obj("id", cp.id, "name", cp.name));
+        }
+        return out;
+    }
+
+    /** MediaList data: the channel's next page (from its start on a first or pull-down load, load_type 2 / 1). */
+    private Object feed(ApiRequest r) {
+        String channel = r.required("channel_id");
+        List<VideoApi.Video> all = new ArrayList<>();
+        VideoCommunityApi.Cp cp = v.community.cp(channel);
+        if (!ALL.equals(channel) && cp == null) {
+            throw new ApiError(WorkappServer.CODE_NOT_FOUND, "频道不存在");
+        }
+        for (VideoApi.Video video : v.videos) {
+            if (cp == null || cp.videos.contains(video.video_id)) {
+                all.add(video);
+            }
+        }
+        String client = "feed/" + channel + "/" + r.str("access_key", "") + "/" + r.str("udid", "");
+        int from = r.integer("load_type", 2) != 0 ? 0 : v.feedCursor.getOrDefault(client, 0);
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < Math.min(from + FEED_PAGE, all.size()); i++) {
+            out.add(VideoApi.media(v, all.get(i), r.str("user_hash", "")));
+        }
+        v.feedCursor.put(client, from + out.size());
         return out;
     }
 

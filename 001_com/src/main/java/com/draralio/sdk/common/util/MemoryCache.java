@@ -1,6 +1,7 @@
 package com.draralio.sdk.common.util;
 
 import com.draralio.sdk.entity.MediaInfo;
+import com.draralio.sdk.entity.Provider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +15,7 @@ public class MemoryCache {
 
     private static final MemoryCache INSTANCE = new MemoryCache();
     private final Map<String, MediaInfo> medias = new HashMap<>();
+    private final Map<String, Provider> providers = new HashMap<>();
     private final List<CacheListener> listeners = new ArrayList<>();
 
     public static MemoryCache getInstance() {
@@ -27,6 +29,11 @@ public class MemoryCache {
         }
     }
 
+    /** 未登录时关注 / 取消关注的作者 */
+    public void put(String cpId, Provider provider) {
+        providers.put(cpId, provider);
+    }
+
     public MediaInfo getMediaInfo(String videoId) {
         return medias.get(videoId);
     }
@@ -37,6 +44,7 @@ public class MemoryCache {
 
     /** 缓存中是否有这个作者的已关注视频 */
     public boolean isFollowd(String cpId) {
+        if (providers.containsKey(cpId)) return providers.get(cpId).isFollowd();
         for (MediaInfo m : medias.values()) {
             if (m.getProvider() != null && cpId != null && cpId.equals(m.getProvider().getId())) {
                 return m.getProvider().isFollowd();

@@ -59,6 +59,7 @@ import com.draralio.sdk.ui.cp.CpDetailActivity;
 import com.draralio.sdk.ui.littlevideo.album.AlbumItemClickEvent;
 import com.draralio.sdk.ui.littlevideo.album.LittleAlbumFragment;
 import com.draralio.sdk.ui.video.BaseVideoFragment;
+import com.draralio.sdk.ui.video.normal.MediaDetailViewHolder.InnerViewHolder;
 import com.draralio.sdk.uibase.ui.adapter.HeaderAndFooterAdapter;
 import com.draralio.sdk.uibase.ui.adapter.LoadMoreAdapter;
 import com.draralio.sdk.uibase.ui.adapter.LoadMoreView;
