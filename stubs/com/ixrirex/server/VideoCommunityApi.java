@@ -105,6 +105,8 @@ public class VideoCommunityApi {
         routes.put("/commu/user/follow", new WorkappApi.Route("GET", api::follow));
         routes.put("/video/cp/info", new WorkappApi.Route("GET", api::cpInfo));
         routes.put("/video/cp/video", new WorkappApi.Route("GET", api::cpVideos));
+        routes.put("/commu/follow/list", new WorkappApi.Route("GET", api::followList));
+        routes.put("/commu/follow/video", new WorkappApi.Route("GET", api::followVideos));
     }
 
     /** Provider JSON of a creator, with the fans and videos counts and whether user_hash follows it. */
@@ -321,6 +323,38 @@ public class VideoCommunityApi {
         List<Object> out = new ArrayList<>();
         for (int i = from; i < Math.min(from + size, cp.videos.size()); i++) {
             out.add(VideoApi.media(v, v.find(cp.videos.get(i)), r.str("user_hash", "")));
+        }
+        return out;
+    }
+
+    /** FollowCpListEntity data: page pg (sz a page) of the creators user_hash follows, as Providers. */
+    private Object followList(ApiRequest r) {
+        String user = r.required("user_hash");
+        List<String> ids = new ArrayList<>(c.follows.getOrDefault(user, new LinkedHashSet<String>()));
+        int size = Math.max(1, r.integer("sz", 20));
+        int from = (Math.max(1, r.integer("pg", 1)) - 1) * size;
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < Math.min(from + size, ids.size()); i++) {
+            out.add(provider(c, c.cp(ids.get(i)), user));
+        }
+        return out;
+    }
+
+    /** MediaList data: page pg (10 a page) of the videos of the creators user_hash follows. */
+    private Object followVideos(ApiRequest r) {
+        String user = r.required("user_hash");
+        Set<String> followed = c.follows.getOrDefault(user, new LinkedHashSet<String>());
+        List<VideoApi.Video> all = new ArrayList<>();
+        for (VideoApi.Video video : v.videos) {
+            Cp cp = c.cpOf(video.video_id);
+            if (cp != null && followed.contains(cp.id)) {
+                all.add(video);
+            }
+        }
+        int from = (Math.max(1, r.integer("pg", 1)) - 1) * 10;
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < Math.min(from + 10, all.size()); i++) {
+            out.add(VideoApi.media(v, all.get(i), user));
         }
         return out;
     }

@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.event.YLSubscribe;
+import com.draralio.sdk.entity.FollowCpListEntity;
+import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.entity.Provider;
+import com.draralio.sdk.net.NSubscriber;
+import com.draralio.sdk.net.request.YLFeedRequest;
+import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.cp.CpDetailActivity;
 import com.draralio.sdk.ui.event.FollowEvent;
@@ -84,6 +89,23 @@ public class CreatorTest {
         assertEquals("cp01", follows.events.get(0).getProvider().getId());
         assertEquals(R.drawable.yl_icon_unfollow, org.robolectric.Shadows.shadowOf(
                 ((android.widget.ImageView) page.findViewById(R.id.iv_follow)).getDrawable()).getCreatedFromResId());
+
+        // the SDK's follow lists: the followed creator and its videos
+        List<String> lists = new ArrayList<>();
+        YLUserRequest.instance().getFollowCps(user, 1, 20, new NSubscriber<FollowCpListEntity>() {
+            @Override
+            public void onNext(FollowCpListEntity e) {
+                for (Provider p : e.getData()) lists.add(p.getName());
+            }
+        });
+        YLFeedRequest.instance().getFollowVideos(user, 1, 10, new NSubscriber<MediaList>() {
+            @Override
+            public void onNext(MediaList e) {
+                lists.add(String.valueOf(e.getData().size()));
+            }
+        });
+        AppHarness.waitFor("follow lists", () -> lists.size() == 2);
+        assertTrue(lists.containsAll(java.util.Arrays.asList("小城日常", "6")));
 
         // a page opened later knows it is followed; tapping again unfollows
         Activity again = open("cp01", 1);
