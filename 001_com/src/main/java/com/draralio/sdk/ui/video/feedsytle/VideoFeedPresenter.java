@@ -162,7 +162,7 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
                         mMediaInfo.setProvider(mediaDetail.getProvider());
                         mMediaInfo.setTitle(mediaDetail.getTitle());
                         mMediaInfo.setImage(mediaDetail.getImage());
-                        mMediaInfo.setCreate_time(mediaDetail.getCreate_time());
+                        mMediaInfo.setCreate_time(String.valueOf(mediaDetail.getCreate_time()));
                         mMediaInfo.setShare_url(mediaDetail.getShare_url());
                         // The head is inserted only once, so repeated detail replies do not
                         // duplicate it at index 0.

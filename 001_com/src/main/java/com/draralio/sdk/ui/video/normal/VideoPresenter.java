@@ -245,7 +245,7 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
                 mMediaInfo.setProvider(mediaDetail.getProvider());
                 mMediaInfo.setTitle(mediaDetail.getTitle());
                 mMediaInfo.setImage(mediaDetail.getImage());
-                mMediaInfo.setCreate_time(mediaDetail.getCreate_time());
+                mMediaInfo.setCreate_time(String.valueOf(mediaDetail.getCreate_time()));
                 mMediaInfo.setShare_url(mediaDetail.getShare_url());
                 mView.updateCpViews(mMediaInfo);
 
