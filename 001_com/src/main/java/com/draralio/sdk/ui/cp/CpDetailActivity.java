@@ -24,6 +24,7 @@ import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
 import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.event.FollowEvent;
 import com.draralio.sdk.ui.event.FollowListEvent;
 import com.draralio.sdk.uibase.ui.adapter.MultiAdapter;
@@ -113,6 +114,15 @@ public class CpDetailActivity extends FragmentActivity {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         }
         mAdapter.set(mList);
+        if (mType == TYPE_PGC) {
+            // 选集打开视频详情页
+            mAdapter.setOnItemClickListener(new MultiAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                    if (position >= 0 && position < mList.size()) FeedConfig.jump(view.getContext(), mList.get(position));
+                }
+            });
+        }
         recyclerView.setAdapter(mAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
