@@ -1,0 +1,82 @@
+package com.ixrirex.workapp.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draralio.sdk.entity.Channel;
+import com.draralio.sdk.entity.ChannelList;
+import com.draralio.sdk.net.NSubscriber;
+import com.draralio.sdk.net.request.YLFeedRequest;
+import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.feed.FeedFragment;
+import com.draralio.sdk.user.YLUser;
+import com.ixrirex.server.WorkappServer;
+import com.ixrirex.workapp.AppHarness;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The SDK's channel feed: a host shows a channel from the channel list; it pages and likes through the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    private WorkappServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHarness.startServer();
+        SdkSteps.start(server);
+    }
+
+    @After
+    public void tearDown() {
+        YLUser.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void channelFeedPagesAndLikes() {
+        SdkSteps.login("10001");
+        List<Channel> channels = new ArrayList<>();
+        YLFeedRequest.instance().getChannels(new NSubscriber<ChannelList>() {
+            @Override
+            public void onNext(ChannelList list) {
+                channels.addAll(list.getData());
+            }
+        });
+        AppHarness.waitFor("channels", () -> !channels.isEmpty());
+        assertEquals("推荐", channels.get(0).getName());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().replace(container.getId(), FeedFragment.newInstance(channels.get(0))).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_video);
+        AppHarness.waitFor("feed", () -> AppHarness.visibleTexts(list).contains("清晨的菜市场"));
+        assertEquals("0", server.lastRequest("/video/feed").params.get("channel_id"));
+
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        first.itemView.findViewById(R.id.rl_like).performClick();
+        String user = YLUser.getInstance().getUserHash();
+        AppHarness.waitFor("like stored", () -> server.state().video.likes.getOrDefault(user, java.util.Collections.emptySet()).contains("v001"));
+
+        // scrolling to the end asks for the next page
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHarness.waitFor("next page", () -> server.requests("/video/feed").size() == 2);
+        AppHarness.waitFor("appended", () -> list.getAdapter().getItemCount() >= 12);
+        assertTrue("0".equals(server.lastRequest("/video/feed").params.get("load_type")));
+    }
+}
