@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.LittleVideoActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
+import com.draralio.sdk.ui.littlevideo.album.LittleAlbumActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -115,6 +117,7 @@ public class LittleVideoTest {
     }
 
     static void swipeTo(RecyclerView feed, int position) {
+        AppHarness.settle();
         feed.smoothScrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppHarness.settle();
@@ -172,5 +175,65 @@ public class LittleVideoTest {
         AppHarness.waitFor("play time report", () -> reports("videoplaytm").stream().anyMatch(b -> b.contains("\"videoid\":\"v001\"")));
         tap(first.findViewById(R.id.like_view));
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void albumBarOpensTheAlbumAndAnEpisodePlays() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        AppHarness.settle();
+        View bar = page(feed, 0).findViewById(R.id.album_view);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(AppHarness.visibleTexts(bar).contains("合集·手作入门 · 共3集"));
+        bar.performClick();
+        Activity album = AppHarness.followStarted(screen);
+        assertTrue(album instanceof LittleAlbumActivity);
+        RecyclerView episodes = album.findViewById(R.id.recycle_view);
+        AppHarness.waitFor("episodes", () -> episodes.getAdapter().getItemCount() == 3);
+        AppHarness.settle();
+        assertEquals("1", server.lastRequest("/video/ugc/album").params.get("order_num"));
+        View third = episodes.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(AppHarness.visibleTexts(third).contains("第3集 一分钟速写人像"));
+        third.performClick();
+        AppHarness.settle();
+        // the list closes and the chosen episode plays
+        AppHarness.waitFor("episode plays", () -> "v010".equals(server.lastRequest("/video/play").params.get("id")));
+        assertFalse(album.findViewById(R.id.recycle_view).isShown());
+    }
+
+    @Test
+    public void likeTapTogglesTheVideosLikeAndIsReported() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        AppHarness.settle();
+        TextView count = page(feed, 0).findViewById(R.id.tv_like);
+        assertEquals("10", count.getText().toString());
+        page(feed, 0).findViewById(R.id.ic_like).performClick();
+        AppHarness.settle();
+        assertEquals("11", ((TextView) page(feed, 0).findViewById(R.id.tv_like)).getText().toString());
+        AppHarness.waitFor("like report", () -> reports("videofeedback").stream().anyMatch(b -> b.contains("\"action\":\"like\"") && b.contains("v001")));
+        page(feed, 0).findViewById(R.id.ic_like).performClick();
+        AppHarness.settle();
+        assertEquals("10", ((TextView) page(feed, 0).findViewById(R.id.tv_like)).getText().toString());
+        AppHarness.waitFor("cancel report", () -> reports("videofeedback").stream().anyMatch(b -> b.contains("\"action\":\"cancel\"")));
+    }
+
+    @Test
+    public void onMobileDataTheVideoWaitsUntilTheUserAgrees() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        View first = page(feed, 0);
+        surfaceReady(first);
+        View agree = first.findViewById(R.id.continue_play);
+        assertTrue(agree.isShown());
+        assertFalse(playerOf(first).isPlaying());
+        agree.performClick();
+        surfaceReady(first);
+        assertTrue(playerOf(first).isPlaying());
+        assertFalse(agree.isShown());
     }
 }
