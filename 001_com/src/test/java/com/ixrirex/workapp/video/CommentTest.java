@@ -42,7 +42,8 @@ public class CommentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SdkSteps.clearCache();
         YLUser.getInstance().logout();
         server.stop();
     }

@@ -56,7 +56,8 @@ public class CreatorTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SdkSteps.clearCache();
         YLUser.getInstance().logout();
         server.stop();
     }

@@ -41,7 +41,8 @@ public class FeedTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SdkSteps.clearCache();
         YLUser.getInstance().logout();
         server.stop();
     }

@@ -30,6 +30,17 @@ final class SdkSteps {
         AppHarness.waitFor("SDK login", () -> YLUser.getInstance().isLogin());
     }
 
+    /** Empties the SDK's in-process video cache (likes and follows made by a test stay there otherwise). */
+    static void clearCache() throws Exception {
+        for (String name : new String[]{"medias", "providers", "listeners"}) {
+            java.lang.reflect.Field f = com.draralio.sdk.common.util.MemoryCache.class.getDeclaredField(name);
+            f.setAccessible(true);
+            Object v = f.get(com.draralio.sdk.common.util.MemoryCache.getInstance());
+            if (v instanceof java.util.Map) ((java.util.Map<?, ?>) v).clear();
+            else ((java.util.List<?>) v).clear();
+        }
+    }
+
     /** The shown view under root whose text is text, or null. */
     static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

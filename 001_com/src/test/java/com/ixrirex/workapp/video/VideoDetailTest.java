@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.video.VideoActivity;
 import com.draralio.sdk.user.YLUser;
 import com.ixrirex.server.WorkappServer;
@@ -37,7 +38,8 @@ public class VideoDetailTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SdkSteps.clearCache();
         YLUser.getInstance().logout();
         server.stop();
     }
@@ -80,5 +82,23 @@ public class VideoDetailTest {
         }
         AppHarness.waitFor("switched", () -> "v008".equals(server.lastRequest("/video/detail").params.get("id")));
         AppHarness.waitFor("new title", () -> AppHarness.visibleTexts(root).contains("自制手机支架"));
+    }
+
+    @Test
+    public void feedStylePageListsTheDetailFeed() throws Exception {
+        FeedConfig.getInstance().setPlayerStyle(4);
+        try {
+            MediaInfo video = new MediaInfo();
+            video.setVideo_id("v002");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            VideoActivity.start(from, video);
+            Activity page = AppHarness.followStarted(from);
+            RecyclerView list = page.findViewById(R.id.ui_recycler);
+            AppHarness.waitFor("detail feed", () -> AppHarness.visibleTexts(list).contains("自制手机支架"));
+            assertEquals("v002", server.lastRequest("/video/detail/feed").params.get("id"));
+            assertTrue(AppHarness.visibleTexts(list).contains("三分钟学会叠纸船"));
+        } finally {
+            FeedConfig.getInstance().setPlayerStyle(1);
+        }
     }
 }
