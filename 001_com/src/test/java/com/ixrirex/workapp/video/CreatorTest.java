@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.event.YLSubscribe;
+import com.draralio.sdk.entity.FollowCpListEntity;
+import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.entity.Provider;
+import com.draralio.sdk.net.NSubscriber;
+import com.draralio.sdk.net.request.YLFeedRequest;
+import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.cp.CpDetailActivity;
 import com.draralio.sdk.ui.event.FollowEvent;
@@ -51,7 +56,8 @@ public class CreatorTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SdkSteps.clearCache();
         YLUser.getInstance().logout();
         server.stop();
     }
@@ -71,7 +77,13 @@ public class CreatorTest {
         SdkSteps.login("10001");
         Follows follows = new Follows();
         YLEventEngine.getDefault().register(follows);
-        Activity page = open("cp01", 0);
+        // from the little video's creator avatar
+        Activity little = LittleVideoTest.open();
+        RecyclerView feed = LittleVideoTest.feed(little);
+        AppHarness.waitFor("little videos", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        AppHarness.settle();
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_head).performClick();
+        Activity page = AppHarness.followStarted(little);
         AppHarness.waitFor("creator", () -> AppHarness.visibleTexts(page.getWindow().getDecorView()).contains("小城日常"));
         assertTrue(AppHarness.visibleTexts(page.getWindow().getDecorView()).contains("记录身边的小事"));
         RecyclerView videos = page.findViewById(R.id.rv_cp_video);
@@ -84,6 +96,23 @@ public class CreatorTest {
         assertEquals("cp01", follows.events.get(0).getProvider().getId());
         assertEquals(R.drawable.yl_icon_unfollow, org.robolectric.Shadows.shadowOf(
                 ((android.widget.ImageView) page.findViewById(R.id.iv_follow)).getDrawable()).getCreatedFromResId());
+
+        // the SDK's follow lists: the followed creator and its videos
+        List<String> lists = new ArrayList<>();
+        YLUserRequest.instance().getFollowCps(user, 1, 20, new NSubscriber<FollowCpListEntity>() {
+            @Override
+            public void onNext(FollowCpListEntity e) {
+                for (Provider p : e.getData()) lists.add(p.getName());
+            }
+        });
+        YLFeedRequest.instance().getFollowVideos(user, 1, 10, new NSubscriber<MediaList>() {
+            @Override
+            public void onNext(MediaList e) {
+                lists.add(String.valueOf(e.getData().size()));
+            }
+        });
+        AppHarness.waitFor("follow lists", () -> lists.size() == 2);
+        assertTrue(lists.containsAll(java.util.Arrays.asList("小城日常", "6")));
 
         // a page opened later knows it is followed; tapping again unfollows
         Activity again = open("cp01", 1);
