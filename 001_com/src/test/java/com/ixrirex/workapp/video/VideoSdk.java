@@ -2,6 +2,7 @@ package com.ixrirex.workapp.video;
 
 import com.draralio.sdk.YLInit;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.request.AdRequestListener;
 import com.draralio.sdk.ui.ad.request.mt.MTAdRequestImpl;
@@ -16,6 +17,10 @@ final class VideoSdk {
 
     static WorkappServer start() throws Exception {
         WorkappServer server = AppHarness.startServer();
+        // the SDK's ad configuration is a process-wide singleton that asks at most every 20 s: start it afresh
+        java.lang.reflect.Field config = AdConfig.class.getDeclaredField("mInstance");
+        config.setAccessible(true);
+        config.set(null, null);
         Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
         YLInit.getInstance().build();
         AppHarness.waitFor("SDK domains", () -> server.baseUrl().equals(Urls.REPORT_URL));
