@@ -186,7 +186,7 @@ public class VideoAdApi {
     private Object apk(ApiRequest r) {
         Ad ad = a.find(r.required("id"));
         if (ad.apk == null) {
-            throw new ApiError(404, "不是下载广告");
+            throw new ApiError(404, "没有这个应用文件", 404);
         }
         a.downloads.merge(ad.id, 1, Integer::sum);
         return new WebPages.Html(apkContent(ad));

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -86,5 +87,20 @@ public class AdDownloadTest {
         AppHarness.waitFor("monitors", () -> hit("begin") && hit("finish") && hit("ready_install"));
         assertNotNull(ad.getMaterials().get(0).getDownload());
         assertTrue(ad.getMaterials().get(0).getDownload().isFinish());
+    }
+
+    @Test
+    public void missingAppFileTellsTheUser() {
+        AdEntity slot = new AdEntity();
+        slot.setAdSlotId("5001");
+        AdEntity ad = VideoSdk.requestAd(slot);
+        synchronized (server.state()) {
+            server.state().videoAd.ads.get(0).apk = null;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Adjump.downloadNow(app, ad);
+        Robolectric.buildService(YLAdDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AppHarness.waitFor("error toast", () -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.state().videoAd.downloads.get("ad1"));
     }
 }

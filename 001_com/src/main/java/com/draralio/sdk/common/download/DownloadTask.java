@@ -85,9 +85,10 @@ public class DownloadTask implements ITask, Runnable {
         }
     }
 
+    /** 暂停、失败或已下完的任务重新开始（暂停的续传） */
     @Override
     public void goOn() {
-        if (download.getState() == STATE_PAUSE) {
+        if (download.getState() != STATE_DOWNLOADING) {
             YLDownloadManager.getInstance().enqueue(this);
         }
     }
