@@ -17,7 +17,7 @@ final class VideoSdk {
 
     static WorkappServer start() throws Exception {
         WorkappServer server = AppHarness.startServer();
-        // a new app process has no ad configuration yet (AdConfig keeps it in a static instance)
+        // the SDK's ad configuration is a process-wide singleton that asks at most every 20 s: start it afresh
         java.lang.reflect.Field config = AdConfig.class.getDeclaredField("mInstance");
         config.setAccessible(true);
         config.set(null, null);
