@@ -87,7 +87,12 @@ public class LittleVideoTest {
 
     /** The video surface becomes ready as the system would report it once the texture is drawn. */
     static void surfaceReady(View page) {
-        AppHarness.waitFor("video surface", () -> texture(page) != null);
+        surfaceReady(page, null);
+    }
+
+    /** As above, for a new video surface (not {@code old}). */
+    static void surfaceReady(View page, TextureView old) {
+        AppHarness.waitFor("video surface", () -> texture(page) != null && texture(page) != old);
         TextureView t = texture(page);
         t.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
         AppHarness.settle();
@@ -248,8 +253,9 @@ public class LittleVideoTest {
         View agree = first.findViewById(R.id.continue_play);
         assertTrue(agree.isShown());
         assertFalse(playerOf(first).isPlaying());
+        TextureView before = texture(first);
         agree.performClick();
-        surfaceReady(first);
+        surfaceReady(first, before);
         assertTrue(playerOf(first).isPlaying());
         assertFalse(agree.isShown());
     }
