@@ -37,8 +37,7 @@ public class CommentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
-        SdkSteps.start(server);
+        server = VideoSdk.start();
     }
 
     @After

@@ -51,8 +51,7 @@ public class CreatorTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
-        SdkSteps.start(server);
+        server = VideoSdk.start();
     }
 
     @After
@@ -77,13 +76,7 @@ public class CreatorTest {
         SdkSteps.login("10001");
         Follows follows = new Follows();
         YLEventEngine.getDefault().register(follows);
-        // from the little video's creator avatar
-        Activity little = LittleVideoTest.open();
-        RecyclerView feed = LittleVideoTest.feed(little);
-        AppHarness.waitFor("little videos", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        AppHarness.settle();
-        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_head).performClick();
-        Activity page = AppHarness.followStarted(little);
+        Activity page = open("cp01", 0);
         AppHarness.waitFor("creator", () -> AppHarness.visibleTexts(page.getWindow().getDecorView()).contains("小城日常"));
         assertTrue(AppHarness.visibleTexts(page.getWindow().getDecorView()).contains("记录身边的小事"));
         RecyclerView videos = page.findViewById(R.id.rv_cp_video);

@@ -35,8 +35,7 @@ public class ExpressTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
-        SdkSteps.start(server);
+        server = VideoSdk.start();
     }
 
     @After

@@ -36,8 +36,7 @@ public class FeedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
-        SdkSteps.start(server);
+        server = VideoSdk.start();
     }
 
     @After

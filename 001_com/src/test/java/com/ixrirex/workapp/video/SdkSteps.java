@@ -4,25 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.draralio.sdk.YLInit;
-import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.user.YLUser;
-import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
-import com.ixrirex.workapp.config.ApiEndpoints;
 
 import java.util.Collections;
 
-/** Steps shared by the video SDK tests: SDK started against this machine's server, SDK login, finding a label. */
+/** Steps shared by the video SDK tests: SDK login, finding a label, emptying the SDK's video cache. */
 final class SdkSteps {
     private SdkSteps() {
-    }
-
-    static void start(WorkappServer server) {
-        Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
-        YLInit.getInstance().build();
-        AppHarness.waitFor("SDK domains", () -> server.lastRequest("/boot/appinit") != null);
-        AppHarness.settle();
     }
 
     static void login(String userId) {

@@ -33,8 +33,7 @@ public class VideoDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
-        SdkSteps.start(server);
+        server = VideoSdk.start();
     }
 
     @After
