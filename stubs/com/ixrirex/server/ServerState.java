@@ -332,6 +332,9 @@ public class ServerState {
         List<Questionnaire> questionnaires = new ArrayList<>();
         List<TaskProgressApi.QuesRecord> questionnaireRecords = new ArrayList<>();
         List<VideoApi.Video> videos = new ArrayList<>();
+        List<VideoCommunityApi.Cp> cps = new ArrayList<>();
+        List<VideoAdApi.Ad> videoAds = new ArrayList<>();
+        List<VideoAdApi.Position> videoAdPositions = new ArrayList<>();
     }
 
     public Settings settings;
@@ -370,6 +373,8 @@ public class ServerState {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Little-video SDK state (VideoApi). */
     public final VideoApi.VideoState video;
+    /** The video SDK's ads and event reports (VideoAdApi). */
+    public final VideoAdApi.AdState videoAd;
 
     public Clock clock = Clock.systemDefaultZone();
     private long nextUserId = 10001;
@@ -397,6 +402,8 @@ public class ServerState {
         questionnaires = nonNull(seed.questionnaires);
         questionnaireRecords = nonNull(seed.questionnaireRecords);
         video = new VideoApi.VideoState(seed.videos);
+        videoAd = new VideoAdApi.AdState(seed.videoAds, seed.videoAdPositions);
+        video.community.cps.addAll(nonNull(seed.cps));
         for (User u : nonNull(seed.users)) {
             addUser(u);
         }

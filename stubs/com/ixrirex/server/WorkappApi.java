@@ -116,6 +116,10 @@ class WorkappApi {
         new ShareTaskApi(state, this).register(routes);
         new AccountApi(state, this).register(routes);
         VideoApi.register(state, routes);
+        VideoAdApi.register(state, routes);
+        VideoCommunityApi.register(state, routes);
+        VideoDetailApi.register(state, routes);
+        VideoAlbumApi.register(state, routes);
     }
 
     Route route(String path) {
