@@ -38,6 +38,7 @@ public class ARouter$$Group$$workapp implements IRouteGroup {
     atlas.put("/workapp/inviteCode", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteCodeActivity.class, "/workapp/inviteCode", "workapp", null, -1, -2147483648));
     atlas.put("/workapp/invite_center", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteFriendTabsActivity.class, "/workapp/invite_center", "workapp", null, -1, 2));
     atlas.put("/workapp/invite_friend_more", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.InviteListMoreActivity.class, "/workapp/invite_friend_more", "workapp", null, -1, 2));
+    atlas.put("/workapp/little_video", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LittleVideoActivity.class, "/workapp/little_video", "workapp", null, -1, 2));
     atlas.put("/workapp/login_use_wechat", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.LoginWechatActivity.class, "/workapp/login_use_wechat", "workapp", null, -1, 1));
     atlas.put("/workapp/mainPage", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.MainActivity.class, "/workapp/mainPage", "workapp", null, -1, 1));
     atlas.put("/workapp/member_benefits", RouteMeta.build(RouteType.ACTIVITY, com.ixrirex.workapp.activity.BenefitsActivity.class, "/workapp/member_benefits", "workapp", null, -1, 2));
