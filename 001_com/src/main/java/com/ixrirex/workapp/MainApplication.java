@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.draralio.sdk.YLInit;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.ixrirex.workapp.config.ApiEndpoints;
 import com.ixrirex.workapp.eventbus.GameEventCallback;
 import com.dalraria.gamelibrary.GameBoxImpl;
@@ -104,6 +105,7 @@ public class MainApplication extends Application {
         // 小视频 SDK：本机环境下它的配置服务也是本机服务
         if (ApiEndpoints.CURRENT_ENV == ApiEndpoints.ENV_LOCAL) Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
         YLInit.getInstance().setApplication(this).setAccessKey(getString(R.string.yl_access_key)).setAccessToken(getString(R.string.yl_access_token)).build();
+        AdConfig.getInstance().requestAdConfig();
     }
 
     private void registerRoutes() {

@@ -36,8 +36,6 @@ public class AdConfigTest {
 
     @Test
     public void configPositionsAreFilledWithStoredAds() {
-        AdConfig.getInstance().requestAdConfig();
-        AppHarness.waitFor("ad config", () -> AdConfig.getInstance().getAdConfig() != null);
         assertTrue(Preference.instance().getString(Item.PREF_AD_CONFIG).contains("feed_vertical"));
         // the little-video feed: slot 5001 from position 3 on
         List<AdEntity> slots = AdConfig.getInstance().requestLittleAd("0", true, 0);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.FrameLayout;
 
 import com.draralio.sdk.ui.ad.constant.AdConstants;
-import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.ylad.AdEngineFactory;
 import com.draralio.sdk.ui.ad.ylad.YLAdSimpleListener;
@@ -32,8 +31,6 @@ public class AdEngineTest {
     @Before
     public void setUp() throws Exception {
         server = VideoSdk.start();
-        AdConfig.getInstance().requestAdConfig();
-        AppHarness.waitFor("ad config", () -> AdConfig.getInstance().getConfigByPos("player_pause") != null);
     }
 
     @After

@@ -6,33 +6,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.draralio.sdk.ui.comment.FragmentUtil;
-import com.draralio.sdk.ui.comment.list.CommentFragment;
 import com.draralio.sdk.user.YLUser;
 import com.ixrirex.server.VideoCommunityApi;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The SDK's comment panel: list, add, like, replies and delete, stored by the server. */
+/** The SDK's comment panel from a little video's comment button: list, add, like, replies and delete, stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     private WorkappServer server;
-    private FragmentActivity host;
+    private FragmentManager comments;
     private View panel;
 
     @Before
@@ -57,15 +57,18 @@ public class CommentTest {
         return c;
     }
 
-    private void open() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        FragmentUtil.replace(container.getId(), host.getSupportFragmentManager(), CommentFragment.newInstance("v002", 0));
+    /** The comment button of the little-video screen's second video (v002). */
+    private void open() throws Exception {
+        LittleVideoTest.network(ConnectivityManager.TYPE_WIFI);
+        FragmentActivity screen = (FragmentActivity) LittleVideoTest.open();
+        RecyclerView feed = LittleVideoTest.feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        LittleVideoTest.swipeTo(feed, 1);
+        LittleVideoTest.page(feed, 1).findViewById(R.id.ll_comment).performClick();
         AppHarness.waitFor("comment list", () -> server.lastRequest("/comment/list") != null);
         AppHarness.settle();
-        panel = container;
+        comments = screen.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager();
+        panel = screen.findViewById(R.id.parent_comment);
     }
 
     private void click(String text) {
@@ -75,12 +78,12 @@ public class CommentTest {
     }
 
     private View addDialog() {
-        Fragment f = host.getSupportFragmentManager().findFragmentByTag("AddCommentFragment");
+        Fragment f = comments.findFragmentByTag("AddCommentFragment");
         return f == null ? null : f.getView();
     }
 
     @Test
-    public void commentsAreListedAddedLikedExpandedAndDeleted() {
+    public void commentsAreListedAddedLikedExpandedAndDeleted() throws Exception {
         VideoCommunityApi.Community c = server.state().video.community;
         c.comments.add(comment("x1", null, "other", "第一条"));
         for (int i = 1; i <= 3; i++) c.comments.add(comment("r" + i, "x1", "other", "回复" + i));
@@ -116,7 +119,7 @@ public class CommentTest {
     }
 
     @Test
-    public void addingNeedsSdkLoginAndText() {
+    public void addingNeedsSdkLoginAndText() throws Exception {
         open();
         click("写评论…");
         AppHarness.settle();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
 import com.draralio.sdk.ui.ad.core.littlevideo.LittleAd;
-import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -30,8 +29,6 @@ public class LittleAdTest {
     @Before
     public void setUp() throws Exception {
         server = VideoSdk.start();
-        AdConfig.getInstance().requestAdConfig();
-        AppHarness.waitFor("ad config", () -> AdConfig.getInstance().getLittleVideoAd() != null);
     }
 
     @After

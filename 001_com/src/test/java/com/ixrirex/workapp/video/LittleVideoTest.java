@@ -17,6 +17,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.LittleVideoActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
 import com.draralio.sdk.ui.littlevideo.album.LittleAlbumActivity;
+import com.draralio.sdk.ui.web.WebAdActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -159,7 +161,8 @@ public class LittleVideoTest {
     public void feedShowsServerVideosAndPagesOnSwipe() throws Exception {
         Activity screen = open();
         RecyclerView feed = feed(screen);
-        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 10);
+        // ten videos and, at the configured places 3 and 9, the server's own ad cards
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 12);
         AppHarness.settle();
         assertTrue(AppHarness.visibleTexts(page(feed, 0)).contains("清晨的菜市场"));
 
@@ -170,11 +173,29 @@ public class LittleVideoTest {
         AppHarness.waitFor("swipe report", () -> reports("userevent").stream().anyMatch(b -> b.contains("swipe_next")));
 
         // near the end of the first page the next page is asked for and appended
-        swipeTo(feed, 8);
-        AppHarness.waitFor("second page", () -> feed.getAdapter().getItemCount() == 12);
-        swipeTo(feed, 11);
-        assertTrue(AppHarness.visibleTexts(page(feed, 11)).contains("地铁里的小提琴"));
+        swipeTo(feed, 3);
+        assertTrue(AppHarness.visibleTexts(page(feed, 3)).contains("星空消消乐"));
+        swipeTo(feed, 10);
+        AppHarness.waitFor("second page", () -> feed.getAdapter().getItemCount() == 14);
+        swipeTo(feed, 13);
+        assertTrue(AppHarness.visibleTexts(page(feed, 13)).contains("地铁里的小提琴"));
         assertEquals("0", server.lastRequest("/video/ugc/feed").params.get("load_type"));
+    }
+
+    @Test
+    public void adCardOpensItsLandingPage() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 12);
+        swipeTo(feed, 9);
+        View look = page(feed, 9).findViewById(R.id.ad_look_container);
+        assertTrue(AppHarness.visibleTexts(look).contains("查看详情"));
+        look.performClick();
+        AppHarness.settle();
+        Activity landing = AppHarness.followStarted(screen);
+        assertTrue(landing instanceof WebAdActivity);
+        String url = shadowOf((WebView) landing.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/ad/land?id=ad2"));
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.config.ApiEndpoints;
 
-/** Starts the video SDK again on this test's server (the app built it before the server had a port). */
+/** Starts the video SDK and its ad configuration again on this test's server, as MainApplication does (it ran before the server had a port). */
 final class VideoSdk {
     private VideoSdk() {
     }
@@ -23,7 +23,9 @@ final class VideoSdk {
         config.set(null, null);
         Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
         YLInit.getInstance().build();
+        AdConfig.getInstance().requestAdConfig();
         AppHarness.waitFor("SDK domains", () -> server.baseUrl().equals(Urls.REPORT_URL));
+        AppHarness.waitFor("ad config", () -> AdConfig.getInstance().getAdConfig() != null);
         return server;
     }
 

@@ -22,6 +22,8 @@ import com.draralio.sdk.report.YLReport;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.core.littlevideo.LittleVideoAdViewHolder;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.comment.FragmentUtil;
+import com.draralio.sdk.ui.comment.list.CommentFragment;
 import com.draralio.sdk.ui.configs.LittleVideoConfig;
 import com.draralio.sdk.ui.littlevideo.album.AlbumOperationListener;
 import com.draralio.sdk.uibase.ui.adapter.MultiAdapter;
@@ -127,6 +129,17 @@ public class LittleVideoFragment extends Fragment implements LittleVideoContract
             @Override
             public void onClickLike(MediaInfo mediaInfo, LittleVideoViewHolder.InnerViewHolder viewHolder, int pos) {
                 like(mediaInfo, pos);
+            }
+        });
+        holder.setCommentListener(new LittleVideoViewHolder.LittleVideoCommentListener() {
+            @Override
+            public void onClickComment(MediaInfo mediaInfo) {
+                // 宿主接管评论时不打开自带的评论面板
+                if (LittleVideoConfig.getInstance().getCommentCallback() != null
+                        && LittleVideoConfig.getInstance().getCommentCallback().onCommentShow(mediaInfo.getVideo_id())) return;
+                CommentFragment fragment = CommentFragment.newInstance(mediaInfo.getVideo_id(), 10);
+                fragment.setCommentType(LittleVideoConfig.getInstance().getCommentType().getValue());
+                FragmentUtil.replace(R.id.parent_comment, getChildFragmentManager(), fragment);
             }
         });
         holder.setFollowListener(new LittleVideoViewHolder.LittleVideoFollowListener() {
