@@ -9,6 +9,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,6 +42,12 @@ public class VideoAdApi {
         /** File name of the app a download ad installs (null: not a download ad), and its package. */
         public String apk;
         public String pkg;
+        /** Render style of its slot's own source (SDK AdSource.style, e.g. "9" text box), or null. */
+        public String style;
+        /** Window of a floating image ad (ExtraData.Cool: x, y, w, h in dp, p corner), or null. */
+        public Map<String, Integer> cool;
+        /** Id of the stored video a video ad promotes (ExtraData.video), or null. */
+        public String video;
     }
 
     /** Where a position's ads go in a list (seed "videoAdPositions"; MTAdConfig.PageConfig). */
@@ -80,9 +87,11 @@ public class VideoAdApi {
     private static final String SIGN_END = "98761314";
 
     private final AdState a;
+    private final VideoApi.VideoState videos;
 
     private VideoAdApi(ServerState s) {
         this.a = s.videoAd;
+        this.videos = s.video;
     }
 
     static void register(ServerState s, Map<String, WorkappApi.Route> routes) {
@@ -113,21 +122,26 @@ public class VideoAdApi {
         return WorkappApi.obj("count", a.reports.size());
     }
 
-    /** MTAdConfig (no envelope data): one PageConfig per position of the stored ads, ad_ids = its slots in order. */
+    /** MTAdConfig (no envelope data): one PageConfig per position of the stored ads, ad_ids = its slots in order, sdk_bottom = the own source of styled slots. */
     private Object config(ApiRequest r) {
         r.required("ak");
         r.raw = true;
         List<Object> pages = new ArrayList<>();
         for (Position p : a.positions) {
             List<String> slots = new ArrayList<>();
+            Map<String, Object> sources = new LinkedHashMap<>();
             for (Ad ad : a.ads) {
                 if (p.position.equals(ad.position) && !slots.contains(ad.pid)) {
                     slots.add(ad.pid);
                 }
+                if (p.position.equals(ad.position) && ad.style != null) {
+                    sources.put(ad.pid, Collections.singletonList(WorkappApi.obj("alli", 202, "psid", ad.pid, "style", ad.style)));
+                }
             }
             if (!slots.isEmpty()) {
                 pages.add(WorkappApi.obj("position", p.position, "first_pos", p.first_pos, "interval_num", p.interval_num,
-                        "ad_ids", slots, "repeated_id", slots.get(slots.size() - 1), "is_loop", "1"));
+                        "ad_ids", slots, "repeated_id", slots.get(slots.size() - 1), "is_loop", "1",
+                        "sdk_bottom", sources.isEmpty() ? null : WorkappServer.toJson(sources)));
             }
         }
         return WorkappApi.obj("retcode", "0", "retmsg", "ok", "data", WorkappApi.obj("feed_play", 1, "ad_list", pages));
@@ -154,6 +168,12 @@ public class VideoAdApi {
         mtl.put("p6", r.link(ad.img));
         mtl.put("p9", r.link(ad.land));
         Map<String, Object> ext = WorkappApi.obj("conf", WorkappApi.obj("pkg", ad.pkg == null ? "" : ad.pkg, "down_hash", ad.id));
+        if (ad.cool != null) {
+            ext.put("cool", ad.cool);
+        }
+        if (ad.video != null) {
+            ext.put("video", VideoApi.media(videos, videos.find(ad.video), ""));
+        }
         if (ad.apk != null) {
             mtl.put("p11", r.baseUrl + "/ad/apk?id=" + ad.id);
             ext.put("down", WorkappApi.obj("begin", track(r, "begin", ad), "finish", track(r, "finish", ad),

@@ -161,8 +161,8 @@ public class LittleVideoTest {
     public void feedShowsServerVideosAndPagesOnSwipe() throws Exception {
         Activity screen = open();
         RecyclerView feed = feed(screen);
-        // ten videos and, at the configured places 3 and 9, the server's own ad cards
-        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 12);
+        // ten videos and, at the configured places 3 and 9, the server's own ad cards; at 12 a video ad's slot
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 13);
         AppHarness.settle();
         assertTrue(AppHarness.visibleTexts(page(feed, 0)).contains("清晨的菜市场"));
 
@@ -175,10 +175,10 @@ public class LittleVideoTest {
         // near the end of the first page the next page is asked for and appended
         swipeTo(feed, 3);
         assertTrue(AppHarness.visibleTexts(page(feed, 3)).contains("星空消消乐"));
-        swipeTo(feed, 10);
-        AppHarness.waitFor("second page", () -> feed.getAdapter().getItemCount() == 14);
-        swipeTo(feed, 13);
-        assertTrue(AppHarness.visibleTexts(page(feed, 13)).contains("地铁里的小提琴"));
+        swipeTo(feed, 11);
+        AppHarness.waitFor("second page", () -> feed.getAdapter().getItemCount() == 15);
+        swipeTo(feed, 14);
+        assertTrue(AppHarness.visibleTexts(page(feed, 14)).contains("地铁里的小提琴"));
         assertEquals("0", server.lastRequest("/video/ugc/feed").params.get("load_type"));
     }
 
@@ -186,7 +186,7 @@ public class LittleVideoTest {
     public void adCardOpensItsLandingPage() throws Exception {
         Activity screen = open();
         RecyclerView feed = feed(screen);
-        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 12);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 13);
         swipeTo(feed, 9);
         View look = page(feed, 9).findViewById(R.id.ad_look_container);
         assertTrue(AppHarness.visibleTexts(look).contains("查看详情"));

@@ -219,6 +219,9 @@ public class LittleVideoFragment extends Fragment implements LittleVideoContract
                 mPlayerModel = null;
                 if (!(vh instanceof LittleVideoViewHolder.InnerViewHolder)) return;
                 final LittleVideoViewHolder.InnerViewHolder holder = (LittleVideoViewHolder.InnerViewHolder) vh;
+                // 这条视频挂着的图文广告、飘屏广告随播放请求回来
+                if (holder.mediaInfo.getExtraEntity() instanceof AdEntity) mPresenter.requestTextAd((AdEntity) holder.mediaInfo.getExtraEntity());
+                if (holder.mediaInfo.getCoolEntity() instanceof AdEntity) mPresenter.requestVerticalCoolAd((AdEntity) holder.mediaInfo.getCoolEntity());
                 mPlayerModel = new PlayerModel(holder.playerLayout, holder.stillLayout);
                 mPlayerModel.setOnMobileListener(new com.draralio.sdk.player.PlayerView.OnMobileListener() {
                     @Override

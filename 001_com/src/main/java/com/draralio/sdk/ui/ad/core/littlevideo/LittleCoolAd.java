@@ -108,12 +108,11 @@ public class LittleCoolAd {
             return;
         }
         AdEntity lastAdConfigEntity = null;
-        // The previous anchor is found through getExtraEntity, not the cool entity, so spacing
-        // continues from the last extra ad in the list.
+        // Finds the last cool ad already placed so new ones are spaced after it.
         for (int index = newData.size() - 1; index >= 0; index--) {
             Object listItem = newData.get(index);
-            if (listItem instanceof MediaInfo && ((MediaInfo) listItem).getExtraEntity() instanceof AdEntity) {
-                lastAdConfigEntity = (AdEntity) ((MediaInfo) listItem).getExtraEntity();
+            if (listItem instanceof MediaInfo && ((MediaInfo) listItem).getCoolEntity() instanceof AdEntity) {
+                lastAdConfigEntity = (AdEntity) ((MediaInfo) listItem).getCoolEntity();
                 break;
             }
         }
