@@ -168,12 +168,8 @@ public class VideoAdApi {
         mtl.put("p6", r.link(ad.img));
         mtl.put("p9", r.link(ad.land));
         Map<String, Object> ext = WorkappApi.obj("conf", WorkappApi.obj("pkg", ad.pkg == null ? "" : ad.pkg, "down_hash", ad.id));
-        if (ad.cool != null) {
-            ext.put("cool", ad.cool);
-        }
-        if (ad.video != null) {
-            ext.put("video", VideoApi.media(videos, videos.find(ad.video), ""));
-        }
+        ext.put("cool", ad.cool);
+        ext.put("video", ad.video == null ? null : VideoApi.media(videos, videos.find(ad.video), ""));
         if (ad.apk != null) {
             mtl.put("p11", r.baseUrl + "/ad/apk?id=" + ad.id);
             ext.put("down", WorkappApi.obj("begin", track(r, "begin", ad), "finish", track(r, "finish", ad),
