@@ -29,7 +29,7 @@ public class VideoAdApi {
         public String ad;
     }
 
-    /** A stored own ad (seed "videoAds"): its slot (pid) and position, texts, landing page, app file. */
+    /** A stored own ad (seed "videoAds"): its slot (pid) and position, texts, landing page, video, app file. */
     public static class Ad {
         public String id;
         public String pid;
@@ -38,6 +38,8 @@ public class VideoAdApi {
         public String subtitle;
         public String img;
         public String land;
+        /** The ad's video (pre-/post-roll material), or null for a picture ad. */
+        public String video;
         /** File name of the app a download ad installs (null: not a download ad), and its package. */
         public String apk;
         public String pkg;
@@ -153,6 +155,7 @@ public class VideoAdApi {
         mtl.put("p1", ad.subtitle);
         mtl.put("p6", r.link(ad.img));
         mtl.put("p9", r.link(ad.land));
+        mtl.put("p16", r.link(ad.video));
         Map<String, Object> ext = WorkappApi.obj("conf", WorkappApi.obj("pkg", ad.pkg == null ? "" : ad.pkg, "down_hash", ad.id));
         if (ad.apk != null) {
             mtl.put("p11", r.baseUrl + "/ad/apk?id=" + ad.id);

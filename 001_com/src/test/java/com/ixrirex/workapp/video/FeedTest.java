@@ -2,7 +2,9 @@ package com.ixrirex.workapp.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.draralio.sdk.user.YLUser;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,9 +79,10 @@ public class FeedTest {
         String user = YLUser.getInstance().getUserHash();
         AppHarness.waitFor("like stored", () -> server.state().video.likes.getOrDefault(user, java.util.Collections.emptySet()).contains("v001"));
 
-        // a tap on the cover plays the video in the list (no pre-roll is configured)
+        // a tap on the cover plays the video in the list once the pre-roll (15 s) has run
         SystemClock.sleep(600); // taps within 500 ms of the last one are ignored
         first.itemView.findViewById(R.id.layout_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         AppHarness.waitFor("inline play", () -> server.lastRequest("/video/play") != null);
         assertEquals("v001", server.lastRequest("/video/play").params.get("id"));
         ViewGroup player = first.itemView.findViewById(R.id.layout_player);
