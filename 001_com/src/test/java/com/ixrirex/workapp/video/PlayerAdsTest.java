@@ -1,10 +1,14 @@
 package com.ixrirex.workapp.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,13 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.entity.MediaInfo;
+import com.draralio.sdk.player.PlayerView;
+import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.feed.FeedFragment;
 import com.draralio.sdk.ui.video.VideoActivity;
 import com.google.gson.Gson;
-import com.draralio.sdk.ui.R;
-import com.draralio.sdk.ui.ad.entity.AdEntity;
-import com.draralio.sdk.ui.feed.FeedFragment;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ads in the SDK's players: the channel feed's ad card, the detail page's relate ad, the pre-roll before a video. */
+/** The server's own ads in the SDK's channel feed and players (seed ad8..ad12). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAdsTest {
     private WorkappServer server;
@@ -43,8 +49,8 @@ public class PlayerAdsTest {
         server.stop();
     }
 
-    @Test
-    public void feedAdCardAtItsPlace() {
+    /** The channel "推荐" shown the way a host shows it (README). */
+    private RecyclerView feed() {
         Channel channel = new Gson().fromJson("{\"id\":\"0\",\"name\":\"推荐\"}", Channel.class);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
@@ -53,31 +59,52 @@ public class PlayerAdsTest {
         host.getSupportFragmentManager().beginTransaction().replace(container.getId(), FeedFragment.newInstance(channel)).commitNow();
         RecyclerView list = host.findViewById(R.id.rv_video);
         AppHarness.waitFor("feed", () -> AppHarness.visibleTexts(list).contains("清晨的菜市场"));
-        list.scrollToPosition(2);
+        return list;
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         AppHarness.settle();
-        System.out.println("DBG served=" + server.state().videoAd.served + " item2=" + list.findViewHolderForAdapterPosition(2) + " count=" + list.getAdapter().getItemCount());
-        for (int i = 0; i < list.getChildCount(); i++) System.out.println("DBG child " + list.getChildViewHolder(list.getChildAt(i)) + " " + AppHarness.visibleTexts(list.getChildAt(i)));
-        AppHarness.waitFor("ad card", () -> AppHarness.visibleTexts(list).contains("晨跑装备季"));
-        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(2);
-        assertTrue(AppHarness.visibleTexts(card.itemView).contains("晨跑装备季"));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
-    public void relateAdInDetailPage() throws Exception {
+    public void feedAdCardAtItsPlace() {
+        RecyclerView list = feed();
+        // position "feed": first_pos 2, so the card is the third item; the next one follows interval_num 4 videos later
+        assertEquals("[晨跑装备季, 跑鞋新品上架, 查看详情]", AppHarness.visibleTexts(item(list, 2)).toString());
+        item(list, 6); // the video before a card asks for its ad when it comes into view
+        View next = item(list, 7);
+        AppHarness.waitFor("next card", () -> AppHarness.visibleTexts(next).contains("晨跑装备季"));
+    }
+
+    @Test
+    public void detailPageShowsRelateAdAndBanner() throws Exception {
         MediaInfo video = new MediaInfo();
         video.setVideo_id("v002");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         VideoActivity.start(from, video);
-        FragmentActivity page = (FragmentActivity) AppHarness.followStarted(from);
+        Activity page = AppHarness.followStarted(from);
         RecyclerView relate = page.findViewById(R.id.ui_recycler_relation);
         AppHarness.waitFor("related videos", () -> AppHarness.visibleTexts(relate).contains("自制手机支架"));
-        AppHarness.settle();
-        relate.scrollToPosition(2);
-        AppHarness.settle();
-        View root = page.getWindow().getDecorView();
-        System.out.println("DBG served=" + server.state().videoAd.served + " count=" + relate.getAdapter().getItemCount());
-        System.out.println("DBG root " + AppHarness.visibleTexts(root) + " banner " + AppHarness.visibleTexts(page.findViewById(R.id.ui_banner)));
-        for (int i = 0; i < relate.getChildCount(); i++) System.out.println("DBG child " + relate.getChildViewHolder(relate.getChildAt(i)) + " " + AppHarness.visibleTexts(relate.getChildAt(i)));
-        AppHarness.waitFor("relate ad", () -> AppHarness.visibleTexts(relate).contains("厨房好物"));
+        AppHarness.waitFor("banner", () -> AppHarness.visibleTexts(page.findViewById(R.id.ui_banner)).contains("读书月"));
+        // position "relate": first_pos 1, after the header and the first related video
+        assertTrue(AppHarness.visibleTexts(item(relate, 2)).contains("厨房好物"));
+    }
+
+    @Test
+    public void preRollPlaysBeforeTheVideo() {
+        View first = item(feed(), 0);
+        ViewGroup ad = first.findViewById(R.id.video_ad_container);
+        AppHarness.waitFor("pre-roll", () -> AppHarness.visibleTexts(ad).contains("15s"));
+        assertTrue(ad.getChildAt(0) instanceof PlayerView);
+        AppHarness.waitFor("shown", () -> server.state().videoAd.hits.stream().anyMatch(h -> h.ad.equals("ad11") && h.ev.equals("show")));
+        assertNull(server.lastRequest("/video/play"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        AppHarness.waitFor("video", () -> server.lastRequest("/video/play") != null);
+        assertEquals("v001", server.lastRequest("/video/play").params.get("id"));
+        assertEquals(0, ad.getChildCount());
+        assertTrue(((ViewGroup) first.findViewById(R.id.layout_player)).getChildAt(0) instanceof PlayerView);
     }
 }
