@@ -82,6 +82,7 @@ public class FeedTest {
         // a tap on the cover plays the video in the list once the pre-roll (15 s) has run
         SystemClock.sleep(600); // taps within 500 ms of the last one are ignored
         first.itemView.findViewById(R.id.layout_content).performClick();
+        AppHarness.waitFor("pre-roll", () -> AppHarness.visibleTexts(first.itemView.findViewById(R.id.video_ad_container)).contains("15s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         AppHarness.waitFor("inline play", () -> server.lastRequest("/video/play") != null);
         assertEquals("v001", server.lastRequest("/video/play").params.get("id"));

@@ -19,8 +19,11 @@ final class SdkSteps {
         AppHarness.waitFor("SDK login", () -> YLUser.getInstance().isLogin());
     }
 
-    /** Empties the SDK's in-process video cache (likes and follows made by a test stay there otherwise). */
+    /** Empties the SDK's in-process video cache (likes and follows made by a test stay there otherwise) and the play addresses a pre-roll fetched ahead. */
     static void clearCache() throws Exception {
+        java.lang.reflect.Field urls = com.draralio.sdk.player.core.HttpProxy.class.getDeclaredField("urls");
+        urls.setAccessible(true);
+        ((java.util.Map<?, ?>) urls.get(com.draralio.sdk.player.core.HttpProxy.getInstance())).clear();
         for (String name : new String[]{"medias", "providers", "listeners"}) {
             java.lang.reflect.Field f = com.draralio.sdk.common.util.MemoryCache.class.getDeclaredField(name);
             f.setAccessible(true);
