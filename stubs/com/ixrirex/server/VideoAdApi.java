@@ -30,7 +30,7 @@ public class VideoAdApi {
         public String ad;
     }
 
-    /** A stored own ad (seed "videoAds"): its slot (pid) and position, texts, landing page, app file. */
+    /** A stored own ad (seed "videoAds"): its slot (pid) and position, texts, landing page, video, app file. */
     public static class Ad {
         public String id;
         public String pid;
@@ -39,6 +39,8 @@ public class VideoAdApi {
         public String subtitle;
         public String img;
         public String land;
+        /** The ad's video (pre-/post-roll material), or null for a picture ad. */
+        public String video;
         /** File name of the app a download ad installs (null: not a download ad), and its package. */
         public String apk;
         public String pkg;
@@ -47,7 +49,7 @@ public class VideoAdApi {
         /** Window of a floating image ad (ExtraData.Cool: x, y, w, h in dp, p corner), or null. */
         public Map<String, Integer> cool;
         /** Id of the stored video a video ad promotes (ExtraData.video), or null. */
-        public String video;
+        public String promotes;
     }
 
     /** Where a position's ads go in a list (seed "videoAdPositions"; MTAdConfig.PageConfig). */
@@ -167,9 +169,10 @@ public class VideoAdApi {
         mtl.put("p1", ad.subtitle);
         mtl.put("p6", r.link(ad.img));
         mtl.put("p9", r.link(ad.land));
+        mtl.put("p16", r.link(ad.video));
         Map<String, Object> ext = WorkappApi.obj("conf", WorkappApi.obj("pkg", ad.pkg == null ? "" : ad.pkg, "down_hash", ad.id));
         ext.put("cool", ad.cool);
-        ext.put("video", ad.video == null ? null : VideoApi.media(videos, videos.find(ad.video), ""));
+        ext.put("video", ad.promotes == null ? null : VideoApi.media(videos, videos.find(ad.promotes), ""));
         if (ad.apk != null) {
             mtl.put("p11", r.baseUrl + "/ad/apk?id=" + ad.id);
             ext.put("down", WorkappApi.obj("begin", track(r, "begin", ad), "finish", track(r, "finish", ad),
