@@ -133,10 +133,13 @@ public class VideoAdApi {
             List<String> slots = new ArrayList<>();
             Map<String, Object> sources = new LinkedHashMap<>();
             for (Ad ad : a.ads) {
-                if (p.position.equals(ad.position) && !slots.contains(ad.pid)) {
+                if (!p.position.equals(ad.position)) {
+                    continue;
+                }
+                if (!slots.contains(ad.pid)) {
                     slots.add(ad.pid);
                 }
-                if (p.position.equals(ad.position) && ad.style != null) {
+                if (ad.style != null) {
                     sources.put(ad.pid, Collections.singletonList(WorkappApi.obj("alli", 202, "psid", ad.pid, "style", ad.style)));
                 }
             }

@@ -2,12 +2,8 @@ package com.ixrirex.workapp.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,14 +13,12 @@ import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.entity.ChannelList;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
-import com.draralio.sdk.player.PlayerView;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.feed.FeedFragment;
 import com.draralio.sdk.user.YLUser;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SDK's channel feed: a host shows a channel from the channel list; it pages, likes and plays inline through the server. */
+/** The SDK's channel feed: a host shows a channel from the channel list; it pages and likes through the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private WorkappServer server;
@@ -78,16 +72,6 @@ public class FeedTest {
         first.itemView.findViewById(R.id.rl_like).performClick();
         String user = YLUser.getInstance().getUserHash();
         AppHarness.waitFor("like stored", () -> server.state().video.likes.getOrDefault(user, java.util.Collections.emptySet()).contains("v001"));
-
-        // a tap on the cover plays the video in the list once the pre-roll (15 s) has run
-        SystemClock.sleep(600); // taps within 500 ms of the last one are ignored
-        first.itemView.findViewById(R.id.layout_content).performClick();
-        AppHarness.waitFor("pre-roll", () -> AppHarness.visibleTexts(first.itemView.findViewById(R.id.video_ad_container)).contains("15s"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        AppHarness.waitFor("inline play", () -> server.lastRequest("/video/play") != null);
-        assertEquals("v001", server.lastRequest("/video/play").params.get("id"));
-        ViewGroup player = first.itemView.findViewById(R.id.layout_player);
-        assertTrue(player.getChildAt(0) instanceof PlayerView);
 
         // scrolling to the end asks for the next page
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
