@@ -11,7 +11,8 @@ import java.util.stream.Stream;
 /**
  * Build step: rewrites references to the pre-AndroidX support library in library class files
  * (SmartRefreshLayout 2.x and arouter-api 1.5.2 are published unjetified) to their AndroidX
- * classes, as Gradle's jetifier does. Only constant-pool UTF-8 entries change.
+ * classes, as Gradle's jetifier does. Only constant-pool UTF-8 entries change, and a class-file version 51
+ * without stack map frames (the Umeng SDK) becomes 50, which a JVM verifies by type inference instead.
  * Usage: java tools/Jetify.java DIR...
  */
 public class Jetify {
@@ -50,10 +51,12 @@ public class Jetify {
         DataOutputStream out = new DataOutputStream(buf);
         out.writeInt(in.readInt());
         out.writeShort(in.readUnsignedShort());
-        out.writeShort(in.readUnsignedShort());
+        int major = in.readUnsignedShort();
+        out.writeShort(major);
         int count = in.readUnsignedShort();
         out.writeShort(count);
         boolean changed = false;
+        boolean frames = false;
         for (int i = 1; i < count; i++) {
             int tag = in.readUnsignedByte();
             out.writeByte(tag);
@@ -65,6 +68,7 @@ public class Jetify {
                     // byte-wise ASCII replacement is safe
                     String s = new String(b, StandardCharsets.ISO_8859_1);
                     String r = s;
+                    frames |= s.equals("StackMapTable");
                     for (String[] m : MAP) {
                         r = r.replace(m[0], m[1]);
                     }
@@ -94,12 +98,17 @@ public class Jetify {
                     throw new IOException("unknown constant pool tag " + tag);
             }
         }
-        if (!changed) {
+        boolean lower = major == 51 && !frames;
+        if (!changed && !lower) {
             return null;
         }
         byte[] rest = in.readAllBytes();
         out.write(rest);
         out.flush();
-        return buf.toByteArray();
+        byte[] r = buf.toByteArray();
+        if (lower) {
+            r[7] = 50;
+        }
+        return r;
     }
 }

@@ -103,6 +103,7 @@ public class GameBoxTest {
         game.jsBridge.setItem("best", "7");
         assertEquals("7", game.jsBridge.getItem("best", ""));
 
+        game.jsBridge.umlog("game_start"); // the game page's stats call reaches Umeng
         game.jsBridge.gameStart(); // the game page: a start, three rounds, then the player leaves
         for (int i = 0; i < 3; i++) {
             game.jsBridge.gameOver();
