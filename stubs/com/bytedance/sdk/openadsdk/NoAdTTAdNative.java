@@ -1,7 +1,10 @@
 // Stand-in for the Pangle CN (ByteDance) ad SDK (not served): the loader behind TTAdManager.createAdNative. Every load reports onError
-// (code 20001, the SDK's no-fill code) on the main thread; nothing is fetched.
+// (code 20001, the SDK's no-fill code) on the main thread; nothing is fetched. Only after a test's TTAdSdk.rewardVideoFill = true
+// does a reward-video load answer an ad, whose show plays its listener's shown, video complete, reward verify (the slot's reward)
+// and close; no video is drawn.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -55,6 +58,50 @@ final class NoAdTTAdNative implements TTAdNative {
 
     @Override
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        if (listener != null) post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+        if (listener == null) {
+            return;
+        }
+        if (!TTAdSdk.rewardVideoFill) {
+            post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+            return;
+        }
+        TTRewardVideoAd ad = new TTRewardVideoAd() {
+            private RewardAdInteractionListener shown;
+
+            @Override
+            public int getInteractionType() {
+                return TTAdConstant.INTERACTION_TYPE_LANDING_PAGE;
+            }
+
+            @Override
+            public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+                shown = listener;
+            }
+
+            @Override
+            public void setDownloadListener(TTAppDownloadListener listener) {
+            }
+
+            @Override
+            public void showRewardVideoAd(Activity activity) {
+                post(() -> {
+                    if (shown != null) {
+                        shown.onAdShow();
+                        shown.onVideoComplete();
+                        shown.onRewardVerify(true, adSlot.getRewardAmount(), adSlot.getRewardName());
+                        shown.onAdClose();
+                    }
+                });
+            }
+
+            @Override
+            public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes ritScenes, String scenes) {
+                showRewardVideoAd(activity);
+            }
+        };
+        post(() -> {
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+        });
     }
 }

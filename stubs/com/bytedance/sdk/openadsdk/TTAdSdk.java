@@ -1,4 +1,5 @@
-// Stand-in for the Pangle CN (ByteDance) ad SDK (not served): SDK entry point; init stores the config, getAdManager hands out a manager whose loaders answer "no ad".
+// Stand-in for the Pangle CN (ByteDance) ad SDK (not served): SDK entry point; init stores the config, getAdManager hands out a manager whose loaders answer "no ad"
+// (a reward-video load answers an ad once a test sets rewardVideoFill).
 // The app also checks Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk") to detect the SDK.
 package com.bytedance.sdk.openadsdk;
 
@@ -19,6 +20,9 @@ public final class TTAdSdk {
     };
 
     private static volatile TTAdConfig config;
+
+    /** Set only by a test: reward-video loads answer an ad (NoAdTTAdNative). */
+    public static boolean rewardVideoFill;
 
     private TTAdSdk() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle CN (ByteDance) ad SDK (not served): reward video ad (an interface in the SDK); the stand-in never delivers one.
+// Stand-in for the Pangle CN (ByteDance) ad SDK (not served): reward video ad (an interface in the SDK); NoAdTTAdNative delivers one only after a test's fill.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.callarex.ad.manager.AdManager;
 import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -23,6 +26,8 @@ import com.ixrirex.workapp.entity.UserInfoEntity;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.SystemUtils;
 import com.ixrirex.workapp.utils.UserManager;
+import com.ixrirex.workapp.widget.dialog.SignSuccessDialog;
+import com.pw.WinLib;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
@@ -56,6 +62,7 @@ public class SignTest {
     @After
     public void tearDown() {
         server.stop();
+        TTAdSdk.rewardVideoFill = WinLib.rewardVideoFill = AdManager.rewardVideoFill = false;
     }
 
     private static String text(Activity a, int id) {
@@ -128,14 +135,19 @@ public class SignTest {
         assertEquals(View.GONE, sign.findViewById(R.id.ll_sign).getVisibility());
     }
 
-    @Test
-    public void withoutAnAdEachProviderClosesTheLoadingDialogAndPaysNothing() throws Exception {
+    private NewSignActivity openForAds(String tab, int button) throws Exception {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        NewSignActivity sign = openFromTab("ll_profile", R.id.btn_sign);
+        NewSignActivity sign = openFromTab(tab, button);
         AppHarness.waitFor("coin slots", () -> text(sign, R.id.tv_ad_time_one).equals("+30"));
+        return sign;
+    }
+
+    @Test
+    public void withoutAnAdEachProviderClosesTheLoadingDialogAndPaysNothing() throws Exception {
+        NewSignActivity sign = openForAds("ll_profile", R.id.btn_sign);
         double gold = user.usableGold;
         // one: Pangle, two: WinLib, four: callarex RewardVideoAd, sign button: Pangle sign video
         for (int id : new int[]{R.id.iv_ad_one, R.id.iv_ad_two, R.id.iv_ad_four, R.id.ll_sign}) {
@@ -147,6 +159,40 @@ public class SignTest {
         assertFalse(user.signDates.contains(server.state().today()));
         // the sign button's tap is counted for the activity it was opened for
         assertTrue(requested("/activity/conversion/pv", "activityId", "-1"));
+    }
+
+    @Test
+    public void aWatchedPangleSignVideoSignsInPaysAndShowsTheDialog() throws Exception {
+        TTAdSdk.rewardVideoFill = true;
+        NewSignActivity sign = openForAds("ll_discovery", R.id.ll_discovery_sign_container);
+        double gold = user.usableGold;
+        tap(sign, R.id.ll_sign);
+        AppHarness.waitFor("signed and paid", () -> user.usableGold == gold + 30);
+        assertTrue(user.signDates.contains(server.state().today()));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignSuccessDialog).findFirst().get();
+        assertTrue(dialog.isShowing());
+        assertEquals("+30", ((TextView) dialog.findViewById(R.id.tv_add_coin_num)).getText().toString());
+    }
+
+    @Test
+    public void aWatchedWinLibVideoPaysCoinTwo() throws Exception {
+        WinLib.rewardVideoFill = true;
+        watch(R.id.iv_ad_two, "reward_video_two");
+    }
+
+    @Test
+    public void aWatchedCallarexVideoPaysCoinFour() throws Exception {
+        AdManager.rewardVideoFill = true;
+        watch(R.id.iv_ad_four, "reward_video_four");
+    }
+
+    private void watch(int coin, String slot) throws Exception {
+        NewSignActivity sign = openForAds("ll_profile", R.id.btn_sign);
+        double gold = user.usableGold;
+        tap(sign, coin);
+        AppHarness.waitFor("paid", () -> user.usableGold == gold + 30);
+        LocalDate today = server.state().today();
+        assertEquals(1, user.activityCount("sdk:" + slot, today, today));
     }
 
     @Test

@@ -9,11 +9,15 @@ import com.callarex.ad.listener.IRewardVideoAdListener;
 import java.util.HashMap;
 
 /**
- * 激励视频广告管理（单例）。广告投放由广告平台提供，这里没有广告源：加载总是回调 onAdFailed，
- * 于是宿主走"无广告"分支。
+ * Stand-in for the ad platform behind com.callarex.ad (not served): the reward-video manager
+ * (singleton). The platform has no ads: a load answers onAdFailed, unless a test has set
+ * rewardVideoFill; then it answers onAdSuccess and onAdPreSuccess, and showAd plays
+ * onVideoPlayStart, onVideoPlayComplete, onReward and onVideoPlayClose (no video is drawn).
  */
 public final class AdManager {
     public static final String NO_AD = "mobad: no ad";
+    /** Set only by a test: loads answer an ad. */
+    public static boolean rewardVideoFill;
 
     private static final AdManager INSTANCE = new AdManager();
 
@@ -53,8 +57,14 @@ public final class AdManager {
     public void loadAd(final IRewardVideoAdListener listener) {
         this.listener = listener;
         final String msg = imei == null ? "mobad:无法获取到设备号" : NO_AD;
+        if (imei != null && rewardVideoFill) {
+            videoConfig.put("posId", posId);
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
+            if (listener != null && isAdReady()) {
+                listener.onAdSuccess();
+                listener.onAdPreSuccess();
+            } else if (listener != null) {
                 listener.onAdFailed(msg);
             }
         });
@@ -77,8 +87,20 @@ public final class AdManager {
     }
 
     public void showAd(String posId) {
-        if (!isAdReady() && listener != null) {
-            listener.onVideoPlayError(NO_AD);
+        final IRewardVideoAdListener shown = listener;
+        if (!isAdReady() && shown != null) {
+            shown.onVideoPlayError(NO_AD);
+        } else if (shown != null) {
+            // the ad plays once; nothing is drawn, so it closes at 0 s
+            videoConfig.clear();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                HashMap<String, String> reward = new HashMap<>();
+                reward.put("posId", posId);
+                shown.onVideoPlayStart();
+                shown.onVideoPlayComplete();
+                shown.onReward(reward);
+                shown.onVideoPlayClose(0);
+            });
         }
     }
 }
