@@ -12,7 +12,8 @@ import java.util.HashMap;
  * Stand-in for the ad platform behind com.callarex.ad (not served): the reward-video manager
  * (singleton). The platform has no ads: a load answers onAdFailed, unless a test has set
  * rewardVideoFill; then it answers onAdSuccess and onAdPreSuccess, and showAd plays
- * onVideoPlayStart, onVideoPlayComplete, onReward and onVideoPlayClose (no video is drawn).
+ * onVideoPlayStart, onVideoPlayComplete, onReward, onVideoPlayClose and then its end page's
+ * onLandingPageOpen and onLandingPageClose (no video or page is drawn).
  */
 public final class AdManager {
     public static final String NO_AD = "mobad: no ad";
@@ -100,6 +101,8 @@ public final class AdManager {
                 shown.onVideoPlayComplete();
                 shown.onReward(reward);
                 shown.onVideoPlayClose(0);
+                shown.onLandingPageOpen();
+                shown.onLandingPageClose();
             });
         }
     }

@@ -469,7 +469,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
 
     private void loadRewardVideo() {
         // Each tap on coin four builds a new ad object and replaces the previous one. The ad is
-        // shown from onAdSuccess, and the reward is requested from onReward.
+        // shown from onAdSuccess, and the reward is requested when the landing page closes, not
+        // from onReward.
         rewardVideoAd = new RewardVideoAd(this, "YOUR_APP_ID", "YOUR_AD_ID", "YOUR_APP_KEY", new IRewardVideoAdListener() {
 
             @Override
@@ -503,6 +504,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
             @Override
             public void onLandingPageClose() {
                 // 广告落地页关闭回调
+                awardSdkReward(REWARD_VIDEO_FOUR);
             }
 
             @Override
@@ -513,7 +515,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
             @Override
             public void onReward(HashMap<String, String> rewardInfo) {
                 // 广告激励回调
-                awardSdkReward(REWARD_VIDEO_FOUR);
+                Log.e("tag", "要給獎勵");
             }
 
             @Override
