@@ -3,6 +3,7 @@ package com.ixrirex.workapp;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,6 +20,7 @@ import com.ixrirex.workapp.widget.ActivityStack;
 
 import java.lang.reflect.Method;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -50,6 +52,8 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // 没有 onError 的订阅（如登录过期时的请求）出错只记日志，不让应用崩溃
+        RxJavaPlugins.setErrorHandler(e -> Log.w("rxjava", e));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -33,6 +33,9 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +59,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private Activity gate() {
@@ -251,7 +255,9 @@ public class LoginTest {
     }
 
     @Test
-    public void invalidTokenLogsOut() throws Exception {
+    public void invalidTokenLogsOutWithNoUncaughtError() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         String token = server.loginUser("13800000013");
         PreferenceUtils.putString("token", token);
         UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(),
@@ -265,5 +271,6 @@ public class LoginTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(4, next.getIntExtra("flag", -1));
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 }
