@@ -356,6 +356,7 @@ public class MainActivity extends BaseActivity2 {
         if (fragmentTags.contains(data.tag)) {
             showFragment(fragmentTags.indexOf(data.tag));
             if (data.tag.equals(fragmentTags.get(1)) && data.isToPageTwo) {
+                fragmentManager.executePendingTransactions();//任务页首次显示时先创建它，再通知切到第二页
                 EventBus.getDefault().post(new SwitchTaskPageEvent());
             }
         }

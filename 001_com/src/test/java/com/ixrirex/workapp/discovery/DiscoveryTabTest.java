@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity;
 import com.ixrirex.server.ServerState;
@@ -72,6 +75,14 @@ public class DiscoveryTabTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static void clickWeeklyTask(Activity main, int position) {
+        RecyclerView tasks = main.findViewById(R.id.rcy_week_task_list);
+        AppHarness.waitFor("weekly tasks", () -> tasks.getAdapter().getItemCount() == 5);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1000, 3000);
+        tasks.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void weeklyChallengeAndSignStateComeFromServerAndAReachedStageIsClaimed() throws Exception {
         ServerState.User u = login(server, "13800000007");
@@ -107,11 +118,7 @@ public class DiscoveryTabTest {
         assertEquals(YwSDK_WebActivity.class.getName(), click(main, R.id.ll_recommend_app_container).getComponent().getClassName());
         assertEquals(YwSDK_WebActivity.class.getName(), click(main, R.id.ll_classic_game_container).getComponent().getClassName());
         // the weekly "play games" task opens the task wall for this user
-        RecyclerView tasks = main.findViewById(R.id.rcy_week_task_list);
-        AppHarness.waitFor("weekly tasks", () -> tasks.getAdapter().getItemCount() == 5);
-        tasks.measure(0, 0);
-        tasks.layout(0, 0, 1000, 3000);
-        tasks.findViewHolderForAdapterPosition(2).itemView.performClick();
+        clickWeeklyTask(main, 2);
         assertEquals(String.valueOf(u.id), com.pceggs.workwall.b.a_2.getLastOpenRequest()[2]);
         Intent feed = click(main, R.id.ll_discovery_feed_video);
         assertEquals(X5WebActivity.class.getName(), feed.getComponent().getClassName());
@@ -120,6 +127,16 @@ public class DiscoveryTabTest {
         Intent xianWan = click(main, R.id.ll_xianwan_container);
         assertEquals(WebActivity.class.getName(), xianWan.getComponent().getClassName());
         assertTrue(xianWan.getStringExtra("url").endsWith("/h5/xwgame?userId=" + u.id));
+    }
+
+    @Test
+    public void firstWeeklyTaskOpensTheTaskHallsSecondPageFromAFreshStart() throws Exception {
+        FragmentActivity main = (FragmentActivity) openDiscovery();
+        clickWeeklyTask(main, 0);
+        AppHarness.settle();
+        Fragment hall = main.getSupportFragmentManager().findFragmentByTag("task_fragment");
+        assertTrue(hall.isVisible());
+        assertEquals(1, ((ViewPager) hall.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
