@@ -105,6 +105,7 @@ public class MainApplication extends Application {
         // 小视频 SDK：本机环境下它的配置服务也是本机服务
         if (ApiEndpoints.CURRENT_ENV == ApiEndpoints.ENV_LOCAL) Urls.CONFIG_URL = ApiEndpoints.DEFAULT_DOMAIN;
         YLInit.getInstance().setApplication(this).setAccessKey(getString(R.string.yl_access_key)).setAccessToken(getString(R.string.yl_access_token)).build();
+        UserManager.getInstance().loginVideoSdk(this);
         AdConfig.getInstance().requestAdConfig();
     }
 

@@ -3,9 +3,12 @@ package com.ixrirex.workapp.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.draralio.sdk.user.YLUser;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.ixrirex.workapp.entity.UserInfoEntity;
+
+import java.util.Collections;
 
 /**
  * <pre>
@@ -62,6 +65,16 @@ public class UserManager {
         PreferenceUtils.getPreferences(context).edit()
                 .putString(KEY_USER_INFO, gson.toJson(userInfo))
                 .apply();
+        loginVideoSdk(context);
+    }
+
+    /**
+     * 已保存用户而小视频 SDK 还未登录时，用用户 id 登录 SDK（SDK 的点赞、评论要登录）
+     */
+    public void loginVideoSdk(Context context) {
+        if (getUserInfo(context) != null && !YLUser.getInstance().isLogin()) {
+            YLUser.getInstance().login(Collections.singletonMap("user_id", PreferenceUtils.getString(KEY_USER_ID, "")), null);
+        }
     }
 
     /**
@@ -72,7 +85,7 @@ public class UserManager {
     }
 
     /**
-     * 退出登录：删除用户信息和 "user_id"
+     * 退出登录：删除用户信息、"user_id" 和 token，小视频 SDK 也退出登录
      */
     public void clearUserInfo(Context context) {
         PreferenceUtils.getPreferences(context).edit()
@@ -80,5 +93,6 @@ public class UserManager {
                 .remove(KEY_USER_ID)
                 .remove("token")
                 .apply();
+        YLUser.getInstance().logout();
     }
 }

@@ -28,12 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The SDK's comment panel from a little video's comment button: list, add, like, replies and delete, stored by the server. */
+/** The SDK's comment panel from a little video's comment button: list, add, like, replies and delete, stored by the server for the app's user. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     private WorkappServer server;
     private FragmentManager comments;
     private View panel;
+    private RecyclerView feed;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +62,7 @@ public class CommentTest {
     private void open() throws Exception {
         LittleVideoTest.network(ConnectivityManager.TYPE_WIFI);
         FragmentActivity screen = (FragmentActivity) LittleVideoTest.open();
-        RecyclerView feed = LittleVideoTest.feed(screen);
+        feed = LittleVideoTest.feed(screen);
         AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         LittleVideoTest.swipeTo(feed, 1);
         LittleVideoTest.page(feed, 1).findViewById(R.id.ll_comment).performClick();
@@ -87,8 +88,12 @@ public class CommentTest {
         VideoCommunityApi.Community c = server.state().video.community;
         c.comments.add(comment("x1", null, "other", "第一条"));
         for (int i = 1; i <= 3; i++) c.comments.add(comment("r" + i, "x1", "other", "回复" + i));
-        SdkSteps.login("10001");
+        SdkSteps.appLogin(server, "13800000021");
+        assertEquals(String.valueOf(server.userByPhone("13800000021").id), server.lastRequest("/commu/user/login").params.get("user_id"));
         open();
+        // the app's user likes the video (v002): stored by the server for that user
+        LittleVideoTest.page(feed, 1).findViewById(R.id.ic_like).performClick();
+        AppHarness.waitFor("video like stored", () -> server.state().video.likes.getOrDefault(YLUser.getInstance().getUserHash(), java.util.Collections.emptySet()).contains("v002"));
         assertNotNull(SdkSteps.withText(panel, "第一条"));
         assertNotNull(SdkSteps.withText(panel, "用户other：回复2"));
         assertNotNull(server.lastRequest("/comment/list").params.get("sign"));

@@ -1,21 +1,40 @@
 package com.ixrirex.workapp.video;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draralio.sdk.user.YLUser;
+import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
+import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.LoginActivity;
 
 import java.util.Collections;
 
-/** Steps shared by the video SDK tests: SDK login, finding a label, emptying the SDK's video cache. */
+import org.robolectric.Robolectric;
+
+/** Steps shared by the video SDK tests: app and SDK login, finding a label, emptying the SDK's video cache. */
 final class SdkSteps {
     private SdkSteps() {
     }
 
     static void login(String userId) {
         YLUser.getInstance().login(Collections.singletonMap("user_id", userId), null);
+        AppHarness.waitFor("SDK login", () -> YLUser.getInstance().isLogin());
+    }
+
+    /** The server's user of phone logs in on the app's code-login screen; the app logs the SDK in. */
+    static void appLogin(WorkappServer server, String phone) {
+        server.loginUser(phone);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.btn_get_code).performClick();
+        AppHarness.waitFor("sms code", () -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
         AppHarness.waitFor("SDK login", () -> YLUser.getInstance().isLogin());
     }
 
