@@ -20,11 +20,13 @@ import com.ixrirex.server.VideoCommunityApi;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
+import com.ixrirex.workapp.activity.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,10 @@ public class CommentTest {
         AppHarness.settle();
         assertNull(SdkSteps.withText(panel, "很有意思"));
         assertNull(SdkSteps.withText(panel, "删除"));
+
+        // logging out of the app logs the SDK user out
+        Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.tv_logout).performClick();
+        assertFalse(YLUser.getInstance().isLogin());
     }
 
     @Test
