@@ -163,12 +163,8 @@ class ShareTaskApi {
     private Object remark(ApiRequest r) {
         User u = api.requireUser(r);
         String enjoyId = r.required("id");
-        String text = r.str("remark", "");
-        if (text.trim().isEmpty()) {
-            throw new ApiError(WorkappServer.CODE_BAD_REQUEST, "请输入标记内容");
-        }
         own(u, Integer.parseInt(enjoyId.split("-")[0]));
-        remarks.put(enjoyId, text);
+        remarks.put(enjoyId, r.str("remark", ""));
         return "标记成功";
     }
 }

@@ -161,7 +161,8 @@ public class ExchangePop implements TransparentPopupWindow.ContentAttacher {
         if (gold <= 0 || rateGold <= 0) {
             tvCash.setText("可兑换现金：0元");
         } else {
-            tvCash.setText("可兑换现金：" + NumberFormatUtils.formatNumber(gold * 1.0 / rateGold) + "元");
+            // 与服务端入账相同：按分向下取整
+            tvCash.setText("可兑换现金：" + NumberFormatUtils.formatNumber(Math.floor(gold * 100.0 / rateGold) / 100.0) + "元");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixrirex.workapp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,11 +65,13 @@ public class ProfileTest {
         MainActivity main = ProfileSteps.openProfile();
         main.findViewById(R.id.tv_transfer).performClick();
         AppHarness.settle();
-        ProfileSteps.firstEdit(ProfileSteps.popupContent()).setText("20000");
+        ProfileSteps.firstEdit(ProfileSteps.popupContent()).setText("19999");
+        // the pop-up shows what the server credits: 1.9999 cut to whole fen
+        assertNotNull(ProfileSteps.withText(ProfileSteps.popupContent(), "可兑换现金：1.99元"));
         ProfileSteps.withText(ProfileSteps.popupContent(), "确认兑换").performClick();
-        AppHarness.waitFor("exchange", () -> user.get().usableGold == 5000);
-        assertEquals(3.5, user.get().usableCash, 1e-9);
-        AppHarness.waitFor("profile refreshed", () -> "5000".equals(((TextView) main.findViewById(R.id.tv_goldcoin)).getText().toString()));
+        AppHarness.waitFor("exchange", () -> user.get().usableGold == 5001);
+        assertEquals(1.5 + 1.99, user.get().usableCash, 1e-9);
+        AppHarness.waitFor("profile refreshed", () -> "5001".equals(((TextView) main.findViewById(R.id.tv_goldcoin)).getText().toString()));
 
         main.findViewById(R.id.ll_coin).performClick();
         Activity coins = ProfileSteps.followRoute();

@@ -109,7 +109,8 @@ public class ShareTaskTest {
 
         receivers.findViewById(R.id.tv_to_mark).performClick();
         Dialog mark = ShadowDialog.getLatestDialog();
-        ((EditText) mark.findViewById(R.id.et_mark)).setText("已发红包");
+        // an empty mark is stored as sent
+        ((EditText) mark.findViewById(R.id.et_mark)).setText("");
         mark.findViewById(R.id.tv_i_got_it).performClick();
         AppHarness.waitFor("marked", () -> texts(receivers).contains("已标记") && texts(receivers).contains("未标记：0人"));
     }
