@@ -63,8 +63,12 @@ public class PlayerAdsTest {
     }
 
     private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppHarness.settle();
+        // a page or an ad that arrives meanwhile changes the list, and it is laid out again
+        AppHarness.waitFor("item " + position, () -> {
+            list.scrollToPosition(position);
+            AppHarness.settle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
