@@ -14,7 +14,8 @@
 // response header "token" and in data.token.
 //
 // Seed: seed.json next to this class (class path resource com/ixrirex/server/seed.json); when the
-// class path lacks it, ./stubs/com/ixrirex/server/seed.json is read instead.
+// class path lacks it, ./stubs/com/ixrirex/server/seed.json is read instead. Seed images are links
+// on this server (IMAGES), made absolute in every answer; each answers the one plain placeholder.png.
 package com.ixrirex.server;
 
 import java.io.ByteArrayOutputStream;
@@ -62,6 +63,7 @@ public class WorkappServer {
     public static final String TOKEN_HEADER = "token";
     public static final int DEFAULT_PORT = 18080;
     public static final String SEED_RESOURCE = "seed.json";
+    public static final String IMAGES = "/img/";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -123,6 +125,7 @@ public class WorkappServer {
         });
         http.createContext(GameApi.FILES, new GameApi.ZipFiles());
         http.createContext(GameApi.TRIAL_PAGE, new GameApi.TrialPage());
+        http.createContext(IMAGES, WorkappServer::image);
         http.start();
         return getPort();
     }
@@ -219,7 +222,9 @@ public class WorkappServer {
                 state.requests.add(rec);
             }
             boolean page = envelope.get("data") instanceof WebPages.Html;
-            byte[] out = (page ? envelope.get("data").toString() : GSON.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+            String text = page ? envelope.get("data").toString()
+                    : GSON.toJson(envelope).replace("\"" + IMAGES, "\"" + request.baseUrl + IMAGES);
+            byte[] out = text.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             for (Map.Entry<String, String> h : request.responseHeaders.entrySet()) {
                 exchange.getResponseHeaders().set(h.getKey(), h.getValue());
@@ -227,6 +232,19 @@ public class WorkappServer {
             exchange.sendResponseHeaders(status, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void image(HttpExchange exchange) throws IOException {
+        try (InputStream in = WorkappServer.class.getResourceAsStream("placeholder.png")) {
+            byte[] png = readBytes(in);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(png);
             }
         } finally {
             exchange.close();
