@@ -1,6 +1,6 @@
 // Stand-in for the cloud-game SDK (yunapp.gamebox, obfuscated, not served); names kept as PlayFragment calls them.
 // ab: the view the stream is shown in. No remote renders here: it owns the SurfaceTexture the
-// decoder would draw into, keeps the PlayerEventHandler and draws nothing (no GL thread is started).
+// decoder would draw into, draws nothing (no GL thread is started).
 package yunapp.gamebox;
 
 import android.content.Context;
@@ -11,14 +11,12 @@ import com.brivitor.playsdk.widget.PlayerEventHandler;
 
 public class ab extends GLSurfaceView {
     private SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-    private PlayerEventHandler playerEventHandler;
 
     public ab(Context context) {
         super(context);
     }
 
     public void setPlayerEventHandler(PlayerEventHandler playerEventHandler) {
-        this.playerEventHandler = playerEventHandler;
     }
 
     public SurfaceTexture getSurfaceTexture() {
@@ -36,7 +34,6 @@ public class ab extends GLSurfaceView {
 
     /** Release. */
     public void a() {
-        playerEventHandler = null;
         if (surfaceTexture != null) {
             surfaceTexture.release();
             surfaceTexture = null;

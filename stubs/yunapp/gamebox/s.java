@@ -1,5 +1,5 @@
 // Stand-in for the cloud-game SDK (yunapp.gamebox, obfuscated, not served); names kept as PlayFragment calls them.
-// s: the video decoder of the stream. Decodes nothing; keeps the video size it was told.
+// s: the video decoder of the stream. Decodes nothing; releases the surface it was given.
 package yunapp.gamebox;
 
 import android.os.Handler;
@@ -7,22 +7,16 @@ import android.view.Surface;
 
 public class s {
     private Surface surface;
-    private j decodingAbnormalListener;
-    private int width;
-    private int height;
 
     public s(Surface surface, Handler handler) {
         this.surface = surface;
     }
 
     public void a(j listener) {
-        decodingAbnormalListener = listener;
     }
 
     /** Video size. */
     public void a(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     /** Video data. */
@@ -43,7 +37,6 @@ public class s {
 
     /** Release. */
     public void a() {
-        decodingAbnormalListener = null;
         if (surface != null) {
             surface.release();
             surface = null;

@@ -4,7 +4,6 @@
 // Registered from WorkappApi.
 package com.ixrirex.server;
 
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +14,6 @@ class InviteApi {
 
     /** Cash (yuan) the inviter gets for a friend that finished a task. */
     static final double FRIEND_AWARD = 1.0;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final ServerState s;
     private final WorkappApi api;
@@ -59,7 +57,7 @@ class InviteApi {
     }
 
     private String time(User f) {
-        return f.createdAt == null ? "" : TIME.format(f.createdAt);
+        return f.createdAt == null ? "" : ProfileApi.TIME.format(f.createdAt);
     }
 
     private String name(User f) {

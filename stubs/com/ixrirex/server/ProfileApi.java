@@ -22,7 +22,7 @@ class ProfileApi {
     /** DrawListEntity state: 1 in progress, 2 paid. */
     static final int DRAW_PENDING = 1;
     static final int DRAW_PAID = 2;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static final class Entry {
         long userId;

@@ -43,12 +43,7 @@ class ShareTaskApi {
     }
 
     private Task task(long taskNo) {
-        for (Task t : s.tasks) {
-            if (t.taskNo == taskNo) {
-                return t;
-            }
-        }
-        throw new ApiError(WorkappServer.CODE_BUSINESS + 20, "任务不存在");
+        return TaskApi.task(s, taskNo);
     }
 
     /** Shares the task (or changes the award of the caller's share of it). */
@@ -152,7 +147,7 @@ class ShareTaskApi {
                     unRemark++;
                 }
                 all.add(WorkappApi.obj("enjoyId", enjoyId, "taskReceiver", f.nickname != null ? f.nickname : String.valueOf(f.id),
-                        "taskTittle", t.taskTitle, "adThumbnail", t.adThumbnail, "taskTypeName", "分享任务",
+                        "taskTittle", t.taskTitle, "adThumbnail", t.adThumbnail, "taskTypeName", api.typeName(t.taskTypeId),
                         "showPlatform", t.showPlatform, "enjoyAward", sh.enjoyAward, "award", (int) t.taskAward,
                         "isRemark", remark == null ? 0 : 1, "remark", remark));
             }

@@ -50,7 +50,10 @@ class TaskApi {
     }
 
     private Task task(ApiRequest r) {
-        long taskNo = r.lng("taskNo", -1);
+        return task(s, r.lng("taskNo", -1));
+    }
+
+    static Task task(ServerState s, long taskNo) {
         for (Task t : s.tasks) {
             if (t.taskNo == taskNo) {
                 return t;

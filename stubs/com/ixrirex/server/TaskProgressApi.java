@@ -7,7 +7,6 @@ package com.ixrirex.server;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -22,11 +21,11 @@ import com.ixrirex.server.ServerState.UserTask;
 class TaskProgressApi {
     static final int PASSED = 1;
     static final int TOO_LATE = 7;
-    /** Time to finish a claim whose task sets none, and to resubmit a refused one. */
+    /** Time to finish a claim whose task sets none. */
     static final Duration NO_LIMIT = Duration.ofDays(30);
+    /** Time to resubmit a refused claim. */
     static final Duration RECHECK = Duration.ofDays(1);
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The tab's status code → the claim states it lists (TaskListProgressFragment.tabStatusCodes). */
     private static final Map<String, List<Integer>> TABS = new HashMap<>();
@@ -67,12 +66,7 @@ class TaskProgressApi {
     }
 
     private Task task(long taskNo) {
-        for (Task t : s.tasks) {
-            if (t.taskNo == taskNo) {
-                return t;
-            }
-        }
-        throw new ApiError(WorkappServer.CODE_BUSINESS + 20, "任务不存在");
+        return TaskApi.task(s, taskNo);
     }
 
     /** When the claim must be done (0) or resubmitted (5), else null. */
@@ -132,13 +126,13 @@ class TaskProgressApi {
         Task t = task(ut.taskNo);
         LocalDateTime end = deadline(ut, t);
         return WorkappApi.obj("taskNum", t.taskNo, "taskNo", String.valueOf(t.taskNo), "taskTittle", t.taskTitle,
-                "taskTypeNameStr", api.taskItem(t, u).get("taskTypeName"), "taskGold", (int) Math.round(t.taskAward),
+                "taskTypeNameStr", api.typeName(t.taskTypeId), "taskGold", (int) Math.round(t.taskAward),
                 "taskAward", (int) Math.round(t.taskAward), "taskPublishType", t.taskPublishType,
                 // tasks of users are published on the platform's channel; the seed's tasks never end
                 "taskPlatform", "platform", "tsStatus", 0, "taskStatus", ut.status,
                 "showPlatform", t.showPlatform, "isRecommend", t.isRecommend, "isAutoEnd", t.isAutoEnd,
-                "adThumbnail", t.adThumbnail, "createTi", TIME.format(ut.claimedAt),
-                "endTime", end == null ? "" : TIME.format(end),
+                "adThumbnail", t.adThumbnail, "createTi", ProfileApi.TIME.format(ut.claimedAt),
+                "endTime", end == null ? "" : ProfileApi.TIME.format(end),
                 "time", end == null ? 0 : end.atZone(s.clock.getZone()).toInstant().toEpochMilli(),
                 "userId", u.id, "validationContent", ut.content, "taskResidueNum", t.taskResidueNum);
     }

@@ -371,7 +371,7 @@ class WorkappApi {
         return obj("bannerList", out);
     }
 
-    private String typeName(int taskTypeId) {
+    String typeName(int taskTypeId) {
         for (TaskType t : s.taskTypes) {
             if (t.id == taskTypeId) {
                 return t.typeName;

@@ -8,8 +8,7 @@ import com.pw.inner.core.player.AdPlayState;
 import com.pw.inner.core.player.AdRequestInfo;
 
 /**
- * Opens an ad's click url (a deep link first when there is one); the install of an app it leads
- * to is reported back through the given listener by the player.
+ * Opens an ad's click url (a deep link first when there is one); the listener is not called here.
  */
 public class AdClickHandler {
 

@@ -2,7 +2,6 @@ package com.ixrirex.workapp.fragment;
 
 import android.Manifest;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
