@@ -1,4 +1,4 @@
-package com.ixrirex.workapp.appwall;
+package com.ixrirex.workapp.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,16 +15,11 @@ import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
-import com.ixrirex.workapp.activity.SplashActivity;
-import com.ixrirex.workapp.entity.UserInfoEntity;
-import com.ixrirex.workapp.utils.PreferenceUtils;
-import com.ixrirex.workapp.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +34,7 @@ public class AppWallTest {
     @Before
     public void setUp() throws Exception {
         server = AppHarness.startServer();
-        PreferenceUtils.putString("token", server.loginUser("13800000066"));
-        user = server.userByPhone("13800000066");
-        UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
+        user = DiscoveryTabTest.login(server, "13800000066");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -53,10 +46,7 @@ public class AppWallTest {
 
     /** Opens the discovery tab and its app wall entrance; returns the wall's reward dialog. */
     private static Dialog openAppWall() throws Exception {
-        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        AppHarness.settle();
-        main.findViewById(main.getResources().getIdentifier("ll_discovery", "id", main.getPackageName())).performClick();
-        AppHarness.settle();
+        Activity main = DiscoveryTabTest.openDiscovery();
         ShadowDialog.reset();
         main.findViewById(R.id.ll_app_wall_container).performClick();
         AppHarness.settle();

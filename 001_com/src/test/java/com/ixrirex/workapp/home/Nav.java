@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * Where the app navigated: the route path of the started activity (from the route table), or the
  * path of a route that no screen in this build declares (ARouter logs it as lost).
  */
-final class Nav {
+public final class Nav {
     private static String lostPath;
 
     /** Stand-in destination for routes whose screen belongs to another part of the app. */
@@ -91,7 +91,7 @@ final class Nav {
     }
 
     /** Logs a server user in the way the login screens leave the app (token, user id, user info). */
-    static ServerState.User login(WorkappServer server, String phone) {
+    public static ServerState.User login(WorkappServer server, String phone) {
         PreferenceUtils.putString("token", server.loginUser(phone));
         ServerState.User u = server.userByPhone(phone);
         PreferenceUtils.putString2("user_id", u.id);

@@ -56,10 +56,6 @@ public class AccountTest {
         return ProfileSteps.followRoute();
     }
 
-    private static String texts(Activity a) {
-        return String.valueOf(AppHarness.visibleTexts(a.getWindow().getDecorView()));
-    }
-
     @Test
     public void feedbackIsStoredAndAnEmptyOneRefused() throws Exception {
         Activity feedback = open(R.id.ll_feed_back);
@@ -79,18 +75,18 @@ public class AccountTest {
     public void accountEditChangesAddressBirthdayAndHead() throws Exception {
         Activity edit = open(R.id.iv_head);
         assertTrue(edit instanceof AccountEditActivity);
-        AppHarness.waitFor("user info", () -> texts(edit).contains(ProfileSteps.PHONE));
+        AppHarness.waitFor("user info", () -> ProfileSteps.texts(edit).contains(ProfileSteps.PHONE));
 
         edit.findViewById(R.id.ll_address).performClick();
         ProfileSteps.popupContent().findViewById(R.id.tv_ok).performClick();
         AppHarness.waitFor("address stored", () -> user.get().addressPro != null);
         String address = user.get().addressPro + user.get().addressCit + user.get().addressDis;
-        AppHarness.waitFor("address shown", () -> texts(edit).contains(address));
+        AppHarness.waitFor("address shown", () -> ProfileSteps.texts(edit).contains(address));
 
         edit.findViewById(R.id.ll_birthday).performClick();
         ProfileSteps.popupContent().findViewById(R.id.tv_ok).performClick();
         AppHarness.waitFor("birthday stored", () -> user.get().birthDate != null);
-        AppHarness.waitFor("birthday shown", () -> texts(edit).contains(user.get().birthDate));
+        AppHarness.waitFor("birthday shown", () -> ProfileSteps.texts(edit).contains(user.get().birthDate));
 
         edit.findViewById(R.id.ll_head).performClick();
         ProfileSteps.popupContent().findViewById(R.id.tv_album).performClick();
@@ -110,11 +106,11 @@ public class AccountTest {
     public void customerCentreShowsProblemsFromTheSettings() throws Exception {
         Activity centre = open(R.id.ll_normal_problem);
         assertTrue(centre instanceof CustomerCenterActivity);
-        AppHarness.waitFor("problems", () -> texts(centre).contains("提现需要满足什么条件？"));
+        AppHarness.waitFor("problems", () -> ProfileSteps.texts(centre).contains("提现需要满足什么条件？"));
         String answer = "可提现余额不低于0.3元即可提现到微信。";
-        assertTrue(!texts(centre).contains(answer));
+        assertTrue(!ProfileSteps.texts(centre).contains(answer));
         ProfileSteps.withText(centre.getWindow().getDecorView(), "提现需要满足什么条件？").performClick();
-        assertTrue(texts(centre).contains(answer));
+        assertTrue(ProfileSteps.texts(centre).contains(answer));
         assertNotNull(((android.widget.ImageView) centre.findViewById(R.id.iv_qr_code)).getDrawable());
     }
 

@@ -15,13 +15,11 @@ import com.ixrirex.workapp.activity.InviteFriendTabsActivity;
 import com.ixrirex.workapp.activity.InviteListMoreActivity;
 import com.ixrirex.workapp.activity.MainActivity;
 import com.ixrirex.workapp.activity.NewInviteCenterActivity;
-import com.ixrirex.workapp.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Invitations: the invite centres list the stored users the logged-in user invited, with their progress. */
@@ -55,10 +53,6 @@ public class InviteTest {
         }
     }
 
-    private static String texts(Activity a) {
-        return String.valueOf(AppHarness.visibleTexts(a.getWindow().getDecorView()));
-    }
-
     @Test
     public void profileInviteCentreListsFriendsAndCommissions() throws Exception {
         ProfileSteps.ServerUser user = ProfileSteps.login(server);
@@ -68,13 +62,13 @@ public class InviteTest {
         main.findViewById(R.id.ll_invite_center).performClick();
         Activity tabs = ProfileSteps.followRoute();
         assertTrue(tabs instanceof InviteFriendTabsActivity);
-        AppHarness.waitFor("friends", () -> texts(tabs).contains("好友乙"));
-        assertTrue(texts(tabs).contains("好友甲"));
-        AppHarness.waitFor("invitation code", () -> texts(tabs).contains(user.get().invitationCode));
+        AppHarness.waitFor("friends", () -> ProfileSteps.texts(tabs).contains("好友乙"));
+        assertTrue(ProfileSteps.texts(tabs).contains("好友甲"));
+        AppHarness.waitFor("invitation code", () -> ProfileSteps.texts(tabs).contains(user.get().invitationCode));
 
         ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        AppHarness.waitFor("commissions", () -> texts(tabs).contains("好友甲 · 邀请奖励"));
-        assertFalse(texts(tabs).contains("好友乙"));
+        AppHarness.waitFor("commissions", () -> ProfileSteps.texts(tabs).contains("好友甲 · 邀请奖励"));
+        assertFalse(ProfileSteps.texts(tabs).contains("好友乙"));
     }
 
     @Test
@@ -82,14 +76,13 @@ public class InviteTest {
         ProfileSteps.ServerUser user = ProfileSteps.login(server);
         friend(user.get(), "好友甲", true);
         friend(user.get(), "好友乙", false);
-        MainActivity main = (MainActivity) AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        AppHarness.settle();
+        MainActivity main = ProfileSteps.openMain();
         main.findViewById(R.id.ll_home_invite_friend).performClick();
         Activity centre = ProfileSteps.followRoute();
         assertTrue(centre instanceof NewInviteCenterActivity);
         AppHarness.waitFor("statistic", () -> "2".equals(((android.widget.TextView) centre.findViewById(R.id.tv_invite_count)).getText().toString()));
         assertEquals("1", ((android.widget.TextView) centre.findViewById(R.id.tv_to_account)).getText().toString());
-        assertTrue(texts(centre).contains("好友乙"));
+        assertTrue(ProfileSteps.texts(centre).contains("好友乙"));
 
         // arrived awards: only the friend that finished a task
         centre.findViewById(R.id.ll_to_account).performClick();
@@ -108,7 +101,7 @@ public class InviteTest {
         centre.findViewById(R.id.tv_more).performClick();
         Activity more = ProfileSteps.followRoute();
         assertTrue(more instanceof InviteListMoreActivity);
-        AppHarness.waitFor("friend list", () -> texts(more).contains("好友甲") && texts(more).contains("好友乙"));
+        AppHarness.waitFor("friend list", () -> ProfileSteps.texts(more).contains("好友甲") && ProfileSteps.texts(more).contains("好友乙"));
     }
 
     @Test
@@ -123,8 +116,7 @@ public class InviteTest {
     @Test
     public void emptyAwardListOffersTheInviteShareAndCountsTheTap() throws Exception {
         ProfileSteps.login(server);
-        MainActivity main = (MainActivity) AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        AppHarness.settle();
+        MainActivity main = ProfileSteps.openMain();
         main.findViewById(R.id.ll_home_invite_friend).performClick();
         Activity centre = ProfileSteps.followRoute();
         centre.findViewById(R.id.ll_invite_count).performClick();

@@ -51,14 +51,25 @@ final class ProfileSteps {
         }
     }
 
-    /** Starts the app and switches to the profile tab. */
-    static MainActivity openProfile() throws Exception {
+    /** Starts the app: the main screen on its home tab. */
+    static MainActivity openMain() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = (MainActivity) AppHarness.followStarted(splash);
         AppHarness.settle();
+        return main;
+    }
+
+    /** Starts the app and switches to the profile tab. */
+    static MainActivity openProfile() throws Exception {
+        MainActivity main = openMain();
         main.findViewById(id(main, "ll_profile")).performClick();
         AppHarness.settle();
         return main;
+    }
+
+    /** The texts the activity's window shows. */
+    static String texts(Activity a) {
+        return String.valueOf(AppHarness.visibleTexts(a.getWindow().getDecorView()));
     }
 
     static int id(Activity a, String name) {

@@ -18,15 +18,14 @@ import com.ixrirex.workapp.AppHarness;
 import com.ixrirex.workapp.R;
 import com.ixrirex.workapp.activity.MyShareTaskActivity;
 import com.ixrirex.workapp.activity.ShareTaskCopyActivity;
-import com.ixrirex.workapp.activity.SplashActivity;
 import com.ixrirex.workapp.activity.TaskDetailActivity;
 import com.ixrirex.workapp.activity.TaskMyShareMarkActivity;
+import com.ixrirex.workapp.task.TaskDetailTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,26 +47,10 @@ public class ShareTaskTest {
         server.stop();
     }
 
-    private static String texts(Activity a) {
-        return String.valueOf(AppHarness.visibleTexts(a.getWindow().getDecorView()));
-    }
-
     /** Home → first recommended task → its detail → "分享任务" → the award dialog. */
     private Dialog openShareDialog() throws Exception {
-        Activity main = AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        RecyclerView list = main.findViewById(R.id.recy_home_recommand);
-        AppHarness.waitFor("recommended tasks", () -> list.getAdapter().getItemCount() > 0);
-        com.ixrirex.workapp.adapter.TaskRecommendListAdapter adapter = (com.ixrirex.workapp.adapter.TaskRecommendListAdapter) list.getAdapter();
-        int pos = 0;
-        while (adapter.getItem(pos).getTaskNo() != 100014) {
-            pos++;
-        }
-        list.scrollToPosition(pos);
-        AppHarness.settle();
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        AppHarness.settle();
-        TaskDetailActivity detail = (TaskDetailActivity) AppHarness.followStarted(main);
-        AppHarness.waitFor("detail", () -> texts(detail).contains("活动详情"));
+        TaskDetailActivity detail = (TaskDetailActivity) TaskDetailTest.openFromHome(100014);
+        AppHarness.waitFor("detail", () -> ProfileSteps.texts(detail).contains("活动详情"));
         detail.findViewById(R.id.tv_right).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -103,16 +86,16 @@ public class ShareTaskTest {
         list.getChildAt(0).performClick();
         Activity receivers = ProfileSteps.followRoute();
         assertTrue(receivers instanceof MyShareTaskActivity);
-        AppHarness.waitFor("receiver", () -> texts(receivers).contains("领取人：领取人甲(复制)"));
-        assertTrue(texts(receivers).contains("+150"));
-        assertTrue(texts(receivers).contains("未标记：1人"));
+        AppHarness.waitFor("receiver", () -> ProfileSteps.texts(receivers).contains("领取人：领取人甲(复制)"));
+        assertTrue(ProfileSteps.texts(receivers).contains("+150"));
+        assertTrue(ProfileSteps.texts(receivers).contains("未标记：1人"));
 
         receivers.findViewById(R.id.tv_to_mark).performClick();
         Dialog mark = ShadowDialog.getLatestDialog();
         // an empty mark is stored as sent
         ((EditText) mark.findViewById(R.id.et_mark)).setText("");
         mark.findViewById(R.id.tv_i_got_it).performClick();
-        AppHarness.waitFor("marked", () -> texts(receivers).contains("已标记") && texts(receivers).contains("未标记：0人"));
+        AppHarness.waitFor("marked", () -> ProfileSteps.texts(receivers).contains("已标记") && ProfileSteps.texts(receivers).contains("未标记：0人"));
     }
 
     @Test
@@ -131,7 +114,7 @@ public class ShareTaskTest {
         RecyclerView list = shares.findViewById(R.id.rc_list);
         AppHarness.waitFor("shares", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        AppHarness.waitFor("empty", () -> texts(shares).contains("您还没有分享任务呢\n赶紧前往分享任务吧"));
-        assertFalse(texts(shares).contains("删除"));
+        AppHarness.waitFor("empty", () -> ProfileSteps.texts(shares).contains("您还没有分享任务呢\n赶紧前往分享任务吧"));
+        assertFalse(ProfileSteps.texts(shares).contains("删除"));
     }
 }

@@ -75,7 +75,7 @@ public class TaskDetailTest {
     }
 
     /** Home tab → tap the recommended task → the screen it opens. */
-    private Activity openFromHome(long taskNo) throws Exception {
+    public static Activity openFromHome(long taskNo) throws Exception {
         Activity main = AppHarness.followStarted(org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get());
         RecyclerView list = main.findViewById(R.id.recy_home_recommand);
         AppHarness.waitFor("recommended tasks", () -> list.getAdapter().getItemCount() > 0);

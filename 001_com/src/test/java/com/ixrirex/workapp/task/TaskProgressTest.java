@@ -23,9 +23,7 @@ import com.ixrirex.workapp.activity.TaskProgressCancelSuccessActivity;
 import com.ixrirex.workapp.activity.TaskProgressDetailActivity;
 import com.ixrirex.workapp.activity.TaskQuesListProgressActivity;
 import com.ixrirex.workapp.activity.setting.TaskListProgressActivity;
-import com.ixrirex.workapp.entity.UserInfoEntity;
-import com.ixrirex.workapp.utils.PreferenceUtils;
-import com.ixrirex.workapp.utils.UserManager;
+import com.ixrirex.workapp.home.Nav;
 import com.ixrirex.workapp.widget.dialog.TaskProgressNotPassReasonDialog;
 
 import java.util.List;
@@ -62,11 +60,7 @@ public class TaskProgressTest {
     }
 
     private void login(String phone) {
-        String token = server.loginUser(phone);
-        user = server.userOfToken(token);
-        PreferenceUtils.putString("token", token);
-        PreferenceUtils.putString2("user_id", user.id);
-        UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
+        user = Nav.login(server, phone);
     }
 
     /** What the task screens left on the server: the user's claim of a task in a state. */

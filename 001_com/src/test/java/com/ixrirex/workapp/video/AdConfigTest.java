@@ -9,7 +9,6 @@ import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.ixrirex.server.WorkappServer;
-import com.ixrirex.workapp.AppHarness;
 
 import org.junit.After;
 import org.junit.Before;

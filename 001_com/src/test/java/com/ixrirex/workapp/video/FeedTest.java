@@ -3,10 +3,7 @@ package com.ixrirex.workapp.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.Channel;
@@ -14,7 +11,6 @@ import com.draralio.sdk.entity.ChannelList;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
 import com.draralio.sdk.ui.R;
-import com.draralio.sdk.ui.feed.FeedFragment;
 import com.draralio.sdk.user.YLUser;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -26,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The SDK's channel feed: a host shows a channel from the channel list; it pages and likes through the server. */
@@ -59,13 +54,7 @@ public class FeedTest {
         AppHarness.waitFor("channels", () -> !channels.isEmpty());
         assertEquals("推荐", channels.get(0).getName());
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().replace(container.getId(), FeedFragment.newInstance(channels.get(0))).commitNow();
-        RecyclerView list = host.findViewById(R.id.rv_video);
-        AppHarness.waitFor("feed", () -> AppHarness.visibleTexts(list).contains("清晨的菜市场"));
+        RecyclerView list = SdkSteps.feed(channels.get(0));
         assertEquals("0", server.lastRequest("/video/feed").params.get("channel_id"));
 
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);

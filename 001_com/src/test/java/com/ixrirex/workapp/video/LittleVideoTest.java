@@ -172,9 +172,10 @@ public class LittleVideoTest {
         AppHarness.waitFor("second video's address", () -> "v002".equals(server.lastRequest("/video/play").params.get("id")));
         AppHarness.waitFor("swipe report", () -> reports("userevent").stream().anyMatch(b -> b.contains("swipe_next")));
 
-        // near the end of the first page the next page is asked for and appended
+        // the server's ad card at place 3
         swipeTo(feed, 3);
         assertTrue(AppHarness.visibleTexts(page(feed, 3)).contains("星空消消乐"));
+        // near the end of the first page the next page is asked for and appended
         swipeTo(feed, 11);
         AppHarness.waitFor("second page", () -> feed.getAdapter().getItemCount() == 15);
         swipeTo(feed, 14);

@@ -9,17 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.Channel;
-import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.player.PlayerView;
 import com.draralio.sdk.ui.R;
-import com.draralio.sdk.ui.feed.FeedFragment;
-import com.draralio.sdk.ui.video.VideoActivity;
 import com.google.gson.Gson;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -30,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The server's own ads in the SDK's channel feed and players (seed ad8..ad12). */
@@ -52,14 +46,7 @@ public class PlayerAdsTest {
     /** The channel "推荐" shown the way a host shows it (README). */
     private RecyclerView feed() {
         Channel channel = new Gson().fromJson("{\"id\":\"0\",\"name\":\"推荐\"}", Channel.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().replace(container.getId(), FeedFragment.newInstance(channel)).commitNow();
-        RecyclerView list = host.findViewById(R.id.rv_video);
-        AppHarness.waitFor("feed", () -> AppHarness.visibleTexts(list).contains("清晨的菜市场"));
-        return list;
+        return SdkSteps.feed(channel);
     }
 
     private static View item(RecyclerView list, int position) {
@@ -84,11 +71,7 @@ public class PlayerAdsTest {
 
     @Test
     public void detailPageShowsRelateAdAndBanner() throws Exception {
-        MediaInfo video = new MediaInfo();
-        video.setVideo_id("v002");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoActivity.start(from, video);
-        Activity page = AppHarness.followStarted(from);
+        Activity page = VideoDetailTest.open("v002");
         RecyclerView relate = page.findViewById(R.id.ui_recycler_relation);
         AppHarness.waitFor("related videos", () -> AppHarness.visibleTexts(relate).contains("自制手机支架"));
         AppHarness.waitFor("banner", () -> AppHarness.visibleTexts(page.findViewById(R.id.ui_banner)).contains("读书月"));

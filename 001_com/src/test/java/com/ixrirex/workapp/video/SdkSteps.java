@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draralio.sdk.entity.Channel;
+import com.draralio.sdk.ui.feed.FeedFragment;
 import com.draralio.sdk.user.YLUser;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -69,5 +75,17 @@ final class SdkSteps {
             }
         }
         return null;
+    }
+
+    /** The channel's feed shown the way a host shows it (README): FeedFragment in a container. */
+    static RecyclerView feed(Channel channel) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().replace(container.getId(), FeedFragment.newInstance(channel)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_video);
+        AppHarness.waitFor("feed", () -> AppHarness.visibleTexts(list).contains("清晨的菜市场"));
+        return list;
     }
 }

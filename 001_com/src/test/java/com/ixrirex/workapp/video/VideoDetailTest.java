@@ -43,15 +43,20 @@ public class VideoDetailTest {
         server.stop();
     }
 
+    /** The SDK's detail page of the video, started the way a host starts it (README). */
+    static Activity open(String videoId) throws Exception {
+        MediaInfo video = new MediaInfo();
+        video.setVideo_id(videoId);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoActivity.start(from, video);
+        return AppHarness.followStarted(from);
+    }
+
     @Test
     public void detailPageShowsVideoAndActsOnIt() throws Exception {
         SdkSteps.login("10001");
         String user = YLUser.getInstance().getUserHash();
-        MediaInfo video = new MediaInfo();
-        video.setVideo_id("v002");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoActivity.start(from, video);
-        FragmentActivity page = (FragmentActivity) AppHarness.followStarted(from);
+        FragmentActivity page = (FragmentActivity) open("v002");
         View root = page.getWindow().getDecorView();
         AppHarness.waitFor("detail", () -> AppHarness.visibleTexts(root).contains("三分钟学会叠纸船"));
         assertTrue(AppHarness.visibleTexts(root).contains("手作工坊"));
@@ -87,11 +92,7 @@ public class VideoDetailTest {
     public void feedStylePageListsTheDetailFeed() throws Exception {
         FeedConfig.getInstance().setPlayerStyle(4);
         try {
-            MediaInfo video = new MediaInfo();
-            video.setVideo_id("v002");
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            VideoActivity.start(from, video);
-            Activity page = AppHarness.followStarted(from);
+            Activity page = open("v002");
             RecyclerView list = page.findViewById(R.id.ui_recycler);
             AppHarness.waitFor("detail feed", () -> AppHarness.visibleTexts(list).contains("自制手机支架"));
             assertEquals("v002", server.lastRequest("/video/detail/feed").params.get("id"));

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The in-app web page (WebActivity) reached from the main screen, and its JS bridge DecoObject. */
+/** The in-app web page (WebActivity) reached from the main screen, its JS bridge DecoObject, and the main screen's web tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private WorkappServer server;
