@@ -89,6 +89,7 @@ public class BindAccountTest {
         logIn(null, "wx_a", 0);
         EventBus.getDefault().register(this);
         Activity a = open("/workapp/bindPhone", 1);
+        assertEquals("绑定手机号码", ((android.widget.TextView) a.findViewById(R.id.tv_title)).getText().toString());
         type(a, R.id.et_bind_mobile, "13800000021");
         Clicks.click(a.findViewById(R.id.btn_get_code));
         AppHarness.waitFor("refusal", () -> "该手机号已经注册".equals(ShadowToast.getTextOfLatestToast()));

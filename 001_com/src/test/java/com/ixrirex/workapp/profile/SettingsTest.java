@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -51,6 +52,21 @@ public class SettingsTest {
         Activity again = ProfileSteps.followRoute();
         assertTrue(again instanceof MainActivity);
         assertEquals(4, again.getIntent().getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void phoneRowOpensTheChangeNumberScreenWhoseTitleBarGoesBack() throws Exception {
+        ProfileSteps.login(server);
+        MainActivity main = ProfileSteps.openProfile();
+        main.findViewById(R.id.ll_settings).performClick();
+        Activity settings = ProfileSteps.followRoute();
+        settings.findViewById(R.id.ll_phone).performClick();
+        Activity phone = ProfileSteps.followRoute();
+        assertEquals("更换手机号码", ((TextView) phone.findViewById(R.id.tv_title)).getText().toString());
+        phone.findViewById(R.id.img_left).performClick();
+        assertTrue(phone.isFinishing());
+        settings.findViewById(R.id.img_left).performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test
