@@ -26,7 +26,6 @@ class TaskProgressApi {
     /** Time to resubmit a refused claim. */
     static final Duration RECHECK = Duration.ofDays(1);
 
-
     /** The tab's status code → the claim states it lists (TaskListProgressFragment.tabStatusCodes). */
     private static final Map<String, List<Integer>> TABS = new HashMap<>();
 
