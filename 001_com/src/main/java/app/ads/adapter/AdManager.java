@@ -341,8 +341,9 @@ public class AdManager {
             @Override
             @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
-                // A null ad returns early and leaves the container visible.
+                // A null ad hides the container and returns early.
                 if (ad == null) {
+                    splashContainer.setVisibility(View.GONE);
                     return;
                 }
                 View view = ad.getSplashView();
@@ -972,7 +973,7 @@ public class AdManager {
         ((RelativeLayout.LayoutParams) params1).width = SizeUtils.dp2px(width);
         ((RelativeLayout.LayoutParams) params1).height = SizeUtils.dp2px(height);
         bannerContainer.setLayoutParams(params1);
-        UnifiedBannerView bannerView = createBannerView(codeId,params1);
+        UnifiedBannerView bannerView = createBannerView(codeId,new RelativeLayout.LayoutParams(params1.width, params1.height));
         bannerView.loadAD();
     }
 
