@@ -491,10 +491,10 @@ public class GameJsBridge {
         if (GameBoxImpl.getGameID() == 0 || gameID == GameBoxImpl.getGameID()) {
             int ret = 0;
             SharedPreferences prefs = context.getSharedPreferences("HappyGame_Hall", 0);
-            int hs = prefs.getInt(String.format("game_%d_mark", GameBoxImpl.getGameID()), 0);
+            int hs = prefs.getInt(String.format("game_%d_mark", gameID), 0);
             if (mark > hs) {
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putInt(String.format("game_%d_mark", GameBoxImpl.getGameID()), mark);
+                editor.putInt(String.format("game_%d_mark", gameID), mark);
                 editor.apply();
                 ret = 1;
             }
@@ -762,7 +762,7 @@ public class GameJsBridge {
         SharedPreferences prefs = context.getSharedPreferences("HappyGame_Hall", 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("interaction_width", codeId);
-        editor.putInt("interaction_width", codeId1);
+        editor.putInt("interaction_height", codeId1);
         editor.apply();
     }
 
