@@ -311,11 +311,11 @@ public class SoundManager {
     }
 
     /**
-     * Created once and shared by all music playback, with at most 3 threads.
+     * Created once and shared by all music playback, with a single thread so requests run in order.
      */
     private void initExecutor() {
         if (executor == null) {
-            executor = Executors.newFixedThreadPool(3);
+            executor = Executors.newSingleThreadExecutor();
         }
     }
 
