@@ -182,9 +182,12 @@ public class RewardVideoAd {
 
         } catch (ProxyException e) {
             e.printStackTrace();
+            if (mProxyManager == null) {
+                callback.onAdFailed("mobad:video proxy unavailable");
+                return;
+            }
         }
-        // If the builder threw, mProxyManager still holds its previous value, which is null on the
-        // first call.
+        // If the builder threw, mProxyManager still holds the one built by an earlier call.
         mProxyManager.setCallback(new ProxyCallback() {
             @Override
             public void onSuccess(String originUrl, String proxyUrl) {
