@@ -7,6 +7,7 @@ import com.draralio.sdk.common.util.FSLogcat;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,6 +31,7 @@ public class DownloadTask implements ITask, Runnable {
     private int timeUpdate = 1000;
     private transient DownloadListener listener;
     private volatile boolean paused;
+    private final AtomicBoolean queued = new AtomicBoolean(false);
 
     void url(String url, int intID) {
         download.setRequestUrl(url);
@@ -69,6 +71,7 @@ public class DownloadTask implements ITask, Runnable {
         download.setShowName(name);
         download.setAbsolutePath(new File(dir, name).getAbsolutePath());
         download.setTmpPath(download.getAbsolutePath() + ".tmp");
+        queued.set(true);
         YLDownloadManager.getInstance().enqueue(this);
         return this;
     }
@@ -88,13 +91,21 @@ public class DownloadTask implements ITask, Runnable {
     /** 暂停、失败或已下完的任务重新开始（暂停的续传） */
     @Override
     public void goOn() {
-        if (download.getState() != STATE_DOWNLOADING) {
+        if (download.getState() != STATE_DOWNLOADING && queued.compareAndSet(false, true)) {
             YLDownloadManager.getInstance().enqueue(this);
         }
     }
 
     @Override
     public void run() {
+        try {
+            runTask();
+        } finally {
+            queued.set(false);
+        }
+    }
+
+    private void runTask() {
         paused = false;
         File target = new File(download.getAbsolutePath());
         if (target.exists() && !force && download.getFinished() == Download.FINISHED) {
