@@ -2,6 +2,7 @@ package com.draralio.sdk.common.executor;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
@@ -11,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -27,6 +29,11 @@ public class YLCoroutineScope implements YLCoroutineContext  {
      */
     private static ConcurrentHashMap<YLCoroutineContext, CopyOnWriteArrayList<Job>> tasks
             = new ConcurrentHashMap<>();
+
+    /**
+     * Maps the pool's own wrapper of each submitted job back to the job.
+     */
+    private static final ConcurrentHashMap<Runnable, Job> wrapped = new ConcurrentHashMap<>();
 
     /**
      * Four core threads; a rejected task is only logged, never run, and the caller is not told.
@@ -50,12 +57,28 @@ public class YLCoroutineScope implements YLCoroutineContext  {
                 }
             }){
 
+        @Override
+        protected <V> RunnableScheduledFuture<V> decorateTask(Runnable runnable,
+                RunnableScheduledFuture<V> task) {
+            if (runnable instanceof Job) {
+                wrapped.put(task, (Job) runnable);
+            }
+            return task;
+        }
+
         // Removes a finished job from its context's list so the map only holds jobs still running.
         @Override
         protected void afterExecute(Runnable r, Throwable t) {
             /**
              * 后置回调方法
              */
+            Job owner = wrapped.get(r);
+            if (owner != null) {
+                if (((Future<?>) r).isDone()) {
+                    wrapped.remove(r);
+                }
+                r = owner;
+            }
             if (r instanceof Job) {
                 Job job = ((Job) r);
                 if (job.getCoroutineContext() != null) {
@@ -72,6 +95,10 @@ public class YLCoroutineScope implements YLCoroutineContext  {
             // A job is only added to the list when it starts, so jobs that are queued or delayed
             // but not yet started are not in the list, and cancel() does not reach them through
             // it.
+            Job owner = wrapped.get(r);
+            if (owner != null) {
+                r = owner;
+            }
             if (r instanceof Job) {
                 Job job = ((Job) r);
                 if (job.getCoroutineContext() != null) {
@@ -94,9 +121,9 @@ public class YLCoroutineScope implements YLCoroutineContext  {
     @Override
     public void cancel() {
         setCancel(true);
-        // The main handler is static and shared, so this removes every pending main-thread
-        // callback for all contexts, not just this one.
-        mainHandler.removeCallbacksAndMessages(null);
+        // The main handler is static and shared, so only callbacks posted with this context as
+        // token are removed.
+        mainHandler.removeCallbacksAndMessages(this);
         CopyOnWriteArrayList<Job> jobs = tasks.get(this);
         if (jobs != null) {
             for (Job job : jobs) {
@@ -120,7 +147,7 @@ public class YLCoroutineScope implements YLCoroutineContext  {
         Job job;
         if (dispatcher == Dispatcher.MAIN) {
             job = new Job(dispatcher, runnable, this);
-            getHandler().post(job);
+            getHandler().postAtTime(job, this, SystemClock.uptimeMillis());
         } else {
             // A shut-down pool makes submit throw, so this check avoids that and returns an
             // unscheduled Job instead.
@@ -145,7 +172,7 @@ public class YLCoroutineScope implements YLCoroutineContext  {
         Job job;
         if (dispatcher == Dispatcher.MAIN) {
             job = new Job(dispatcher, runnable, this);
-            getHandler().postDelayed(job, delay);
+            getHandler().postAtTime(job, this, SystemClock.uptimeMillis() + delay);
         } else {
             if (executor.isShutdown()) {
                 FSLogcat.e("YLCoroutineContext", "线程池已被释放！");
@@ -178,7 +205,7 @@ public class YLCoroutineScope implements YLCoroutineContext  {
             }
         }
         if (dispatcher == Dispatcher.MAIN) {
-            getHandler().post(result);
+            getHandler().postAtTime(result, this, SystemClock.uptimeMillis());
         } else {
             if (executor.isShutdown()) {
                 FSLogcat.e("YLCoroutineContext", "线程池已被释放！");
@@ -208,10 +235,11 @@ public class YLCoroutineScope implements YLCoroutineContext  {
             job.setAfterRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    getHandler().postDelayed(delayed, spaceTime);
+                    getHandler().postAtTime(delayed, YLCoroutineScope.this,
+                            SystemClock.uptimeMillis() + spaceTime);
                 }
             });
-            getHandler().postDelayed(job, spaceTime);
+            getHandler().postAtTime(job, this, SystemClock.uptimeMillis() + spaceTime);
         } else {
             if (executor.isShutdown()) {
                 FSLogcat.e("YLCoroutineContext", "线程池已被释放！");
