@@ -66,12 +66,14 @@ public class YLCoroutineScopeNew implements YLCoroutineContextNew, IHandlerThrea
     private void doExecute(JobNew job) {
         // A null thread means no idle worker; the job waits in the queue until some thread reports
         // idle.
-        IHandlerThread thread = getThreadHandler(job.getDispatcher());
-        if (thread != null) {
-            thread.execute(job.handlerThread(thread));
-        } else {
-            addToJobQueue(job);
-            FSLogcat.e(TAG, "没有空闲的线程来执行了～该任务将被延后");
+        synchronized (jobs) {
+            IHandlerThread thread = getThreadHandler(job.getDispatcher());
+            if (thread != null) {
+                thread.execute(job.handlerThread(thread));
+            } else {
+                addToJobQueue(job);
+                FSLogcat.e(TAG, "没有空闲的线程来执行了～该任务将被延后");
+            }
         }
     }
 
