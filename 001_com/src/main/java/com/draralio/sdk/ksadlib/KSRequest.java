@@ -91,7 +91,7 @@ public class KSRequest {
 
                 @Override
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                    // A null or empty list, or a null listener, produces no callback at all.
+                    // A null or empty list gives onAdEmpty; a null listener produces no callback.
                     if (listener != null && list != null && !list.isEmpty()) {
                         list.get(0).setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                             @Override
@@ -121,6 +121,8 @@ public class KSRequest {
 
                         list.get(0).setVideoSoundEnable(true);
                         listener.onSuccess(6, false, view, ad);
+                    } else if (listener != null) {
+                        listener.onAdEmpty(6, false, ad);
                     }
                 }
 
@@ -175,9 +177,9 @@ public class KSRequest {
 
                 @Override
                 public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                    // onSuccess fires on load, before the list is checked, so an empty result
-                    // gives onSuccess followed by onAdEmpty.
-                    if (listener != null) {
+                    // onSuccess fires on load only when the list holds an ad; an empty result
+                    // gives onAdEmpty alone.
+                    if (listener != null && list != null && list.size() > 0) {
                         listener.onSuccess(6, false, null, ad);
                     }
                     if (list != null && list.size() > 0) {
@@ -300,6 +302,8 @@ public class KSRequest {
                         // Calls getDrawView again instead of reusing view, which may not return
                         // the same object that was stored in ad.
                         listener.onSuccess(6, false, drawAd.getDrawView(context), ad);
+                    } else if (listener != null) {
+                        listener.onAdEmpty(6, false, ad);
                     }
                 }
 
