@@ -88,8 +88,7 @@ public class KsDrawAdRequest implements ThirdRequest {
 
                 @Override
                 public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
-                    // A null or empty list reports nothing to the listener, so the caller gets
-                    // neither success nor error.
+                    // A null or empty list is reported to the listener as an error.
                     if (adList != null && !adList.isEmpty()) {
                         ksDrawAd = adList.get(0);
                         ksDrawAd.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
@@ -106,6 +105,8 @@ public class KsDrawAdRequest implements ThirdRequest {
                         // Success is reported only after the interaction listener is set, so show
                         // and click events from the ad reach the listener.
                         listener.onSuccess(adEntity.getAlli(), false, adEntity);
+                    } else {
+                        listener.onError(adEntity.getAlli(), adEntity, -100, "no ad");
                     }
                 }
 

@@ -104,8 +104,7 @@ public class KsFullScreenRequest implements ThirdRequest {
 
                 @Override // success ad请求成功
                 public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                    // An empty result is reported through onAdEmpty, unlike the feed and draw
-                    // adapters which stay silent.
+                    // An empty result is reported through onAdEmpty.
                     if (list != null && list.size() > 0) {
                         // 2. Fullvideo 缓存
                         fullVideoAd = list.get(0);
