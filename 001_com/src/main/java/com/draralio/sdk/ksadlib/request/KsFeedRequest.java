@@ -90,7 +90,7 @@ public class KsFeedRequest implements ThirdRequest {
 
                 @Override
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
-                    // A null or empty list produces no callback at all.
+                    // A null or empty list is reported as an error so the caller can fall back.
                     if (adList != null && !adList.isEmpty()) {
                         ksFeedAd = adList.get(0);
                         ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -111,6 +111,8 @@ public class KsFeedRequest implements ThirdRequest {
                             }
                         });
                         listener.onSuccess(adEntity.getAlli(), false, adEntity);
+                    } else {
+                        listener.onError(adEntity.getAlli(), adEntity, -100, "no ad");
                     }
                 }
             });
