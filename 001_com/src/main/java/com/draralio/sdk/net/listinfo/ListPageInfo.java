@@ -204,7 +204,7 @@ public class ListPageInfo<T> {
         setDataPageList(dataList);
         // Compares the total count held, not this page's size, with total; for example, 30 held of
         // 35 means more remain.
-        mHasMore = (mDataList.size() < total);//根据总数判断是否还有更多
+        mHasMore = (getListLength() < total);//根据总数判断是否还有更多
         mIsBusy = false;
     }
 
