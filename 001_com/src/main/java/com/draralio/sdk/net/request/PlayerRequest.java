@@ -53,11 +53,12 @@ public class PlayerRequest extends Request {
 
     public void getPlayUrl(long uuid, String keystr, String videoId, NSubscriber<PlayUrlList> subscriber) {
         if (!check(subscriber)) {
-            // FFCheck is consulted only when the basic check fails. If FFCheck passes, the request
-            // still goes on without init or a callback.
+            // FFCheck is consulted only when the basic check fails. The request does not go on
+            // without init or a callback.
             if (!FFCheck.check(uuid,keystr)){
                 return;
             }
+            return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("id", videoId);
