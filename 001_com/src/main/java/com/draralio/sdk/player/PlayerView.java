@@ -265,6 +265,9 @@ public class PlayerView extends RelativeLayout implements TextureView.SurfaceTex
             return;
         }
         mLastPlayData = playData;
+        if (mRootView.getParent() == null) {
+            addView(mRootView);
+        }
         // The controller is released before the new source is set, so no state from the previous
         // video carries over.
         mPlayerController.release();
