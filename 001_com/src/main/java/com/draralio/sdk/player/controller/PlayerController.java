@@ -390,7 +390,7 @@ public class PlayerController implements IPlayerController {
                 } else if (action.isWifi()){
                     // Returning to Wi-Fi restarts playback unless the user paused. An unprepared
                     // player stuck at the prompt is prepared again.
-                    if (!isManualPause) {
+                    if (!isManualPause && !isPlayComplete) {
                         if (!mIsPrepared && mCurrentPlayerState == 9) {
                             prepare();
                         } else {
