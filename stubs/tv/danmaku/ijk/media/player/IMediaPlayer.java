@@ -58,6 +58,10 @@ public interface IMediaPlayer {
 
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
+
+    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }
@@ -76,5 +80,13 @@ public interface IMediaPlayer {
 
     interface OnVideoSizeChangedListener {
         void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
+    }
+
+    interface OnBufferingUpdateListener {
+        void onBufferingUpdate(IMediaPlayer mp, int percent);
+    }
+
+    interface OnSeekCompleteListener {
+        void onSeekComplete(IMediaPlayer mp);
     }
 }

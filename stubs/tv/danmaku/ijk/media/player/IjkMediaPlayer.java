@@ -1,6 +1,7 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (native decoder, served by no registry). It decodes and draws
-// nothing: prepareAsync reports "prepared" on the main thread for any source that was set, the
-// position follows the clock while started, and the video size and duration stay unknown (0).
+// nothing: prepareAsync reports the source fully buffered and "prepared" on the main thread for any
+// source that was set, a seek reports its completion, the position follows the clock while started,
+// and the video size and duration stay unknown (0).
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -21,6 +22,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnInfoListener onInfo;
     private OnErrorListener onError;
     private OnVideoSizeChangedListener onVideoSizeChanged;
+    private OnBufferingUpdateListener onBufferingUpdate;
+    private OnSeekCompleteListener onSeekComplete;
 
     @Override
     public void setDisplay(SurfaceHolder sh) {
@@ -41,6 +44,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             throw new IllegalStateException("no data source");
         }
         main.post(() -> {
+            if (onBufferingUpdate != null) onBufferingUpdate.onBufferingUpdate(this, 100);
             if (onPrepared != null) onPrepared.onPrepared(this);
         });
     }
@@ -76,6 +80,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void seekTo(long msec) {
         position = msec;
         startedAt = SystemClock.uptimeMillis();
+        main.post(() -> {
+            if (onSeekComplete != null) onSeekComplete.onSeekComplete(this);
+        });
     }
 
     @Override
@@ -140,5 +147,15 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
         onVideoSizeChanged = listener;
+    }
+
+    @Override
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+        onBufferingUpdate = listener;
+    }
+
+    @Override
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        onSeekComplete = listener;
     }
 }

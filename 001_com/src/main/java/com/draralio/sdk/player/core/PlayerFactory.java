@@ -91,6 +91,8 @@ public class PlayerFactory {
                 return true;
             });
             player.setOnVideoSizeChangedListener((mp, w, h, sarNum, sarDen) -> cb.onVideoSizeChanged(w, h));
+            player.setOnBufferingUpdateListener((mp, percent) -> cb.onBufferProgress(percent));
+            player.setOnSeekCompleteListener(mp -> cb.onSeekComplete());
         }
     }
 }
