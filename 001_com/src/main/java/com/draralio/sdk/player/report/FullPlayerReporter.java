@@ -83,6 +83,7 @@ public class FullPlayerReporter extends PlayerReporter {
             // Sent as 0 to whole seconds; e.g. 2500 ms becomes 2, and the start 0 passes
             // TickReport's order check.
             tickReport.report(0, millis / 1000, tickEndReason.getV());
+            mStartTickTime = 0;
         }
     }
 }
