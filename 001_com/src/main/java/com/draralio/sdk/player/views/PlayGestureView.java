@@ -158,6 +158,7 @@ public class PlayGestureView extends AbstractPlayView implements View.OnTouchLis
         if (mSlideOrientation == SlideOrientation.UNKNOWN) return;
 
         if (mSlideOrientation == SlideOrientation.HORIZONTAL) {
+            mTargetPos = slidePlayPos(event, (int) mPlayData.getDuration());
             seek();
         } else {
             // 判断在左侧还是右侧
@@ -322,12 +323,14 @@ public class PlayGestureView extends AbstractPlayView implements View.OnTouchLis
         if (SupportGesture.NONE.equals(mSupportGesture)) {
             return false;
         }
-        // Events to the right of or below the view are ignored. Negative coordinates are not
-        // checked.
+        // Events to the right of or below the view are ignored, except a release or cancel,
+        // which still ends the gesture. Negative coordinates are not checked.
         float x = event.getX();
         float y = event.getY();
 
-        if (x > mRootView.getWidth() || y > mRootView.getHeight()) {
+        int action = event.getAction();
+        if ((x > mRootView.getWidth() || y > mRootView.getHeight())
+                && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
             return false;
         }
 
