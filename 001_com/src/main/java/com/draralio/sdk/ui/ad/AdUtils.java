@@ -16,7 +16,8 @@ public class AdUtils {
         if(adEntity == null)
             return "";
 
-        if(!TextUtils.isEmpty(adEntity.getExtraData().getConf().getButton_text()))
+        if(adEntity.getExtraData() != null && adEntity.getExtraData().getConf() != null
+                && !TextUtils.isEmpty(adEntity.getExtraData().getConf().getButton_text()))
             return adEntity.getExtraData().getConf().getButton_text();
 
         if(adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty())
@@ -101,14 +102,14 @@ public class AdUtils {
                 }
             }
 
-            List<String> finishList = extraData.getDp().getFinish();
-            if(!finishList.isEmpty()){
+            List<String> finishList = extraData.getDp() != null ? extraData.getDp().getFinish() : null;
+            if(finishList != null && !finishList.isEmpty()){
                 for (int i = 0; i < finishList.size(); i++) {
                     finishList.set(i, finishList.get(i).replace("__CLICK_ID__", clickId));
                 }
             }
 
-            List<String> beginList = extraData.getDp().getBegin();
+            List<String> beginList = extraData.getDp() != null ? extraData.getDp().getBegin() : null;
             if(beginList != null && !beginList.isEmpty()){
                 for (int i = 0; i < beginList.size(); i++) {
                     beginList.set(i, beginList.get(i).replace("__CLICK_ID__", clickId));
