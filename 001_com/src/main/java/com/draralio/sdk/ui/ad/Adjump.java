@@ -137,7 +137,7 @@ public class Adjump {
     }
 
     private static void cancelTimer(Dialog dialog) {
-        final CountDownTimer countDownTimer = mCountDownMap.get(dialog);
+        final CountDownTimer countDownTimer = mCountDownMap.remove(dialog);
         if (countDownTimer != null)
             countDownTimer.cancel();
     }
@@ -311,6 +311,7 @@ public class Adjump {
                 yes_text.setText("立即下载");
                 downloadNow(yes_text.getContext().getApplicationContext(), adEntity);
                 dialog.dismiss();
+                mCountDownMap.remove(dialog);
             }
         };
         countDownTimer.start();
