@@ -48,8 +48,8 @@ class PlayerBannerItemAd extends AbsAd {
     }
 
     /**
-     * Picks the third-party view by the source's alli value. An alli not listed here creates no
-     * view and calls no listener, so the caller never hears back.
+     * Picks the third-party view by the source's alli value. An alli not listed here is treated
+     * as a no-fill, so the next source is tried.
      */
     private void getThirdAd(final Activity activity, final AdEntity adEntity) {
         final AdSource adSource = adEntity.getAdSource();
@@ -125,6 +125,8 @@ class PlayerBannerItemAd extends AbsAd {
         } else if (adSource.getAlli() == 23) {
             mAdView = new AdKSView(this);
             mAdView.create(activity, null, adEntity, listener);
+        } else {
+            listener.onNoAD("hasNoAd");
         }
     }
 
@@ -197,6 +199,7 @@ class PlayerBannerItemAd extends AbsAd {
 
                 @Override
                 public void onSuccess(AdEntity entity) {
+                    if (isCanceled) return;
                     updateAdEntity(entity, mAdEntity);
                     getAdView(mWeakPreference.get(), entity);
                 }
