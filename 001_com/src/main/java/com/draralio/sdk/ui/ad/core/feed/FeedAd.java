@@ -178,7 +178,12 @@ public class FeedAd {
         if (entity.isSuccess()) return;
         if (entity.isRequesting()) return;
         entity.setRequesting(true);
-        new FeedAdItem().request(mActivity, null, entity, mAdListener);
+        FeedAdItem item = new FeedAdItem();
+        if (mFeedItems == null) {
+            mFeedItems = new ArrayList<>();
+        }
+        mFeedItems.add(item);
+        item.request(mActivity, null, entity, mAdListener);
     }
 
     public void show(ViewGroup adRootView, AdEntity e) {
