@@ -195,8 +195,8 @@ public class FeedBottomVideoHolder extends AdViewHolder implements View.OnClickL
             }
             // For alli 22 the view from getLoad() is attached directly and registerInteraction is
             // never called, so isReport stays false and this holder reports and handles clicks
-            // itself. This line assumes getAdSource() is non-null whenever getAdView() is.
-            if (entity.getAdSource().getAlli() == 22) {
+            // itself. A null ad source takes the registerInteraction path.
+            if (entity.getAdSource() != null && entity.getAdSource().getAlli() == 22) {
                 // A View can have only one parent, so it is detached from any other container
                 // before being added. Re-adding is skipped when it already sits in layoutAd.
                 if(((View)entity.getLoad()).getParent() != layoutAd){
