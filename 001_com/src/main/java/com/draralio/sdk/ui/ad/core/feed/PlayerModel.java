@@ -49,7 +49,11 @@ public class PlayerModel {
         if (mEntity == null) return;
         mViewStub.setVisibility(View.GONE);
         mPlayerContainer.setVisibility(View.VISIBLE);
-        // Each call makes a new PlayerView. It is added without clearing the container first.
+        // Each call makes a new PlayerView. Any previous player is released and removed first.
+        if (mPlayerView != null) {
+            mPlayerView.release();
+            mPlayerContainer.removeView(mPlayerView);
+        }
         mPlayerView = new PlayerView(mContext);
         mPlayerView.addUserCallback(userCallback);
         mPlayerView.setControllerStyle(4);
