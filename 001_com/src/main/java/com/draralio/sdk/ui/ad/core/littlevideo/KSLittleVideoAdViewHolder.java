@@ -56,10 +56,14 @@ public class KSLittleVideoAdViewHolder extends ItemViewHolder<AdEntity, KSLittle
 
 
 
-        // When the entity or its materials are missing, the holder shows a white cover and leaves
-        // the old title and description text in place.
+        // When the entity or its materials are missing, the holder shows a white cover and clears
+        // the old title, description and click handler.
         if(adEntity == null || adEntity.getMaterials() == null|| adEntity.getMaterials().size()==0){
             innerViewHolder.cover.setImageResource(android.R.color.white);
+            innerViewHolder.cover.setVisibility(View.VISIBLE);
+            innerViewHolder.cover.setOnClickListener(null);
+            innerViewHolder.title.setText("");
+            innerViewHolder.desc.setText("");
             return;
         }
         List<AdEntity.Material> materialList = adEntity.getMaterials();
