@@ -96,6 +96,7 @@ class LittleCoolAdItem extends AbsAd {
                 // The activity may already be collected; the view is then created with null.
                 Activity activity = mWeakPreference.get();
                 getAdView(activity, entity);
+                entity.setAdView(mAdView);
             }
         });
     }
