@@ -49,6 +49,7 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
                 // even when nothing else happens.
                 viewHolder.littleVideoUiView.setLike(true);
                 if (onGestureListener != null && viewHolder.adEntity != null && viewHolder.adEntity.getMaterials() != null
+                        && !viewHolder.adEntity.getMaterials().isEmpty()
                         && viewHolder.adEntity.getMaterials().get(0) != null) {
                     if (!TextUtils.isEmpty(viewHolder.adEntity.getMaterials().get(0).getVideo())) {
                         // getAdapterPosition can be NO_POSITION if the item is being removed or
@@ -73,6 +74,7 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
             @Override
             public void onSingleClick() {
                 if (onGestureListener != null && viewHolder.adEntity != null && viewHolder.adEntity.getMaterials() != null
+                        && !viewHolder.adEntity.getMaterials().isEmpty()
                         && viewHolder.adEntity.getMaterials().get(0) != null) {
                     if (!TextUtils.isEmpty(viewHolder.adEntity.getMaterials().get(0).getVideo())) {
                         onGestureListener.onSingleClick(viewHolder, viewHolder.getAdapterPosition());
