@@ -250,9 +250,13 @@ public class PlayerAdModel implements View.OnClickListener {
     public void play(AdEntity adEntity, boolean mute, ViewGroup.LayoutParams lp) {
         // Only the first material is used, and it must carry a non-empty video URL. A null entity
         // is ignored with a log line instead of throwing.
-        if (adEntity == null || adEntity.getMaterials() == null || TextUtils.isEmpty(adEntity.getMaterials().get(0).getVideo())) {
+        if (adEntity == null || adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty() || TextUtils.isEmpty(adEntity.getMaterials().get(0).getVideo())) {
             FSLogcat.e(TAG, "1ad illegal, play ignore");
             return;
+        }
+        if (mPlayerView != null) {
+            mPlayerView.release();
+            mPlayerContainer.removeView(mPlayerView);
         }
         // mAdEntity is set before the player exists, so the first callback events see this ad.
         mAdEntity = adEntity;
