@@ -232,6 +232,10 @@ public class RelateAd {
         adEntity.setRequesting(true);
         RelateAdItem adItem = new RelateAdItem();
         adItem.request(mActivity, null, adEntity, mAdListener);
+        if (mChildItems == null) {
+            mChildItems = new ArrayList<>();
+        }
+        mChildItems.add(adItem);
     }
 
     public interface OnRequestListener {
