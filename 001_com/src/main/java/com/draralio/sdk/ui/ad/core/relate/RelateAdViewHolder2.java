@@ -23,9 +23,9 @@ public class RelateAdViewHolder2 extends ItemViewHolder<AdEntity, RelateAdViewHo
     @Override
     public void onBindViewHolder(InnerViewHolder holder, final int position, AdEntity adEntity) {
 
-        // Only a null entity is skipped, and the first material is read unchecked, so an empty
-        // list throws here.
-        if (adEntity == null) {
+        // A null entity or one without materials is skipped, since the first material is read
+        // below.
+        if (adEntity == null || adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty()) {
             return;
         }
         holder.adEntity = adEntity;
