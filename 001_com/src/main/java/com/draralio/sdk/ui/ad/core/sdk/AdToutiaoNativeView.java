@@ -229,8 +229,8 @@ public class AdToutiaoNativeView extends AbsAdView {
                     int index = new Random().nextInt(ad.size());
                     TTNativeExpressAd ttDrawFeedAd = ad.get(index);
                     updateEntity(ttDrawFeedAd);
-                    // In the feed path only render success is handled. A render failure reaches
-                    // neither mAdListener nor the global listener.
+                    // In the feed path a render failure is reported to mAdListener and the global
+                    // listener.
                     ttDrawFeedAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
@@ -242,6 +242,14 @@ public class AdToutiaoNativeView extends AbsAdView {
 
                         @Override
                         public void onRenderFail(View view, String msg, int errorCode) {
+                            FSLogcat.e("YLSdk_TOTIAO:", "render error, code:" + errorCode + "  msg:" + msg);
+                            if(mAdListener != null) {
+                                mAdListener.onNoAD("request toutiao ad cause error: code:"+errorCode+" msg:"+msg);
+                            }
+                            if(AdSdkConfig.getInstance().getAdListener() != null && mAdEntity != null) {
+                                AdSdkConfig.getInstance().getAdListener().onError(mAdEntity.getAdSlotId(), mAdEntity.getReqId(),
+                                        4, msg);
+                            }
                         }
 
                         @Override
@@ -300,7 +308,10 @@ public class AdToutiaoNativeView extends AbsAdView {
 
                         @Override
                         public void onRenderFail(View view, String msg, int errorCode) {
-
+                            FSLogcat.e("YLSdk_TOTIAO:", "render error, code:" + errorCode + "  msg:" + msg);
+                            if(mAdListener != null) {
+                                mAdListener.onNoAD("request toutiao ad cause error: code:"+errorCode+" msg:"+msg);
+                            }
                         }
 
                         @Override
