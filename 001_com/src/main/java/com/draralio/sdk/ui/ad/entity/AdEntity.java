@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Serializable so an ad can be passed whole between components. The lazy getters below never
+ * Serializable so an ad can be passed between components; the view, listeners and loaded SDK
+ * object are transient and are not carried. The lazy getters below never
  * return null: getExtraData, getAdReportParams, getReportEvent, getAdSource once sources is
  * non-empty, getChannelID and getAdSlotId.
  */
@@ -28,11 +29,11 @@ public class AdEntity implements Serializable {
 
 
     private String adPos;
-    private AbsAdView adView;
+    private transient AbsAdView adView;
     private boolean isReported;
     public boolean isClick = false;
-    private OnExposeListener onExposeListener;
-    private OnClickListener onClickListener;
+    private transient OnExposeListener onExposeListener;
+    private transient OnClickListener onClickListener;
     public int reportState = 0;//上报状态
 
 
@@ -51,7 +52,7 @@ public class AdEntity implements Serializable {
     private int ad_effect;//广告效果 0是无效；1是有效
     private String reqId;//本次请求的唯一标示
     private String channelID = "";
-    private Object load;//广告对象值
+    private transient Object load;//广告对象值
     /**
      * The default size of 640 by 360 is a 16:9 frame. It applies until the server or a view sets
      * real dimensions.
@@ -473,14 +474,14 @@ public class AdEntity implements Serializable {
 
     /**
      * Frees the SDK-held native ad stored in load. The match is on the runtime class's simple
-     * name, so only an object whose own class is named TTNativeExpressAd is destroyed. The field
-     * is not cleared afterwards.
+     * name: an object whose own class is named TTNativeExpressAd is destroyed directly, and any
+     * other non-null object is handed to GDTAdRequestUtil. The field is not cleared afterwards.
      */
     public void destroy() {
         Object adObject = getLoad();
         if (adObject != null && adObject.getClass().getSimpleName().equals("TTNativeExpressAd")) {
             ((TTNativeExpressAd) adObject).destroy();
-        } else if (adObject != null && adObject.getClass().getSimpleName().equals("TTNativeExpressAd")) {
+        } else if (adObject != null) {
             try {
                 Class.forName("com.draralio.sdk.adlib.GDTAdRequestUtil");
                 GDTAdRequestUtil.destroyNativeGDT(this);
