@@ -30,9 +30,9 @@ public class PostPlayerEngine extends YLAdEngine<AdRelativeLayout> {
 
         if (render == null || render.rootView == null) return;
 
-        // Reads the PRE_PLAYER page config, not POST_PLAYER, so the post-roll countdown follows
-        // the pre-roll show time.
-        MTAdConfig.PageConfig pageConfig = AdConfig.getInstance().getConfigByPos(AdConstants.AdName.PRE_PLAYER.value);
+        // Reads the POST_PLAYER page config, so the post-roll countdown follows the post-roll
+        // show time.
+        MTAdConfig.PageConfig pageConfig = AdConfig.getInstance().getConfigByPos(AdConstants.AdName.POST_PLAYER.value);
         int showTime = 5;
         if (pageConfig != null && pageConfig.getShow_time() > 0) {
             // show_time is in milliseconds and truncates to whole seconds. For example, 5500 gives
