@@ -174,7 +174,13 @@ public abstract class YLAdEngine<V extends View> implements IYLAdEngine<V> {
                         // current source. This prevents a request loop between sources.
                         if (temp != null && temp != entity.getFSource() && temp != entity.getAdSource()) {
                             entity.setAdSource(temp);
-                            requestThirdAD(entity);
+                            if (requestThirdAD(entity) != 1) {
+                                if (listener != null) {
+                                    listener.onError(adSource, entity, "没有集成对应的sdk，第三方广告请求失败");
+                                }
+                                onDestroy();
+                                isRequest = false;
+                            }
                         } else {
                             if (listener != null) {
                                 listener.onError(adSource, entity, "没有集成对应的sdk，第三方广告请求失败");
@@ -190,7 +196,13 @@ public abstract class YLAdEngine<V extends View> implements IYLAdEngine<V> {
                     AdSource temp = entity.getNextSource();
                     if (temp != null && temp != entity.getFSource() && temp != entity.getAdSource()) {
                         entity.setAdSource(temp);
-                        requestThirdAD(entity);
+                        if (requestThirdAD(entity) != 1) {
+                            if (listener != null) {
+                                listener.onError(adSource, entity, msg);
+                            }
+                            isRequest = false;
+                            onDestroy();
+                        }
                     } else {
                         if (listener != null) {
                             listener.onError(adSource, entity, msg);
