@@ -90,12 +90,18 @@ public class TouTiaoEngine {
                     }
                 }
                 break;
-            // Unlike REWARD_VIDEO, there is no Activity check, yet onFullScreenVideoAdLoad casts
-            // context to Activity to show the ad.
+            // Like REWARD_VIDEO, a non-Activity context is rejected, since
+            // onFullScreenVideoAdLoad casts context to Activity to show the ad.
             case FULL_SCREEN:
-                builder.setExpressViewAcceptedSize(500, 500);//期望模板广告view的size,单位dp
-                builder.setOrientation(1);//期望视频的播放方向
-                requestFullScreen(listener, entity, builder.build());
+                if (context instanceof Activity) {
+                    builder.setExpressViewAcceptedSize(500, 500);//期望模板广告view的size,单位dp
+                    builder.setOrientation(1);//期望视频的播放方向
+                    requestFullScreen(listener, entity, builder.build());
+                } else {
+                    if (listener != null) {
+                        listener.onError(entity.getAdAlli(), entity, "全屏视频context 必须是activity");
+                    }
+                }
                 break;
             case EXPRESS_BANNER:
                 builder.setExpressViewAcceptedSize(600, 100);//期望模板广告view的size,单位dp
@@ -344,11 +350,10 @@ public class TouTiaoEngine {
                     //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // Reward verification is reported as onTimeOver with a fixed first
-                        // argument of 1, not the ad's alli; the verify flag and amount are not
-                        // passed on.
-                        if (listener != null) {
-                            listener.onTimeOver(1, false, entity);
+                        // A verified reward is reported as onTimeOver with the ad's alli; the
+                        // amount is not passed on.
+                        if (listener != null && rewardVerify) {
+                            listener.onTimeOver(entity.getAdSource().getAlli(), false, entity);
                         }
 
                     }
