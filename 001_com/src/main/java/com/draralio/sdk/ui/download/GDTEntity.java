@@ -29,7 +29,7 @@ public class GDTEntity implements Serializable {
     /**
      * Inner non-static class: every Data is tied to an enclosing GDTEntity instance.
      */
-    public class Data{
+    public class Data implements Serializable {
 
         String clickid;
         String dstlink;
