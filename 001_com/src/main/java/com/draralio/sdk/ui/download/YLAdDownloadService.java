@@ -373,7 +373,7 @@ public class YLAdDownloadService extends Service {
                     .taskID(taskID)
                     .enqueue();
         } else {
-            removeAdCache(download.getMaterialID());
+            if(download!=null)removeAdCache(download.getMaterialID());
             iTask.goOn();
         }
     }
