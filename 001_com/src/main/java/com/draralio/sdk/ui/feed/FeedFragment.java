@@ -804,7 +804,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
                 // Visible items are re-reported as shown each time the page becomes visible. This
                 // requires at least two visible rows, since firstPosition < lastPosition.
                 if (firstPosition >= 0 && lastPosition >= 0 && firstPosition < lastPosition) {
-                    for (int i = firstPosition; i <= lastPosition; i++) {
+                    for (int i = firstPosition; i <= lastPosition && i < mPresenter.getList().size(); i++) {
                         if (mPresenter.getList().get(i) instanceof MediaInfo) {
                             MediaInfo entity = (MediaInfo) mPresenter.getList().get(i);
                             YLReport.instance().reportVideoShow(entity);
