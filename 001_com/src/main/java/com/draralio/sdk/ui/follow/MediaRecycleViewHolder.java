@@ -88,9 +88,9 @@ public class MediaRecycleViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 Object tag = v.getTag(R.id.yl_media);
-                if (tag instanceof MediaInfo){
-                    // The provider is read without a null check, so a MediaInfo with no provider
-                    // throws here; like the follow row, only type parity is passed on.
+                if (tag instanceof MediaInfo && ((MediaInfo)tag).getProvider() != null){
+                    // A MediaInfo with no provider is ignored here; like the follow row, only
+                    // type parity is passed on.
                     CpDetailActivity.start( v.getContext(), ((MediaInfo)tag).getProvider(), ((MediaInfo)tag).getProvider().getType() % 2);
                 }
             }
