@@ -175,13 +175,13 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
             public void onSuccess(AdEntity ad) {
                 super.onSuccess(ad);
                 // Position equal to size is allowed because it means append. The branches that
-                // call get() on the position are reached with it, though.
+                // call get() on the position check it against the size first.
                 if (ad.getPosition() > mList.size()) return;
                 int position = ad.getPosition();
 
                 // A cool ad does not take a slot. It is attached to the MediaInfo at its position.
                 if ("fastenCool_vertical".equals(ad.getAdPos())) {  //飘屏竖版广告
-                    Object list_position = mList.get(position);
+                    Object list_position = position < mList.size() ? mList.get(position) : null;
                     if (list_position instanceof MediaInfo) {
                         ((MediaInfo) list_position).setCoolEntity(ad);
                         mView.notifyDataChanged();
@@ -193,7 +193,7 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
                  *  混流炫彩
                  */
                 if ("magic_video".equals(ad.getAdPos())) {
-                    Object o = mList.get(position);
+                    Object o = position < mList.size() ? mList.get(position) : null;
                     if (o instanceof AdEntity) {
                         // A magic_video ad replaces the placeholder AdEntity at its position with
                         // the video that placeholder carried. The ad then hangs off that video.
