@@ -187,6 +187,7 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
                         if (wSx / mManger.getHeight() > Float.MAX_VALUE) {
                             return;
                         }
+                        holder.cover.setScaleX(1f);
                         holder.cover.setScaleY(wSx / mManger.getHeight());
                     }
                 } else if(scaleY<rate){ //适配高度
@@ -197,6 +198,7 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
                         final float hSx = (w * 1f * mManger.getHeight()) / h;
                         if (hSx / mManger.getWidth() > Float.MAX_VALUE)
                             return;
+                        holder.cover.setScaleY(1f);
                         holder.cover.setScaleX(hSx / mManger.getWidth());
                     } else {
                         // Wide or landscape image: keep X at 1 and compress Y by scaleY/rate, e.g.
