@@ -195,5 +195,6 @@ public class LittleAlbumModel extends YLModel<LittleAlbumPresenter> {
             mMediaList = null;
         }
         mCurrentMedia = null;
+        upHasMore = true;
     }
 }
