@@ -42,7 +42,7 @@ public class PlayerModel {
      * @return true is playing
      */
     public boolean checkPlaying(String videoId) {
-        // Matches by video id of the last play call; release does not reset it.
+        // Matches by video id of the last play call; release resets it.
         if (TextUtils.equals(mVideoId, videoId)) {
             return true;
         }
@@ -89,6 +89,7 @@ public class PlayerModel {
         }
         mPlayerContainer.removeAllViews();
         mPlayerContainer.setVisibility(View.GONE);
+        mVideoId = null;
     }
 
     public void resume() {
