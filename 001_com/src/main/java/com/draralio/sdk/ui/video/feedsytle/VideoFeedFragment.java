@@ -298,6 +298,10 @@ public class VideoFeedFragment extends BaseVideoFragment implements MultiAdapter
             return;
         }
         mPresenter.setMediaInfo(mediaInfo);
+        if (mPresenter.getList() != null) {
+            mPresenter.getList().clear();
+        }
+        notifyDataSetChanged();
         mPresenter.requestData(true, true);
     }
 
