@@ -107,14 +107,13 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
                 int position = adEntity.getPosition();
                 if (adEntity.getPosition() == mList.size()) {
                     mList.add(position, adEntity);
+                    mView.notifyItemInsert(position);
                 } else {
                     Object object = mList.get(position);
                     if (object instanceof AdEntity) {
                         mList.set(position, adEntity);
                     }
                 }
-                // This runs even when the slot held a media item and the list did not change.
-                mView.notifyItemInsert(position);
             }
         };
 
@@ -231,14 +230,14 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
             return;
         }
         // A first load whose MediaInfo already has a provider skips the detail call and shows the
-        // head straight away. Any other case fetches the detail, and the related query starts in
-        // either case.
+        // head straight away. Any other first load fetches the detail, and the related query starts
+        // in every case.
         if (firstLoad && mMediaInfo.getProvider() != null) {
             if (!getList().contains(mMediaInfo)) {
                 getList().add(0, mMediaInfo);
             }
             mView.updateCpViews(mMediaInfo);
-        } else {
+        } else if (firstLoad) {
             requestDetail();
         }
         mRelateDataModel.query(mMediaInfo.getVideo_id(), firstLoad, isFirst);
