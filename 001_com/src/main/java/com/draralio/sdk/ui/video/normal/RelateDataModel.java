@@ -95,8 +95,8 @@ public class RelateDataModel extends PagedListDataModel<MediaInfo> {
      * 请求相关视频
      */
     public void queryRelate(String videoId) {
-        // Unlike the paged query, this passes the result on without checking for null or empty
-        // data and always tags it as a first load (2).
+        // Unlike the paged query, this passes the result on without checking for empty data
+        // and always tags it as a first load (2); only a null list or null data is a failure.
         YLFeedRequest.instance().getRelateVideos(videoId, new NSubscriber<MediaList>() {
             @Override
             public void onError(Throwable e) {
@@ -106,6 +106,10 @@ public class RelateDataModel extends PagedListDataModel<MediaInfo> {
             @Override
             public void onNext(MediaList mediaList) {
                 super.onNext(mediaList);
+                if (mediaList == null || mediaList.getData() == null) {
+                    sendFail();
+                    return;
+                }
                 sendSuccess(mediaList, 2);
             }
         });
