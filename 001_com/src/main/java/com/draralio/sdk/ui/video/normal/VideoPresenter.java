@@ -462,7 +462,9 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
             public void onNext(BaseEntity baseEntity) {
                 super.onNext(baseEntity);
                 // This same message is shown for both follow and unfollow.
-                Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
+                if (mContext != null) {
+                    Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
+                }
                 FollowEvent event = new FollowEvent();
                 event.setProvider(mProvider);
                 YLEventEngine.getDefault().post(event);
