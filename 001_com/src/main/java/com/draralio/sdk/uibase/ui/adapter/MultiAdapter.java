@@ -82,16 +82,22 @@ public class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         Object o = list.get(position);
         for (int i = 0; i < dataTypes.size(); i++) {
-            if (dataTypes.get(i).isInstance(o)) return i;
+            if (dataTypes.get(i).isInstance(o)) return holderIndex(i);
         }
         return NO_TYPE;
+    }
+
+    /** 注册的 ItemViewHolder 使用 NO_TYPE 以下的类型值，与 OnCreateHolderListener 的类型互不重叠；类型值与序号互相换算 */
+    private static int holderIndex(int value) {
+        return NO_TYPE - 1 - value;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= 0 && viewType < holders.size()) {
-            return holders.get(viewType).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType);
+        int index = holderIndex(viewType);
+        if (index >= 0 && index < holders.size()) {
+            return holders.get(index).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent, index);
         }
         RecyclerView.ViewHolder holder = createHolderListener != null ? createHolderListener.onCreateHolder(parent, viewType) : null;
         if (holder == null) {
@@ -108,7 +114,7 @@ public class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         Object o = list.get(position);
-        int type = holder.getItemViewType();
+        int type = holderIndex(holder.getItemViewType());
         if (type >= 0 && type < holders.size()) {
             holders.get(type).onBindViewHolder(holder, position, o);
         } else if (createHolderListener != null) {
