@@ -38,6 +38,7 @@ import com.ixrirex.workapp.utils.TitleBarStyleUtils;
 import com.ixrirex.workapp.widget.ActivityStack;
 import com.ixrirex.workapp.widget.decoration2.HorizontalSpaceDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -142,6 +143,9 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
         priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (priceList == null || position >= priceList.size()) {
+                    return;
+                }
                 priceAdapter.setSelectedPosition(position);
                 // The stored price is the formatted user price, and this same string is sent as
                 // "money" when the order is created.
@@ -190,8 +194,8 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
                 .asResponse(BenefitsPriceListEntity.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(model -> {
-                    // An empty or missing price list keeps the previous selection, which may still
-                    // belong to the type chosen before.
+                    // An empty or missing price list clears the price list and the previous
+                    // selection.
                     priceList = model.getEquityNormsDOList();
                     if (priceList != null && !priceList.isEmpty()) {
                         priceAdapter.replaceData(priceList);
@@ -201,6 +205,12 @@ public class BenefitsRechargeActivity extends StatusBarCompatActivity
                         tvPrice.setText(price);
                         selectedNormsId = priceList.get(0).getId();
                         productCode = priceList.get(0).getMerchantCode();
+                    } else {
+                        priceAdapter.replaceData(new ArrayList<>());
+                        price = null;
+                        tvPrice.setText("");
+                        selectedNormsId = -1;
+                        productCode = null;
                     }
                 }, (OnError) error -> error.show());
     }
