@@ -91,6 +91,10 @@ public class DoneTaskListActivity extends StatusBarCompatActivity {
     }
 
     public void onLoadError(ErrorInfo errorInfo) throws Exception {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
         loadingLayout.showError(errorInfo.getErrorMsg());
     }
 }
