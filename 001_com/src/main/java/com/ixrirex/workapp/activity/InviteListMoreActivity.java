@@ -81,7 +81,7 @@ public class InviteListMoreActivity extends StatusBarActivity {
             pageNum = 1;
             loadFriendList();
         });
-        // Load-more asks for the next page; pageNum grows even if that request fails.
+        // Load-more asks for the next page; pageNum is stepped back if that request fails.
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageNum++;
             loadFriendList();
@@ -118,6 +118,9 @@ public class InviteListMoreActivity extends StatusBarActivity {
      */
     public void onLoadError(ErrorInfo error) throws Exception {
         error.show();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
