@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                         }
 
                         finish();
-                    });
+                    }, new LoginUserInfoErrorHandler(this));
         }
         super.onNewIntent(intent);
     }
