@@ -151,9 +151,13 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
 
     /**
      * authHelper is assigned only after requestAliLoginKey succeeds, so a tap on the phone button
-     * before that response arrives hits a null helper.
+     * before that response arrives only shows a message.
      */
     private void startOneKeyLogin() {
+        if (authHelper == null) {
+            SystemUtils.showShortToast("授权失败,请切换到其他方式登录");
+            return;
+        }
         final boolean authLoginAvable = authHelper.checkEnvAvailable();
         if (authLoginAvable) { //终端支持认证能力则拉起授权页
             showLoading3();
