@@ -29,15 +29,15 @@ final class LoginWechatLocationPermissions {
   }
 
   /**
-   * Runs the locate step at once when granted; otherwise either asks the system or reports
-   * never-ask-again when a rationale is due.
+   * Runs the locate step at once when granted; otherwise either asks the system or shows
+   * the rationale when one is due.
    */
   static void locationWithPermissionCheck(@NonNull LoginWechatActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS)) {
       target.locateWithPermissionCheck();
     } else {
       if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS)) {
-        target.onLocationNeverAskAgain();
+        target.showLocationRationale();
       } else {
         ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS, REQUEST_LOCATION);
       }
