@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity2 {
                         updateDialog.setCanceledOnTouchOutside(!enforce);
                         updateDialog.setCancelable(!enforce);
                     }
-                });
+                }, throwable -> Log.e("version", "版本检查失败", throwable));
     }
 
     /**
