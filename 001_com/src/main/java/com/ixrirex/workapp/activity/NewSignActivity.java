@@ -469,8 +469,8 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
 
     private void loadRewardVideo() {
         // Each tap on coin four builds a new ad object and replaces the previous one. The ad is
-        // shown from onAdSuccess, and the reward is requested when the landing page closes, not
-        // from onReward.
+        // shown from onAdSuccess, and the reward is requested from onReward, not when the landing
+        // page closes.
         rewardVideoAd = new RewardVideoAd(this, "YOUR_APP_ID", "YOUR_AD_ID", "YOUR_APP_KEY", new IRewardVideoAdListener() {
 
             @Override
@@ -504,7 +504,6 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
             @Override
             public void onLandingPageClose() {
                 // 广告落地页关闭回调
-                awardSdkReward(REWARD_VIDEO_FOUR);
             }
 
             @Override
@@ -516,6 +515,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
             public void onReward(HashMap<String, String> rewardInfo) {
                 // 广告激励回调
                 Log.e("tag", "要給獎勵");
+                awardSdkReward(REWARD_VIDEO_FOUR);
             }
 
             @Override
@@ -797,6 +797,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
     })
     void onVideoPermissionDenied() {
         SystemUtils.showShortToast("获取视频广告权限被拒绝");
+        hideLoading();
     }
 
     @OnNeverAskAgain({
@@ -806,6 +807,7 @@ public class NewSignActivity extends BaseActivity2 implements CalendarView.OnMon
     })
     void onVideoPermissionNeverAsk() {
         SystemUtils.showShortToast("请手动跳转到设置获取视频广告的权限");
+        hideLoading();
     }
 
     /** 获取权限之后请求视频广告 */
