@@ -178,7 +178,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
     }
 
     /**
-     * Fire-and-forget call: no lifecycle binding and no error handler, so the result is ignored.
+     * Fire-and-forget call: no lifecycle binding; the result and any error are ignored.
      */
     private void abandonTask() {
         if (taskSubmitted) {
@@ -190,7 +190,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                 .add("taskNo", taskNo)
                 .add("award", awardType)
                 .asResponse(String.class)
-                .subscribe();
+                .subscribe(response -> { }, throwable -> { });
     }
 
     /**
@@ -370,7 +370,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                         Log.e("tag", "方法走到网络成功回调了");
                         bindTaskDetail(data);
                     }
-                });
+                }, (OnError) error -> SystemUtils.showShortToast(error.getErrorMsg()));
     }
 
     private void initTitleBar() {
@@ -508,9 +508,8 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
 
             List<PicExampleEntity> exampleList = new ArrayList<>();
             List<String> userMessage = data.getUserValidationMsgList();
-            // userMessage is dereferenced here before the null check below, so a null list from
-            // the server throws at this line.
-            Log.e("tag","用户验证信息         "+userMessage.toString());
+            // userMessage may be null here; it is logged as text before the null check below.
+            Log.e("tag","用户验证信息         "+String.valueOf(userMessage));
             List<String> examples = taskBean.getJsonValidationMsg();
             if (examples != null && examples.size() > 0) {
                 recyExample.setVisibility(View.VISIBLE);
@@ -605,6 +604,9 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         // Runs for both the claimable and submit branches and overwrites downloadUrl with the raw
         // server value, even when it is empty. The link is shown only when the url is non-empty.
         List<TaskAdBean> adList = data.getTaskAd();
+        if (adList == null) {
+            adList = new ArrayList<>();
+        }
         downloadUrl = taskBean.getAnDownloadUrl();
         if (StringUtils.isEmpty(downloadUrl)) {
             tvLianjie.setVisibility(View.GONE);
@@ -908,7 +910,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
                                 exampleAdapter.replaceData(data);
                             }
                         }
-                    });
+                    }, (OnError) error -> SystemUtils.showShortToast(error.getErrorMsg()));
         }
     }
 
