@@ -231,6 +231,10 @@ public class TaskListActivity extends StatusBarCompatActivity implements TimeCal
      * Every load error calls c() on the loading layout, even when earlier pages are still showing.
      */
     public void onLoadError(ErrorInfo errorInfo) throws Exception {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
         loadingLayout.c();
     }
 
