@@ -131,10 +131,12 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
         final long remainTime = deadTime - nowTime;
         Log.e("tag", "remainTime       " + remainTime);
 
-        // The timer ticks once a second with along counting up from 1 to remainTime / 1000. For
-        // example, remainTime 5500 gives ticks 1 to 5, so timerSecond reads 4, 3, 2, 1, 0. The
-        // leftover 500 ms is dropped by the division.
-        timerDisposable = Observable.intervalRange(1, remainTime / 1000, 0, 1000, TimeUnit.MILLISECONDS)
+        // The timer ticks once a second with along counting up from 0 to totalSeconds, the
+        // remaining time rounded up to whole seconds. For example, remainTime 5500 gives
+        // totalSeconds 6, so timerSecond reads 6, 5, 4, 3, 2, 1, 0, and the last tick lands at or
+        // just after the deadline.
+        final long totalSeconds = (remainTime + 999) / 1000;
+        timerDisposable = Observable.intervalRange(0, totalSeconds + 1, 0, 1000, TimeUnit.MILLISECONDS)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .doOnNext(new Consumer<Long>() {
@@ -142,7 +144,7 @@ public class TaskProgressDetailActivity extends BaseActivity2 {
                       public void accept(Long along) throws Exception {
                           LogUtils.d("startTimerTask along = " + along + " deadTime = " + deadTime);
                           // 剩余秒数
-                          long timerSecond = remainTime / 1000 - along;
+                          long timerSecond = totalSeconds - along;
 
                           // Reads the taskStatus field on every tick, not a value captured at
                           // start. Only statuses 0 and 5 put text in the label, and those are the
