@@ -84,8 +84,7 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request goes out, and a failed load leaves it
-                // advanced.
+                // The page is advanced before the request goes out; a failed load steps it back.
                 pageNum++;
                 loadProgressList();
             }
@@ -159,6 +158,9 @@ public class TaskQuesListProgressActivity extends StatusBarCompatActivity {
      */
     public void onLoadError(ErrorInfo error) throws Exception {
         error.show();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
