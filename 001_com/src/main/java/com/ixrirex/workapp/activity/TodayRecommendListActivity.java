@@ -75,8 +75,8 @@ public class TodayRecommendListActivity extends StatusBarActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and an empty or failed page leaves it
-                // advanced.
+                // The page is advanced before the request; an empty page leaves it advanced and a
+                // failed page moves it back.
                 pageNum += 1;
                 loadRecommendList();
             }
@@ -151,6 +151,16 @@ public class TodayRecommendListActivity extends StatusBarActivity {
                     if (adapter.isEmpty()){
                         loadingLayout.showEmpty();
                     }else {
+                        loadingLayout.showContent();
+                    }
+                }, throwable -> {
+                    if (pageNum > 1) {
+                        pageNum -= 1;
+                    }
+                    refreshLayout.finishLoadMore(false);
+                    if (adapter.isEmpty()) {
+                        loadingLayout.showEmpty();
+                    } else {
                         loadingLayout.showContent();
                     }
                 });
