@@ -141,8 +141,12 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
             public void afterTextChanged(Editable s) {
                 String drawMoney = etDrawMoney.getText().toString();
                 if (!TextUtils.isEmpty(drawMoney)) {
-                    // Any text that is not a valid number makes parseDouble throw here.
-                    inputMoney = Double.parseDouble(drawMoney);
+                    // Any text that is not a valid number is ignored here.
+                    try {
+                        inputMoney = Double.parseDouble(drawMoney);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     limitMoney = withdrawLimit;
                     // Amounts below withdrawLimit are real-time unless minCash is at or above the
                     // limit, in which case no allowed amount can be real-time.
@@ -178,7 +182,7 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
                     UserManager.getInstance().saveUserInfo(this, entity);
                     loadUserInfo();
 
-                });
+                }, ErrorInfoShowHandler.INSTANCE);
     }
 
 
@@ -208,8 +212,11 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
                 finish();
                 break;
             case R.id.btn_confirm:
-                // userInfo is only set after fetchUserInfo returns, so a tap before then reaches a
-                // null userInfo.
+                // userInfo is only set after fetchUserInfo returns, so a tap before then is
+                // ignored.
+                if (userInfo == null) {
+                    return;
+                }
                 if (!userInfo.isDrawPasswordSetted()) {
                     //设置提现密码
                     ARouter.getInstance().build("/workapp/drawPassword").navigation();
@@ -222,7 +229,13 @@ public class WeChatDrawActivity extends StatusBarCompatActivity {
                 }
                 // Checks run in order: positive, not above availMoney, not below minCash; the
                 // first failure shows its toast and stops.
-                double money = Double.parseDouble(drawMoney);
+                double money;
+                try {
+                    money = Double.parseDouble(drawMoney);
+                } catch (NumberFormatException e) {
+                    SystemUtils.showShortToast("金额格式不正确");
+                    return;
+                }
                 if (money <= 0) {
                     SystemUtils.showShortToast("金额格式不正确");
                     return;
