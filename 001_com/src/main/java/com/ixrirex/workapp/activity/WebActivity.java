@@ -171,7 +171,7 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         webView.setBackgroundColor(0);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许加载http和https网页
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容模式，https网页不加载http脚本
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
@@ -522,13 +522,15 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
                 //使用# 切割 再使用 & 切割
                 String[] split = decode.split("#");
                 //取到#后面的内容
-                String hashStr = split[1];
+                String hashStr = split.length > 1 ? split[1] : "";
                 //切割成一个数组
                 String[] split1 = hashStr.split("&");
                 for (int i = 0; i < split1.length; i++) {
                     if (split1[i].contains("access_token") || split1[i].contains("taobao_user_id")) {
                         String[] data = split1[i].split("=");
-                        map.put(data[0], data[1]);
+                        if (data.length > 1) {
+                            map.put(data[0], data[1]);
+                        }
                     }
                 }
                 if (!map.isEmpty() && map.containsKey("access_token") && map.containsKey("taobao_user_id")) {
