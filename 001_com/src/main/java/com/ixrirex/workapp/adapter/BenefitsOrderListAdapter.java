@@ -17,6 +17,7 @@ import com.ixrirex.workapp.utils.ImageLoader2;
 import com.ixrirex.workapp.utils.TimeUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -31,10 +32,12 @@ import java.util.concurrent.TimeUnit;
 public class BenefitsOrderListAdapter extends BaseQuickAdapter<BenefitsOrderListEntity.BenefitsOrderBean, BaseViewHolder> {
     private Context context;
     /**
-     * Only the latest countdown is held here; each bind of a pending row overwrites it without
-     * disposing the previous one.
+     * Only the latest countdown is held here; every running countdown is also kept in timers and
+     * tagged on its row, so a rebind disposes the row's previous one.
      */
     private Disposable timer;
+
+    private final CompositeDisposable timers = new CompositeDisposable();
 
     private OnCountdownEndListener listener;
 
@@ -45,13 +48,14 @@ public class BenefitsOrderListAdapter extends BaseQuickAdapter<BenefitsOrderList
     }
 
     /**
-     * Disposes only the countdown held now; older ones started by earlier binds keep running.
+     * Disposes every countdown started by earlier binds.
      */
     public void cancelTimer(){
     if(timer != null && !timer.isDisposed()){
         timer.dispose();
         timer = null;
     }
+    timers.clear();
     }
 
 
@@ -64,6 +68,12 @@ public class BenefitsOrderListAdapter extends BaseQuickAdapter<BenefitsOrderList
         TextView tvOrderStatus = (TextView) holder.getView(R.id.tv_order_status);
         TextView tvLeftTime = (TextView) holder.getView(R.id.tv_left_time);
         ImageView ivArrow = (ImageView) holder.getView(R.id.iv_arrow);
+
+        Object oldTimer = tvLeftTime.getTag(R.id.tv_left_time);
+        if (oldTimer instanceof Disposable) {
+            timers.remove((Disposable) oldTimer);
+            tvLeftTime.setTag(R.id.tv_left_time, null);
+        }
 
         ImageLoader2.getInstance().loadCircle(context, item.getMerchantOrderId(), ivProduct);
         tvProductName.setText(item.getSkyOrderId());
@@ -157,6 +167,8 @@ public class BenefitsOrderListAdapter extends BaseQuickAdapter<BenefitsOrderList
                             }
                         }
                     }).subscribe();
+            timers.add(timer);
+            tvLeftTime.setTag(R.id.tv_left_time, timer);
         }
     }
 
