@@ -47,7 +47,7 @@ public class TaskHomeAdapter extends BaseRecycleAdapter<TaskListEntity.UserRewar
                 h.imgAwardType.setVisibility(View.INVISIBLE);
                 h.tvNumber.setVisibility(View.INVISIBLE);
             } else {
-                h.imgAwardType.setVisibility(View.INVISIBLE);
+                h.imgAwardType.setVisibility(View.VISIBLE);
                 h.tvNumber.setVisibility(View.VISIBLE);
             }
             // The text is set even when tvNumber is hidden.
