@@ -47,9 +47,10 @@ public class TaskPicExampleAdapter extends BaseQuickAdapter<PicExampleEntity, Ba
             ivAdd.setVisibility(View.VISIBLE);
             tvAdd.setVisibility(View.VISIBLE);
             tvTip.setVisibility(View.GONE);
+            ivPic.setImageDrawable(null);
         } else {
-            // The upload image is only loaded when a url exists. In the empty branch ivPic is not
-            // cleared, so a recycled row may still show an old picture.
+            // The upload image is only loaded when a url exists. In the empty branch ivPic is
+            // cleared, so a recycled row does not show an old picture.
             ivAdd.setVisibility(View.GONE);
             tvAdd.setVisibility(View.GONE);
             tvTip.setVisibility(View.VISIBLE);
