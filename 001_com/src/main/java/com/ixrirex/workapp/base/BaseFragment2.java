@@ -37,9 +37,9 @@ public abstract class BaseFragment2 extends com.gyf.immersionbar.components.Imme
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
 
-        // Registered per view but unregistered only in onDestroy, so a recreated view would
-        // register the same instance twice.
-        if (useEventBus()) {
+        // Registered per view but unregistered only in onDestroy, so a recreated view skips
+        // registering an instance that is already registered.
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initView(rootView);
