@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base fragment that runs initListener and initData once, only after the view exists and the
- * fragment has been made visible through setUserVisibleHint.
+ * Base fragment that runs initListener and initData once per created view, only after the view
+ * exists and the fragment has been made visible through setUserVisibleHint.
  */
 public abstract class LazyFragment extends Fragment {
 
@@ -53,6 +53,8 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getActivity();
+        isViewCreated = false;
+        isFirstLoad = true;
         // Inflated without a parent, so root layout params from the XML are not applied against a
         // container.
         rootView = View.inflate(getActivity(), getLayoutId(), null);
@@ -101,7 +103,7 @@ public abstract class LazyFragment extends Fragment {
      * 首次加载且用户可见且视图创建完成
      */
     private void tryLazyLoad() {
-        // All three flags must hold; isFirstLoad is never reset, so a recreated view does not load
+        // All three flags must hold; isFirstLoad is reset in onCreateView, so a recreated view loads
         // again.
         if (isFirstLoad && isVisibleToUser && isViewCreated) {
             initListener();
