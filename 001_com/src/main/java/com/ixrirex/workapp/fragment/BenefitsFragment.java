@@ -328,8 +328,8 @@ public class BenefitsFragment extends BaseFragment2 {
     }
 
     /**
-     * The page number goes up before the request. If the request fails it is not rolled back, so
-     * the next load asks for the following page.
+     * The page number goes up before the request. If the request fails it is rolled back, so the
+     * next load asks for the same page again.
      */
     public void loadNextPage() {
         pageNum++;
@@ -396,7 +396,12 @@ public class BenefitsFragment extends BaseFragment2 {
                     }
 
                     showProducts(page, entity.getPruductDOList());
-                }, (OnError) this::onProductsError);
+                }, (OnError) errorInfo -> {
+                    if (page > 1 && page == pageNum) {
+                        pageNum--;
+                    }
+                    onProductsError(errorInfo);
+                });
     }
 
     public void onProductsError(ErrorInfo errorInfo) throws Exception {
