@@ -196,9 +196,9 @@ public class BottomBarFragment extends Fragment {
         // twice would need a matching unregister.
         EventBus.getDefault().register(this);
         restoreState(savedInstanceState);
-        // A non-zero start tab overrides the restored index, so with startTab 3 a saved index of 1
-        // is ignored; startTab 0 cannot force the home tab.
-        if (startTab != 0) {
+        // A non-zero start tab applies only on first creation, so a restored index is kept;
+        // startTab 0 cannot force the home tab.
+        if (savedInstanceState == null && startTab != 0) {
             // startTab is not range-checked, so a value above 4 fails in selectTab.
             currentIndex = startTab;
         }
