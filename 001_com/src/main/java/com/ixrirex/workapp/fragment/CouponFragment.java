@@ -578,9 +578,12 @@ public class CouponFragment extends BaseFragment2 {
     }
 
     private void showGoodsList(List<CouponGoodsEntity.CouponGoods> goodsDOList) {
-        // An empty page leaves the refresh or load-more indicator running, as neither finish call
-        // is reached.
-        if (goodsDOList == null || goodsDOList.size() < 1) return;
+        // An empty page ends both the refresh and the load-more indicator before returning.
+        if (goodsDOList == null || goodsDOList.size() < 1) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
 
         // Page 1 replaces the list (first load or pull-to-refresh); later pages append.
         if (pageNum == 1) {
@@ -596,10 +599,13 @@ public class CouponFragment extends BaseFragment2 {
 
     private CouponGoodsEntity.CouponGoods escapeGoodsTitle(CouponGoodsEntity.CouponGoods couponItem) {
         // '%' is replaced first so the '%' added by later replacements is not escaped twice.
-        // Example: "50%&off" becomes "50%25%26off". Changes the item itself, so the list keeps the
-        // escaped title.
+        // Example: "50%&off" becomes "50%25%26off". Escapes a copy, so the list keeps the original
+        // title.
         if (couponItem.getTitle().contains("%") || couponItem.getTitle().contains("#") || couponItem.getTitle().contains("&")) {
-            couponItem.setTitle(couponItem.getTitle().replace("%", "%25").replace("#", "%23").replace("&", "%26"));
+            Gson gson = new Gson();
+            CouponGoodsEntity.CouponGoods copy = gson.fromJson(gson.toJson(couponItem), CouponGoodsEntity.CouponGoods.class);
+            copy.setTitle(couponItem.getTitle().replace("%", "%25").replace("#", "%23").replace("&", "%26"));
+            return copy;
         }
         return couponItem;
     }
