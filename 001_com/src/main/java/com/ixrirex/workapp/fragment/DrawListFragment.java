@@ -40,6 +40,12 @@ public class DrawListFragment extends CallbackLazyFragment {
         RxHttp.get("/center/withdraw/list")
                 .add("pageNum", pageNum)
                 .asResponse(DrawListEntity.class)
+                .doOnError(throwable -> refreshLayout.post(() -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    refreshLayout.finishLoadMore(false);
+                }))
                 .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(data -> {
                     // An empty or missing page is treated as the end of the list, and more pages
@@ -62,8 +68,7 @@ public class DrawListFragment extends CallbackLazyFragment {
     @Override
     public void initListener() {
         refreshLayout.setOnLoadMoreListener(re -> {
-            // pageNum is raised before the request, so a failed request skips that page on the
-            // next try.
+            // pageNum is raised before the request and lowered again if the request fails.
             pageNum++;
             tryLazyLoad();
         });
