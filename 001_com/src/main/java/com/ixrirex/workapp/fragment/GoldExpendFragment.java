@@ -112,6 +112,13 @@ public class GoldExpendFragment extends RefreshListFragment {
                             goldAdapter.addData(entity.getList());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (page != 1) {
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
                 });
     }
 
