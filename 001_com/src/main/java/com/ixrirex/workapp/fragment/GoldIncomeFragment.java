@@ -109,6 +109,11 @@ public class GoldIncomeFragment extends RefreshListFragment {
                             goldAdapter.addData(entity.getList());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        refreshLayout.finishLoadMore();
+                    }
                 });
     }
 
