@@ -111,6 +111,12 @@ public class MyShareTaskListFragment extends BaseFragment2 {
                         refreshLayout.finishLoadMore();
                     }
                     tvEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                }, MyShareTaskListErrorHandler.INSTANCE);
+                }, throwable -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    refreshLayout.finishLoadMore(false);
+                    MyShareTaskListErrorHandler.INSTANCE.accept(throwable);
+                });
     }
 }
