@@ -102,10 +102,9 @@ public class ShareTaskListFragment extends BaseFragment2 {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Every time the fragment becomes visible again, the list is requested using the current
-        // pageNum.
+        // Every time the fragment becomes visible again, the list is requested again from page 1.
         if (!hidden){
-            loadShareList();
+            reloadFirstPage();
         }
         super.onHiddenChanged(hidden);
     }
@@ -179,7 +178,13 @@ public class ShareTaskListFragment extends BaseFragment2 {
                         }
                         updateEmptyState();
                     }
-                }, ShareTaskListErrorHandler.INSTANCE);
+                }, (OnError) error -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                        mRefreshLayout.finishLoadMore(false);
+                    }
+                    handleLoadError(error);
+                });
     }
 
     private void initRefreshAndList() {
