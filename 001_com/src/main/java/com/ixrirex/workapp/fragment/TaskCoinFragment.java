@@ -601,6 +601,9 @@ public class TaskCoinFragment extends TaskBaseFragment {
      * Errors are shown first, then loading is hidden and the refresh layout is told to finish.
      */
     public void onTaskError(ErrorInfo error) throws Exception {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         error.show();
         hideLoading();
         refreshLayout.finishRefresh();
