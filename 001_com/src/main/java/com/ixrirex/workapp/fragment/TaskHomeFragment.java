@@ -56,10 +56,9 @@ public class TaskHomeFragment extends TaskBaseFragment {
 
     @Override
     public void loadMore() {
-        // Increments before the request, so a failed load still moves the counter on; the next
-        // load asks for the page after it.
-        pageIndex++;
-        loadTaskList(pageIndex);
+        // Asks for the page after the last loaded one; the counter moves on only when that page
+        // arrives, so a failed load is asked for again next time.
+        loadTaskList(pageIndex + 1);
     }
 
     @Override
@@ -149,6 +148,7 @@ public class TaskHomeFragment extends TaskBaseFragment {
     }
 
     private void showTasks(int page, List<TaskListEntity.UserRewardTaskListBean> list) {
+        pageIndex = page;
         // Page 1 ends the refresh and replaces the items; later pages end the load-more and
         // append.
         if (page == 1) {
