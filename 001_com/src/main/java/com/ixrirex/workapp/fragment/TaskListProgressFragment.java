@@ -303,29 +303,34 @@ public class TaskListProgressFragment extends BaseFragment2 implements TaskProgr
     }
 
     /**
-     * Every load reads selectedTab and userId at call time, so a tab switch before the reply
-     * arrives still renders the reply into the new tab. userId stays null when no user info was
+     * Every load reads selectedTab and userId at call time, and a reply that arrives after the tab
+     * has changed is dropped, only ending its load-more. userId stays null when no user info was
      * found.
      */
     private void loadPage(int page) {
+        final int tab = selectedTab;
         showLoading();
         RxHttp.get("/invite/task")
                 .add("userId", userId)
                 .add("pageNum", page)
-                .add("status", tabStatusCodes[selectedTab])
+                .add("status", tabStatusCodes[tab])
                 .asResponse(TaskProgressListEntity.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(r -> onPageLoaded(page, r.getList()),
+                .subscribe(r -> {
+                            if (tab == selectedTab) onPageLoaded(page, r.getList());
+                            else mRefreshLayout.finishLoadMore();
+                        },
                         new TaskListProgressErrorHandler(this));
     }
 
     /**
      * Ends both the refresh and the load-more animations, because the failed request may have come
-     * from either gesture. pageNum is not rolled back, so a failed next page is skipped by the
+     * from either gesture. pageNum is rolled back, so a failed next page is asked for again by the
      * following load-more.
      */
     public void onLoadError(ErrorInfo error) throws Exception {
         hideLoading();
+        if (pageNum > 1) pageNum--;
         LogUtils.d("error = " + error.getErrorMsg());
         error.show();
         mRefreshLayout.finishRefresh();
