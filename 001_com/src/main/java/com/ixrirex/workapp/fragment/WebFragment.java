@@ -2,6 +2,7 @@ package com.ixrirex.workapp.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -47,7 +48,9 @@ public class WebFragment extends BaseFragment2 {
         mWebView.setOnKeyListener((v, keyCode, event) -> {
 
             if (keyCode == 4 && mWebView.canGoBack()) {
-                mWebView.goBack();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    mWebView.goBack();
+                }
                 return true;
             }
             return false;
