@@ -215,7 +215,9 @@ public class AddressPop implements TransparentPopupWindow.ContentAttacher {
         }
         dWheelPicker.setData(disList);
         dWheelPicker.setSelectedItemPosition(dIndex);
-        selectedDistrict = disList.get(dIndex);
+        if (!disList.isEmpty()) {
+            selectedDistrict = disList.get(dIndex);
+        }
     }
 
 
