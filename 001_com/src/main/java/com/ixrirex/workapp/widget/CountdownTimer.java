@@ -28,16 +28,17 @@ public class CountdownTimer {
     }
 
     private void initHandler() {
+        Looper looper = Looper.myLooper();
         try {
-            // A handler needs a looper, so one is prepared off the main thread; calling prepare
-            // twice throws, which is caught and only logged.
-            if (!isMainThread()) {
-                Looper.prepare();
+            // A handler needs a running looper, so a thread off the main thread without one
+            // uses the main looper instead.
+            if (!isMainThread() && looper == null) {
+                looper = Looper.getMainLooper();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        handler = new Handler() {
+        handler = new Handler(looper) {
             @Override
             public void handleMessage(final Message msg) {
                 super.handleMessage(msg);
