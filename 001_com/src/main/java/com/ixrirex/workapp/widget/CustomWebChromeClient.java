@@ -46,7 +46,6 @@ public class CustomWebChromeClient extends WebChromeClient {
         this.openFileChooser(valueCallback, "");
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         this.openFileChooser(valueCallback, acceptType);
     }
@@ -54,6 +53,6 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        return true;
+        return super.onJsAlert(view, url, message, result);
     }
 }
