@@ -57,7 +57,8 @@ public class VideoLayout extends FrameLayout implements IRenderView.IRenderCallb
     public void createPlayer(String videoPath) {
         LogUtils.d(TAG, " createPlayer: url = " + videoPath);
         try {
-            // A second call replaces the field without releasing the earlier player.
+            // A second call releases the earlier player before replacing the field.
+            releasePlayer();
             mediaPlayer = new IjkMediaPlayer();
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
