@@ -16,8 +16,8 @@ public class TopSpaceDecoration extends RecyclerView.ItemDecoration {
         this.spacing = spacing;
     }
     public TopSpaceDecoration(int spacing, int firstSpacing) {
-        this.firstSpacing=spacing;
-        this.spacing = firstSpacing;
+        this.firstSpacing=firstSpacing;
+        this.spacing = spacing;
     }
 
     @Override
