@@ -72,6 +72,8 @@ public class DoTaskNoticeDialog extends Dialog {
     }
 
     private void updateViews() {
+        titleView.setText(title);
+        messageView.setText(message);
         // Hiding the check box also hides the divider next to it.
         if (hideCheckBox) {
             dividerView.setVisibility(View.GONE);
