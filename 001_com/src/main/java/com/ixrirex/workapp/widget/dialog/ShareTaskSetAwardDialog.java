@@ -192,12 +192,16 @@ public class ShareTaskSetAwardDialog extends Dialog implements Scope, GenericLif
         });
 
         confirmButton.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(coinInput.getText().toString().trim())) {
-                SystemUtils.showShortToast("输入不能为空");
-            } else if (Integer.parseInt(coinInput.getText().toString().trim()) == 0) {
-                SystemUtils.showShortToast("金额不能设置为0哦");
-            } else {
-                submitAward();
+            try {
+                if (TextUtils.isEmpty(coinInput.getText().toString().trim())) {
+                    SystemUtils.showShortToast("输入不能为空");
+                } else if (Integer.parseInt(coinInput.getText().toString().trim()) == 0) {
+                    SystemUtils.showShortToast("金额不能设置为0哦");
+                } else {
+                    submitAward();
+                }
+            } catch (NumberFormatException e) {
+                SystemUtils.showShortToast("只能输入正整数哦");
             }
         });
 
