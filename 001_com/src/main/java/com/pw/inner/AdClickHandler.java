@@ -20,6 +20,15 @@ public class AdClickHandler {
             context.startActivity(intent);
         } catch (Exception e) {
             com.pw.inner.base.util.Logger.traceException(e);
+            if (deepLink != null && !deepLink.isEmpty() && clickUrl != null && !clickUrl.isEmpty()) {
+                try {
+                    Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
+                    fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(fallback);
+                } catch (Exception e2) {
+                    com.pw.inner.base.util.Logger.traceException(e2);
+                }
+            }
         }
     }
 }
