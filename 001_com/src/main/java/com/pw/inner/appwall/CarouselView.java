@@ -236,9 +236,9 @@ public class CarouselView extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            // Reports a near-unbounded count so the list appears infinite; real content repeats
-            // through the modulo in bindItemView.
-            return Integer.MAX_VALUE;
+            // With no data reports nothing; otherwise a near-unbounded count so the list appears
+            // infinite, and real content repeats through the modulo in bindItemView.
+            return (items == null || items.isEmpty()) ? 0 : Integer.MAX_VALUE;
         }
 
         class CarouselViewHolder extends RecyclerView.ViewHolder {
