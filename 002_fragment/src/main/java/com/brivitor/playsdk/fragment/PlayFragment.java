@@ -843,6 +843,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
 	private void onDelayOperation(long delayMillis) {
 		q.d("onDelayOperation:" + delayMillis + "ms");
 		q.b("delay " + delayMillis + "ms reconnection!");
+		stopPlay();
 		if (playMessageHandler != null) {
 			playMessageHandler.postDelayed(new Runnable() {
 				@Override
@@ -1012,7 +1013,10 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
 				msg.obj = boolValue;
 				// The result code is posted as a PLAY_FINISH message and handled by
 				// showPlayResultCode. -1 means startPlay threw or was not reached.
-				playMessageHandler.sendMessage(msg);
+				Handler handler = playMessageHandler;
+				if (handler != null) {
+					handler.sendMessage(msg);
+				}
 			}
 			return null;
 		}
