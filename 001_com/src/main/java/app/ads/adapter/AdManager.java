@@ -213,10 +213,8 @@ public class AdManager {
 
     public void loadInteractionAd(String codeID,AdCallback callback)
     {
-        // The height is read from the same "interaction_width" key with a default of 0, not from a
-        // separate height key.
         float width = prefs.getInt("interaction_width",350);
-        float height = prefs.getInt("interaction_width",0);
+        float height = prefs.getInt("interaction_height",0);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeID).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, height).setImageAcceptedSize(640,320).build();
         adNative.loadInteractionExpressAd(adSlot,new TTAdNative.NativeExpressAdListener()
         {
