@@ -206,10 +206,11 @@ public class YLFeedRequest extends Request {
      * @param callback 回调
      */
     public void subFeed(long uuid, String keystr, int type, int num, String commonId, NSubscriber<MediaList> callback) {
-        // Same gate as getPlayUrl: FFCheck runs only when the init or callback check fails.
+        // Same gate as getPlayUrl: the request does not go on without init or a callback.
         if (!check(callback)) {
             if (!FFCheck.check(uuid, keystr) )
                 return;
+            return;
         }
 
         Map<String, String> params = new HashMap<>();
