@@ -40,7 +40,7 @@ class FeedAdItem extends AbsAd {
 
     /**
      * Builds the third-party view picked by the source's alli value. An alli value not handled
-     * here creates no view and calls no listener callback.
+     * here is treated as a no-fill, so the next source is tried.
      */
     private void getThirdAd(final Activity activity, final AdEntity adEntity) {
         AdSource entity = adEntity.getAdSource();
@@ -112,6 +112,8 @@ class FeedAdItem extends AbsAd {
         } else if (entity.getAlli() == 23) {
             mAdView = new AdKSView(this);
             mAdView.create(activity, null, adEntity, adListenerAdapter);
+        } else {
+            adListenerAdapter.onNoAD("hasNoAd");
         }
     }
 
