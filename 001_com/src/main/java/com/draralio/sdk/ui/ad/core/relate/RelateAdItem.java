@@ -153,8 +153,7 @@ class RelateAdItem extends AbsAd {
             }
         };
 
-        // alli selects the network: 1, 2, 4 or 20. Any other value does nothing, and no failure
-        // callback is fired.
+        // alli selects the network: 1, 2, 4 or 20. Any other value is reported as no ad.
         if (adSource.getAlli() == 1) {
             mAdView = new AdGDTView(this);
             mAdView.create(activity, null, adEntity, listener);
@@ -185,6 +184,8 @@ class RelateAdItem extends AbsAd {
                 Log.e("YLSdk:", "has no toutiao sdk");
                 listener.onNoAD("hasNoAd");
             }
+        } else {
+            listener.onNoAD("hasNoAd");
         }
     }
 }
