@@ -78,8 +78,7 @@ class LittleTextAdItem extends AbsAd {
                 }
             }
         };
-        // Only adAlli 23 creates a view; any other value creates nothing and does not notify the
-        // listener.
+        // Only adAlli 23 creates a view; any other value is treated as a no-fill.
         switch (entity.getAdAlli()) {
             case 23: {
                 AbsAdView view = new AdKSView(this);
@@ -89,6 +88,7 @@ class LittleTextAdItem extends AbsAd {
             }
             break;
             default:
+                listener.onNoAD("hasNoAd");
                 break;
         }
     }
