@@ -96,6 +96,14 @@ class LittleAdItem extends AbsAd {
             }
         };
 
+        // An alli not handled below creates no view, so it is treated as a no-fill.
+        int alli = mAdSource.getAlli();
+        if (alli != 21 && alli != 28 && alli != 29 && alli != 4 && alli != 27
+                && alli != 20 && alli != 23 && alli != 26) {
+            mThirdAdlistener.onNoAD("hasNoAd");
+            return;
+        }
+
         if (mAdSource.getAlli() == 21
                 || mAdSource.getAlli() == 28
                 || mAdSource.getAlli() == 29) {
