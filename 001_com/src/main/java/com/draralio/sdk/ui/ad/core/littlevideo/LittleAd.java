@@ -338,6 +338,10 @@ public class LittleAd {
             mAdEntity.setRequesting(true);
             LittleAdItem mAdItem = new LittleAdItem();
             mAdItem.request(mActivity, null, mAdEntity, mAdListener);
+            if (mChildItems == null) {
+                mChildItems = new ArrayList<>();
+            }
+            mChildItems.add(mAdItem);
         }
     }
 
