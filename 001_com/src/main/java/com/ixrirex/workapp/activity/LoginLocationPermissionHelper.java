@@ -25,11 +25,7 @@ final class LoginLocationPermissionHelper {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.requestLocation();
     } else {
-      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-        target.onLocationNeverAskAgain();
-      } else {
-        ActivityCompat.requestPermissions(target, PERMISSIONS, LOCATION_REQUEST_CODE);
-      }
+      ActivityCompat.requestPermissions(target, PERMISSIONS, LOCATION_REQUEST_CODE);
     }
   }
 
