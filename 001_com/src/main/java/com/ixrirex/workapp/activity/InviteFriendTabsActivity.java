@@ -87,6 +87,9 @@ public class InviteFriendTabsActivity extends StatusBarCompatActivity {
 
     public void onError(ErrorInfo info) {
         info.show();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishLoadMore();
     }
 
