@@ -117,6 +117,27 @@ public class BenefitsTest {
     }
 
     @Test
+    public void aCardKindWithoutPricesKeepsNoPriceOfTheKindBefore() throws Exception {
+        // the product's second card kind (兑换卡) has no price options left
+        server.state().equities.stream().filter(e -> e.id == 12).findFirst().get().norms.clear();
+        Activity recharge = rechargeScreen();
+        RecyclerView prices = recharge.findViewById(R.id.rec_benefits_price);
+        assertEquals(2, prices.getAdapter().getItemCount());
+        // each kind fills the row's width: swipe to the second one and tap it
+        RecyclerView kinds = recharge.findViewById(R.id.rec_benefits_type);
+        kinds.scrollToPosition(1);
+        clickItem(kinds, 1);
+        AppHarness.waitFor("prices of the second kind", () -> ((TextView) recharge.findViewById(R.id.tv_price)).length() == 0);
+        assertEquals(0, prices.getAdapter().getItemCount());
+
+        ((EditText) recharge.findViewById(R.id.et_recharge_account)).setText("10086");
+        recharge.findViewById(R.id.tv_button_recharge).performClick();
+        assertEquals("未获取到相应的规格", ShadowToast.getTextOfLatestToast());
+        AppHarness.settle();
+        assertTrue(server.state().benefitOrders.isEmpty());
+    }
+
+    @Test
     public void wechatPayLeavesTheOrderUnpaidUntilThePlatformConfirmsIt() throws Exception {
         BenefitsOrderPayActivity pay = order(rechargeScreen(), "10086");
         pay.findViewById(R.id.tv_confirm_pay).performClick();
