@@ -144,4 +144,42 @@ public class TaskListsTest {
         assertEquals(recommended, shown(today));
         assertTrue("no more pages after an empty one", !TaskHallTest.pullUp(refresh));
     }
+
+    @Test
+    public void aRecommendationPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        synchronized (server.state()) {
+            for (int i = 0; i < 5; i++) {
+                ServerState.Task t = new ServerState.Task();
+                t.taskNo = 200000 + i;
+                t.taskTitle = "推荐任务" + i;
+                t.taskTypeId = 42;
+                t.taskResidueNum = 5;
+                t.isRecommend = 1;
+                t.createTime = "2024-01-0" + (i + 1) + " 08:00:00";
+                server.state().tasks.add(t);
+            }
+        }
+        long recommended = server.state().tasks.stream().filter(t -> t.isRecommend == 1 && t.taskResidueNum > 0).count();
+        Activity main = HomeFeedTest.launch();
+        main.findViewById(R.id.tv_today_home_recommend_more).performClick();
+        Activity today = AppHarness.followStarted(main);
+        AppHarness.waitFor("page 1", () -> shown(today) == 10);
+        AppHarness.settle();
+
+        // the network drops while page 2 loads
+        int port = server.getPort();
+        server.stop();
+        SmartRefreshLayout refresh = today.findViewById(R.id.refresh_layout);
+        TaskHallTest.pullUp(refresh);
+        AppHarness.waitFor("failed load finished", () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+        });
+        assertEquals(10, shown(today));
+
+        server.start(port);
+        assertTrue(TaskHallTest.pullUp(refresh));
+        AppHarness.waitFor("page 2", () -> shown(today) == recommended);
+        assertEquals("2", server.lastRequest("/task/recommend/list").params.get("pageNum"));
+    }
 }
