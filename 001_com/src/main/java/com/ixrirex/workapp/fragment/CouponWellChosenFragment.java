@@ -332,9 +332,11 @@ public class CouponWellChosenFragment extends BaseFragment2 {
     }
 
     private void showGoods(List<CouponGoodsEntity.CouponGoods> goodsList) {
-        // An empty or null page changes nothing, and the refresh or load-more indicator is not
-        // finished here.
-        if (goodsList != null && goodsList.size() > 0) {
+        // An empty or null page changes nothing but ends the refresh and load-more indicators.
+        if (goodsList == null || goodsList.size() < 1) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        } else {
             if (pageNum == 1) {
                 mRefreshLayout.finishRefresh();
                 goodsAdapter.setItems(goodsList);
@@ -348,12 +350,15 @@ public class CouponWellChosenFragment extends BaseFragment2 {
     }
 
     /**
-     * Changes the passed bean in place as well as returning it. "%" is replaced first so the "%"
+     * Returns an encoded copy and leaves the passed bean as it is. "%" is replaced first so the "%"
      * in "%23" and "%26" is not encoded again; for example "A&B#1" becomes "A%26B%231".
      */
     private CouponGoodsEntity.CouponGoods encodeTitle(CouponGoodsEntity.CouponGoods bean) {
         if (bean.getTitle().contains("%") || bean.getTitle().contains("#") || bean.getTitle().contains("&")) {
-            bean.setTitle(bean.getTitle().replace("%", "%25").replace("#", "%23").replace("&", "%26"));
+            Gson gson = new Gson();
+            CouponGoodsEntity.CouponGoods copy = gson.fromJson(gson.toJson(bean), CouponGoodsEntity.CouponGoods.class);
+            copy.setTitle(bean.getTitle().replace("%", "%25").replace("#", "%23").replace("&", "%26"));
+            return copy;
         }
         return bean;
     }
