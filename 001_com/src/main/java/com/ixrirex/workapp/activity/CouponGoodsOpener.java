@@ -60,9 +60,10 @@ class CouponGoodsOpener implements BaseRecycleAdapter.OnItemClickListener2<Coupo
     }
 
     private void openDetail(CouponGoodsEntity.CouponGoods goods) {
-        // 标题中的 % # & 会截断 URL 里的 GoodsJson 参数，先转义
+        // 标题中的 % # & 会截断 URL 里的 GoodsJson 参数，转义一份副本，列表里的标题不变
         String title = goods.getTitle();
         if (title.contains("%") || title.contains("#") || title.contains("&")) {
+            goods = new Gson().fromJson(new Gson().toJson(goods), CouponGoodsEntity.CouponGoods.class);
             goods.setTitle(title.replace("%", "%25").replace("#", "%23").replace("&", "%26"));
         }
         String userId = PreferenceUtils.getLong3("user_id", -1L) + "";
