@@ -401,8 +401,10 @@ public class CouponFragment extends BaseFragment2 {
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy, not onDestroyView, so events can arrive
-        // while the views are unbound.
-        EventBus.getDefault().register(this);
+        // while the views are unbound; a recreated view skips an existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setEnableRefresh(false);
