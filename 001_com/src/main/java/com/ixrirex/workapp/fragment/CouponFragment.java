@@ -330,8 +330,8 @@ public class CouponFragment extends BaseFragment2 {
     }
 
     /**
-     * pageNum is raised before the request and not lowered on failure or on an empty page, so the
-     * next load-more skips that page.
+     * pageNum is raised before the request and lowered again in handleError if it fails; an empty
+     * page leaves it raised.
      */
     private void loadNextPage() {
         pageNum++;
@@ -574,6 +574,9 @@ public class CouponFragment extends BaseFragment2 {
      * Ends both the refresh and the load-more animation, since either request may have failed.
      */
     public void handleError(ErrorInfo error) throws Exception {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         error.show();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
