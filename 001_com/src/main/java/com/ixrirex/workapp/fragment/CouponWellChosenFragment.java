@@ -164,8 +164,7 @@ public class CouponWellChosenFragment extends BaseFragment2 {
 
 
     /**
-     * pageNum is raised before the request is sent, so a failed request still leaves it one page
-     * ahead.
+     * pageNum is raised before the request is sent and lowered again in onLoadError if it fails.
      */
     private void loadNextPage() {
         pageNum++;
@@ -326,6 +325,9 @@ public class CouponWellChosenFragment extends BaseFragment2 {
      * @param errorInfo 错误信息
      */
     public void onLoadError(ErrorInfo errorInfo) throws Exception {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         errorInfo.show();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
