@@ -48,8 +48,8 @@ public class GoldIncomeFragment extends RefreshListFragment {
 
     @Override
     public void onLoadMore() {
-        // Increments before the request, so a failed load still moves the counter on; the next
-        // load asks for the page after it.
+        // Increments before the request; a failed load moves the counter back, so the next load
+        // asks for the same page again.
         pageIndex++;
         loadGoldList(pageIndex);
     }
@@ -112,6 +112,9 @@ public class GoldIncomeFragment extends RefreshListFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex--;
+                        }
                         refreshLayout.finishLoadMore();
                     }
                 });
