@@ -144,6 +144,22 @@ public class CouponTest {
     }
 
     @Test
+    public void tappingTheSameGoodsTwiceSendsItsTitleEscapedOnce() throws Exception {
+        server.state().goods.forEach(g -> g.title = g.title + "&5折");
+        View page = couponTab();
+        Activity main = (Activity) page.getContext();
+        PreferenceUtils.putInt2("tbAuthorization", 1);
+        RecyclerView list = page.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String first = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(first.contains("%265折"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(first, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void searchShowsHotWordsAndFindsGoodsByKeyword() throws Exception {
         View page = couponTab();
         page.findViewById(R.id.rl_coupon_search_container).performClick();
