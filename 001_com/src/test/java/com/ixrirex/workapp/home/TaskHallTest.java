@@ -192,6 +192,18 @@ public class TaskHallTest {
     }
 
     @Test
+    public void taskRowsShowTheAwardIconBesideTheAward() throws Exception {
+        Nav.login(server, "13800000000");
+        Activity main = openTaskTab();
+        viewWithText(main.findViewById(R.id.tab_task), "高阶任务").performClick();
+        AppHarness.waitFor("task list", () -> !titles(main).isEmpty());
+        AppHarness.settle();
+        View row = ((RecyclerView) main.findViewById(R.id.rc_list)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_number).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_award_type).getVisibility());
+    }
+
+    @Test
     public void visitorsCannotPageTheTaskList() throws Exception {
         Activity main = openTaskTab();
         viewWithText(main.findViewById(R.id.tab_task), "高阶任务").performClick();
