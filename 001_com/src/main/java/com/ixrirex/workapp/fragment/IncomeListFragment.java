@@ -55,14 +55,20 @@ public class IncomeListFragment extends CallbackLazyFragment {
                         adapter.addAll(data.getList());
                     }
                     adapter.notifyDataSetChanged();
-                }, ShowErrorHandler.INSTANCE);
+                }, throwable -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    refreshLayout.finishLoadMore(false);
+                    ShowErrorHandler.INSTANCE.accept(throwable);
+                });
     }
 
     @Override
     public void initListener() {
         refreshLayout.setOnLoadMoreListener(re -> {
-            // pageNum is raised before the request, so if that request fails the page is not
-            // fetched again.
+            // pageNum is raised before the request; if that request fails it is lowered again, so
+            // the page is fetched again.
             pageNum++;
             tryLazyLoad();
         });
