@@ -99,6 +99,16 @@ public class ShareTaskTest {
     }
 
     @Test
+    public void anAwardTooLargeForTheAmountIsRefused() throws Exception {
+        Dialog award = openShareDialog();
+        ((EditText) award.findViewById(R.id.et_coin)).setText("99999999999");
+        award.findViewById(R.id.tv_i_got_it).performClick();
+        assertEquals("只能输入正整数哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(award.isShowing());
+        assertTrue(server.requests("/enjoy/set/award").isEmpty());
+    }
+
+    @Test
     public void aZeroAwardIsRefusedAndADeletedShareLeavesTheList() throws Exception {
         Dialog award = openShareDialog();
         ((EditText) award.findViewById(R.id.et_coin)).setText("0");
