@@ -204,6 +204,26 @@ public class TaskHallTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        Nav.login(server, "13800000000");
+        Activity main = openTaskTab();
+        viewWithText(main.findViewById(R.id.tab_task), "高阶任务").performClick();
+        AppHarness.waitFor("task list", () -> titles(main).size() == 10);
+        AppHarness.settle();
+        SmartRefreshLayout refresh = main.findViewById(R.id.drawer_layout).findViewById(R.id.refresh_layout);
+
+        // the connection drops while page 2 loads; the next pull asks for page 2 again
+        int port = server.getPort();
+        server.stop();
+        pullUp(refresh);
+        AppHarness.settle();
+        server.start(port);
+        pullUp(refresh);
+        AppHarness.waitFor("page 2", () -> titles(main).size() == open().size());
+        assertEquals("2", server.lastRequest("/task/getUserRewardTaskList").params.get("pageNum"));
+    }
+
+    @Test
     public void visitorsCannotPageTheTaskList() throws Exception {
         Activity main = openTaskTab();
         viewWithText(main.findViewById(R.id.tab_task), "高阶任务").performClick();
