@@ -205,7 +205,9 @@ public class WebActivity extends StatusBarActivity implements FileChooserCallbac
 
         webView.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                webView.goBack();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    webView.goBack();
+                }
                 return true;
             } else {
                 return false;
