@@ -52,13 +52,14 @@ public class PlayerModel {
 
     public void release() {
         // The views are only torn down when the player reports a successful release. mPlayerView
-        // and mVideoId are kept afterwards, so checkPlaying can still match the last video.
+        // is kept afterwards; mVideoId is cleared, so checkPlaying no longer matches the last video.
         if (mPlayerView == null || !mPlayerView.release()) {
             return;
         }
         mViewStub.setVisibility(View.VISIBLE);
         mPlayerContainer.removeAllViews();
         mPlayerContainer.setVisibility(View.GONE);
+        mVideoId = null;
     }
 
     public void resume() {
