@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.Channel;
@@ -67,5 +69,31 @@ public class FeedTest {
         AppHarness.waitFor("next page", () -> server.requests("/video/feed").size() == 2);
         AppHarness.waitFor("appended", () -> list.getAdapter().getItemCount() >= 12);
         assertTrue("0".equals(server.lastRequest("/video/feed").params.get("load_type")));
+    }
+
+    @Test
+    public void feedShownAgainWithItsEndInViewKeepsShowing() {
+        List<Channel> channels = new ArrayList<>();
+        YLFeedRequest.instance().getChannels(new NSubscriber<ChannelList>() {
+            @Override
+            public void onNext(ChannelList list) {
+                channels.addAll(list.getData());
+            }
+        });
+        AppHarness.waitFor("channels", () -> !channels.isEmpty());
+        RecyclerView list = SdkSteps.feed(channels.get(0));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHarness.waitFor("next page", () -> server.requests("/video/feed").size() == 2);
+        AppHarness.settle();
+        // the end of the feed, with its footer, is in view
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHarness.settle();
+
+        // the host's tabs go to another channel and back to this one
+        Fragment page = FragmentManager.findFragment(list);
+        page.setUserVisibleHint(false);
+        page.setUserVisibleHint(true);
+        AppHarness.settle();
+        assertTrue(AppHarness.visibleTexts(list).contains("地铁里的小提琴"));
     }
 }
