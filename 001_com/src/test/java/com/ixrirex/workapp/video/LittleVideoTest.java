@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The little-video screen from the home tab: the server's UGC feed, swiping, paging and playing. */
@@ -244,6 +246,56 @@ public class LittleVideoTest {
         // the list closes and the chosen episode plays
         AppHarness.waitFor("episode plays", () -> "v010".equals(server.lastRequest("/video/play").params.get("id")));
         assertFalse(album.findViewById(R.id.recycle_view).isShown());
+    }
+
+    /** A finger drags the episode list down from its top. */
+    private static void pullDown(View refresh) {
+        float x = refresh.getWidth() / 2f;
+        int move = ViewConfiguration.get(refresh.getContext()).getScaledTouchSlop() * 3;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 10 + move, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 10 + move, 0));
+        AppHarness.settle();
+    }
+
+    /** The album of the shown video, opened with its album bar; the episode list is shown. */
+    private static ActivityController<LittleAlbumActivity> openAlbum(Activity screen, View page) {
+        page.findViewById(R.id.album_view).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        ActivityController<LittleAlbumActivity> album = Robolectric.buildActivity(LittleAlbumActivity.class, next).setup();
+        AppHarness.settle();
+        return album;
+    }
+
+    @Test
+    public void albumOpenedAgainFromALaterEpisodeLoadsTheEarlierOnes() throws Exception {
+        Activity screen = open();
+        RecyclerView feed = feed(screen);
+        AppHarness.waitFor("first page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        AppHarness.settle();
+        // the first episode's album: pulling down finds nothing before it; the album is closed
+        ActivityController<LittleAlbumActivity> first = openAlbum(screen, page(feed, 0));
+        RecyclerView episodes = first.get().findViewById(R.id.recycle_view);
+        AppHarness.waitFor("episodes", () -> episodes.getAdapter().getItemCount() == 3);
+        pullDown(first.get().findViewById(R.id.refresh_layout));
+        AppHarness.waitFor("earlier episodes asked", () -> server.requests("/video/ugc/album").size() == 2);
+        AppHarness.settle();
+        first.pause().stop().destroy();
+
+        // the second episode's album: pulling down brings the first episode
+        LinearLayoutManager manager = (LinearLayoutManager) feed.getLayoutManager();
+        while (!AppHarness.visibleTexts(page(feed, manager.findFirstCompletelyVisibleItemPosition())).contains("自制手机支架")) {
+            swipeNext(feed);
+        }
+        ActivityController<LittleAlbumActivity> second = openAlbum(screen, page(feed, manager.findFirstCompletelyVisibleItemPosition()));
+        RecyclerView episodes2 = second.get().findViewById(R.id.recycle_view);
+        AppHarness.waitFor("episodes", () -> episodes2.getAdapter().getItemCount() == 2);
+        pullDown(second.get().findViewById(R.id.refresh_layout));
+        AppHarness.waitFor("earlier episode", () -> episodes2.getAdapter().getItemCount() == 3);
+        AppHarness.settle();
+        assertTrue(AppHarness.visibleTexts(episodes2).contains("第1集 清晨的菜市场"));
+        second.pause().stop().destroy();
     }
 
     @Test
