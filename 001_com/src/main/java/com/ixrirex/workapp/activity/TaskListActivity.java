@@ -168,11 +168,11 @@ public class TaskListActivity extends StatusBarCompatActivity implements TimeCal
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // The loading view state comes from the total rows in the adapter, not from
-                    // this page. An empty page 3 after 20 rows still calls b().
+                    // this page. An empty page 3 after 20 rows still calls showContent().
                     if (taskAdapter.isEmpty()) {
-                        loadingLayout.c();
+                        loadingLayout.showEmpty();
                     } else {
-                        loadingLayout.b();
+                        loadingLayout.showContent();
                     }
                 }, (OnError) this::onLoadError);
 
@@ -228,14 +228,14 @@ public class TaskListActivity extends StatusBarCompatActivity implements TimeCal
     }
 
     /**
-     * Every load error calls c() on the loading layout, even when earlier pages are still showing.
+     * Every load error calls showEmpty() on the loading layout, even when earlier pages are still showing.
      */
     public void onLoadError(ErrorInfo errorInfo) throws Exception {
         if (pageNum > 1) {
             pageNum--;
             refreshLayout.finishLoadMore(false);
         }
-        loadingLayout.c();
+        loadingLayout.showEmpty();
     }
 
     @Override

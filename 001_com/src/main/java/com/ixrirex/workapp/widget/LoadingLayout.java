@@ -101,20 +101,6 @@ public class LoadingLayout extends FrameLayout {
         }
     }
 
-    /**
-     * 同 showContent
-     */
-    public void b() {
-        showContent();
-    }
-
-    /**
-     * 同 showEmpty
-     */
-    public void c() {
-        showEmpty();
-    }
-
     private void setState(int newState) {
         state = newState;
         ensureStateViews();
