@@ -41,22 +41,22 @@ public class BitmapUtils {
             size[0] = (int) (dpToPx(175) * scaleWH);
             size[1] = dpToPx(175);
         } else if (scaleWH <= 0.5) {
-            size[0] = (int) (dpToPx(75));
+            size[0] = dpToPx(75);
             size[1] = (int) (dpToPx(75) / scaleWH);
         } else if (scaleWH <= 9f/16f) {
-            size[0] = (int) (dpToPx(100));
+            size[0] = dpToPx(100);
             size[1] = (int) (dpToPx(100) / scaleWH);
         } else if (scaleWH <= 1) {
-            size[0] = (int) (dpToPx(110));
+            size[0] = dpToPx(110);
             size[1] = (int) (dpToPx(110) / scaleWH);
         } else if (scaleWH <= 1.5) {
             size[0] = (int) (dpToPx(110) * scaleWH);
-            size[1] = (int) (dpToPx(110));
+            size[1] = dpToPx(110);
         } else if (scaleWH <= 16f/9f) {
             size[0] = (int) (dpToPx(100) * scaleWH);
-            size[1] = (int) (dpToPx(100));
+            size[1] = dpToPx(100);
         } else {
-            size[0] = (int) (dpToPx(175));
+            size[0] = dpToPx(175);
             size[1] = (int) (dpToPx(175 )/ scaleWH);
         }
 

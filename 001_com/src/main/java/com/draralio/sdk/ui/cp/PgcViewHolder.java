@@ -48,7 +48,7 @@ public class PgcViewHolder extends RecyclerView.ViewHolder {
         tvName.setText(providerName);
         ImageLoader.loadRound(still, media.getImage(), dip2px(still.getContext(), 5), R.drawable.yl_ui_bg_video_place_holder);
         // Duration is cut to whole seconds before it is formatted.
-        duration.setText(YLMathUtil.secondTimeToString((int) media.getDuration()));
+        duration.setText(YLMathUtil.secondTimeToString(media.getDuration()));
     }
 
     public int dip2px(Context context, float dip) {

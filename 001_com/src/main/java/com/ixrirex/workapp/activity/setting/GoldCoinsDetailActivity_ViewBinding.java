@@ -56,16 +56,16 @@ public class GoldCoinsDetailActivity_ViewBinding implements Unbinder {
   public GoldCoinsDetailActivity_ViewBinding(GoldCoinsDetailActivity activity, View source) {
     // Each lookup throws if its id is missing or has the wrong type, naming the field.
     this.target = activity;
-    activity.tvText = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    activity.llDay = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
-    activity.tvTextAdd = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_text_add, "field 'tvTextAdd'", TextView.class);
-    activity.llMoreny = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_moreny, "field 'llMoreny'", LinearLayout.class);
-    activity.rlView = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
-    activity.tabLayout = (TabLayout)Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    activity.tvXian = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_xian, "field 'tvXian'", TextView.class);
-    activity.viewpager = (ViewPager)Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'viewpager'", ViewPager.class);
-    activity.tvTodayCoin = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_today_coin, "field 'tvTodayCoin'", TextView.class);
-    activity.tvTotalCoin = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_total_coin, "field 'tvTotalCoin'", TextView.class);
+    activity.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    activity.llDay = Utils.findRequiredViewAsType(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
+    activity.tvTextAdd = Utils.findRequiredViewAsType(source, R.id.tv_text_add, "field 'tvTextAdd'", TextView.class);
+    activity.llMoreny = Utils.findRequiredViewAsType(source, R.id.ll_moreny, "field 'llMoreny'", LinearLayout.class);
+    activity.rlView = Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+    activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    activity.tvXian = Utils.findRequiredViewAsType(source, R.id.tv_xian, "field 'tvXian'", TextView.class);
+    activity.viewpager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'viewpager'", ViewPager.class);
+    activity.tvTodayCoin = Utils.findRequiredViewAsType(source, R.id.tv_today_coin, "field 'tvTodayCoin'", TextView.class);
+    activity.tvTotalCoin = Utils.findRequiredViewAsType(source, R.id.tv_total_coin, "field 'tvTotalCoin'", TextView.class);
     // Held as a plain View, so no cast is needed.
     activity.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
   }

@@ -88,7 +88,7 @@ public class AlbumItemHolder extends BaseViewHolder<MediaInfo>{
         ImageLoader.loadRound(mImageView, entity.getImage(), FSScreen.dip2px(mImageView.getContext(), 3));
         // Title is the album's order label followed by the video title.
         mTitle.setText(entity.getAlbumInfo().getOrder_desc() + entity.getTitle());
-        mTime.setText(YLMathUtil.secondTimeToString((int) entity.getDuration()));
+        mTime.setText(YLMathUtil.secondTimeToString(entity.getDuration()));
         mLikeNumber.setText(YLMathUtil.toRoundString(entity.getLike_num()));
 
         // Both branches must set a color because rows are recycled; the clear color resets a

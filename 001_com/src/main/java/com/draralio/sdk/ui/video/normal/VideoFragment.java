@@ -907,7 +907,7 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
 
         TextView itemAlbumTime = (TextView) albumView.findViewById(R.id.item_album_time);
         itemAlbumTime.setTextColor(getResources().getColor(R.color.yl_color_9));
-        itemAlbumTime.setText(YLMathUtil.secondTimeToString((int) (mPresenter.getMediaInfo().getDuration())));
+        itemAlbumTime.setText(YLMathUtil.secondTimeToString(mPresenter.getMediaInfo().getDuration()));
 
         TextView itemAlbumLikeNum = (TextView) albumView.findViewById(R.id.item_album_likenum);
         itemAlbumLikeNum.setTextColor(getResources().getColor(R.color.yl_color_9));

@@ -43,7 +43,7 @@ public class BannerHolder extends AdViewHolder {
     }
 
     public void initView() {
-        rootView = (View) itemView.findViewById(R.id.layout_root);
+        rootView = itemView.findViewById(R.id.layout_root);
         still = (ImageView) itemView.findViewById(R.id.still);
         layoutPlayer = (ViewGroup) itemView.findViewById(R.id.layout_player);
         layoutInfo = (ViewGroup) itemView.findViewById(R.id.layout_info);
