@@ -117,8 +117,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.item_filter_image, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(itemView);
-        return holder;
+        return new ImageViewHolder(itemView);
     }
 
     /**

@@ -46,8 +46,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
     public static FollowViewHolder createViewHolder(ViewGroup viewGroup){
         // Inflated with no parent, so the root layout params from XML are not applied.
         View v = View.inflate(viewGroup.getContext(), R.layout.yl_follow_viewholder, null);
-        FollowViewHolder holder = new FollowViewHolder(v);
-        return holder;
+        return new FollowViewHolder(v);
     }
 
     public void bindData(Provider provider){

@@ -33,8 +33,7 @@ public class PgcViewHolder extends RecyclerView.ViewHolder {
 
     public static RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View v = View.inflate(parent.getContext(), R.layout.yl_item_cp_pgc, null);
-        PgcViewHolder holder = new PgcViewHolder(v);
-        return holder;
+        return new PgcViewHolder(v);
     }
 
     public void bindData(MediaInfo media) {

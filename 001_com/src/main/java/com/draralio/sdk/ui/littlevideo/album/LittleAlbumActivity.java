@@ -50,8 +50,7 @@ public class LittleAlbumActivity extends YLBaseActivity<LittleAlbumPresenter> im
 
     @Override
     public View onCreateContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.yl_activity_littlealbum, null);
-        return view;
+        return inflater.inflate(R.layout.yl_activity_littlealbum, null);
     }
 
     @Override

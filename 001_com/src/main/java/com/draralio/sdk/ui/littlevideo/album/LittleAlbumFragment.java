@@ -48,8 +48,7 @@ public class LittleAlbumFragment extends YLBaseFragment<LittleAlbumPresenter> {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_little_album_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_little_album_fragment, null);
     }
 
     /**
