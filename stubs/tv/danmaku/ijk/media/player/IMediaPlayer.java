@@ -1,5 +1,5 @@
 // Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IMediaPlayer (ijkplayer-java is served by no
-// registry): the members its callers use (libraries.md B.22) plus position/duration/seek/surface.
+// registry): the members its callers use plus position/duration/seek/surface.
 package tv.danmaku.ijk.media.player;
 
 import android.view.Surface;
