@@ -70,9 +70,9 @@ public class GdtAdNativeRequest {
     /**
      * The slot id is read without a null check, so mAdEntity must be set.
      */
-    private void fail(String obj) {
+    private void fail(String msg) {
         if (mAdListener != null) {
-            mAdListener.onFail(mAdEntity.getAdSlotId(), obj);
+            mAdListener.onFail(mAdEntity.getAdSlotId(), msg);
         }
     }
 
