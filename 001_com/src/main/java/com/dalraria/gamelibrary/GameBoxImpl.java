@@ -101,8 +101,7 @@ public class GameBoxImpl {
 
         // Unlike start(), the fragment always hides the close control because the host embeds the
         // hall.
-        GameFragment mGameFragment = GameFragment.newInstance(mGameInfo);
-        return mGameFragment;
+        return GameFragment.newInstance(mGameInfo);
     }
 
 

@@ -44,8 +44,7 @@ public class PlayPauseView extends AbstractPlayView implements View.OnClickListe
         // initListeners, which uses them.
         initViews(rootView);
         initListeners();
-        View controlView = rootView.findViewById(R.id.player_center_ctrl_layout);
-        return controlView;
+        return rootView.findViewById(R.id.player_center_ctrl_layout);
     }
 
     @Override
