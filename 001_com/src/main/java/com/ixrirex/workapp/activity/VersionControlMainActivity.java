@@ -127,33 +127,33 @@ public class VersionControlMainActivity extends BaseActivity2 {
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     // 未选中：灰色
                     @Override
-                    public void onDeselected(int i, int i1) {
+                    public void onDeselected(int index, int totalCount) {
                         titleText.setTextColor(getResources().getColor(R.color.gray_66));
                         iconView.setColorFilter(getResources().getColor(R.color.gray_bf));
                     }
 
                     // 选中：蓝色
                     @Override
-                    public void onSelected(int i, int i1) {
+                    public void onSelected(int index, int totalCount) {
                         titleText.setTextColor(getResources().getColor(R.color.blue3));
                         iconView.setColorFilter(getResources().getColor(R.color.tab_bottom_blue));
                     }
 
                     // 图标从 0.8 放大到 1.3
                     @Override
-                    public void onEnter(int i, int i1, float v, boolean b) {
-                        // Scales linearly with v from 0 to 1, e.g. v = 0.5 gives 0.8 + 0.5 * 0.5 =
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        // Scales linearly with enterPercent from 0 to 1, e.g. 0.5 gives 0.8 + 0.5 * 0.5 =
                         // 1.05.
-                        iconView.setScaleX(0.8f + (1.3f - 0.8f) * v);
-                        iconView.setScaleY(0.8f + (1.3f - 0.8f) * v);
+                        iconView.setScaleX(0.8f + (1.3f - 0.8f) * enterPercent);
+                        iconView.setScaleY(0.8f + (1.3f - 0.8f) * enterPercent);
                     }
 
                     // 图标从 1.3 缩小到 0.8
                     @Override
-                    public void onLeave(int i, int i1, float v, boolean b) {
-                        // Mirror of the enlarge step, e.g. v = 0.5 gives 1.3 - 0.5 * 0.5 = 1.05.
-                        iconView.setScaleX(1.3f + (0.8f - 1.3f) * v);
-                        iconView.setScaleY(1.3f + (0.8f - 1.3f) * v);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        // Mirror of the enlarge step, e.g. leavePercent = 0.5 gives 1.3 - 0.5 * 0.5 = 1.05.
+                        iconView.setScaleX(1.3f + (0.8f - 1.3f) * leavePercent);
+                        iconView.setScaleY(1.3f + (0.8f - 1.3f) * leavePercent);
                     }
                 });
                 titleView.setOnClickListener(new View.OnClickListener() {
