@@ -84,7 +84,7 @@ public class MainApplication extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
-        ApiEndpoints.CURRENT_ENV = PreferenceUtils.getInt2("server_host", ApiEndpoints.CURRENT_ENV);
+        ApiEndpoints.CURRENT_ENV = PreferenceUtils.getInt("server_host", ApiEndpoints.CURRENT_ENV);
         ApiEndpoints.selectDomainForEnv();
         // 登录接口在响应头 token 里下发用户凭证，之后的请求（除 setAssemblyEnabled(false) 的）都带上它
         RxHttp.setOnResponse((request, response) -> {

@@ -33,7 +33,7 @@ class CouponGoodsOpener implements BaseRecycleAdapter.OnItemClickListener2<Coupo
             ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
             return;
         }
-        tbAuthState = PreferenceUtils.getInt2("tbAuthorization", tbAuthState);
+        tbAuthState = PreferenceUtils.getInt("tbAuthorization", tbAuthState);
         if (tbAuthState == 1) {
             openDetail(goods);
         } else {
@@ -66,7 +66,7 @@ class CouponGoodsOpener implements BaseRecycleAdapter.OnItemClickListener2<Coupo
             goods = new Gson().fromJson(new Gson().toJson(goods), CouponGoodsEntity.CouponGoods.class);
             goods.setTitle(title.replace("%", "%25").replace("#", "%23").replace("&", "%26"));
         }
-        String userId = PreferenceUtils.getLong3("user_id", -1L) + "";
+        String userId = PreferenceUtils.getLong("user_id", -1L) + "";
         ARouter.getInstance()
                 .build("/workapp/appWeb")
                 .withString("url", ApiEndpoints.GOODS_DETAIL_URL + "?GoodsJson=" + new Gson().toJson(goods) + "&userId=" + userId)

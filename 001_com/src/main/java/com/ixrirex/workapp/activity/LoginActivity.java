@@ -119,11 +119,11 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
             case R.id.tv_server_host://切换环境
                 // The stored index picks the server host; the same index is used for both the
                 // option and tip arrays, so they must stay the same length and order.
-                int currentHost = PreferenceUtils.getInt2("server_host", 0);
+                int currentHost = PreferenceUtils.getInt("server_host", 0);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("switch server host")
                         .setSingleChoiceItems(R.array.server_host_option, currentHost, (dialog, which) -> {
-                            PreferenceUtils.putInt2("server_host", which);
+                            PreferenceUtils.putInt("server_host", which);
                             // Changing the environment here affects later requests across the
                             // whole app, not just this screen.
                             ApiEndpoints.CURRENT_ENV = which;
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                         }
                         UserManager.getInstance().saveUserInfo(this, info); // 保存用户信息
 
-                        if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+                        if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
                             ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                         } else {
                             ARouter.getInstance().build("/workapp/mainPage").navigation();//跳转主页面
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                 .add("market", com.meituan.android.walle.WalleChannelReader.getChannel(this, "Others"))
                 .asResponse(LoginEntity.class).as(RxLife.asOnMain(this))
                 .subscribe(loginEntity -> {
-                    PreferenceUtils.putString2("user_id", loginEntity.getUserId());  // 保存用户ID
+                    PreferenceUtils.put("user_id", loginEntity.getUserId());  // 保存用户ID
                     // User status 0 takes the new-user path; any other status loads the profile
                     // and opens the main page.
                     if (loginEntity.getUserStatus() == 0) {
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity2 implements AMapLocationListener
                                 .subscribe(info -> {//登录成功的回调
                                     getHandler();
                                     UserManager.getInstance().saveUserInfo(this, info); // 保存用户信息
-                                    if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+                                    if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
                                         ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                                     } else {
                                         ARouter.getInstance().build("/workapp/mainPage").navigation();//跳转主页面

@@ -184,7 +184,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .subscribe(entity -> {
                     UserManager.getInstance().saveUserInfo(this, entity);
                     /*本地版本与市场版本一致时 进入版本控制页面*/
-                    if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+                    if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
                         ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                     } else {
                         ARouter.getInstance().build("/workapp/mainPage").navigation();
@@ -400,7 +400,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                 .subscribe(new Consumer<VersionControlEntity>() {
                     @Override
                     public void accept(VersionControlEntity versionControlEntity) throws Exception {
-                        PreferenceUtils.putString2("version", versionControlEntity.getMark());
+                        PreferenceUtils.put("version", versionControlEntity.getMark());
                         versionControlEntity.getMarkNum();
                         String mark = versionControlEntity.getMark();
                         String newVersion = "1.0.25";
@@ -414,7 +414,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                         int bb = Integer.parseInt(bbb);
                         boolean isEquals = bb == aa;
                         isLocalEqualsMarket = isEquals;
-                        PreferenceUtils.putBoolean2("isLocalEqualsMarket", isEquals);
+                        PreferenceUtils.putBoolean("isLocalEqualsMarket", isEquals);
                     }
                 }, (OnError) error -> {
                 });
@@ -599,7 +599,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
             return;
         }
 
-        PreferenceUtils.putString2("user_id", entity.getUserId());
+        PreferenceUtils.put("user_id", entity.getUserId());
         if (entity.getUserStatus() == 0) {
             hideLoading2();
             // "-1" means the asset read failed. In that case getIsH5() == 1 goes to the password
@@ -632,7 +632,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
                     .subscribe(entity1 -> {
                         hideLoading2();
                         UserManager.getInstance().saveUserInfo(this, entity1);
-                        if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+                        if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
                             ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                         } else {
                             ARouter.getInstance().build("/workapp/mainPage").navigation();
@@ -651,7 +651,7 @@ public class LoginWechatActivity extends StatusBarCompatActivity implements AMap
             return;
         }
 
-        PreferenceUtils.putString2("user_id", entity.getUserId());
+        PreferenceUtils.put("user_id", entity.getUserId());
         logBtnText = "本机号码一键登录";
         if (entity.getUserStatus() == 0) {
             if (inviteCode.equals("-1")) {

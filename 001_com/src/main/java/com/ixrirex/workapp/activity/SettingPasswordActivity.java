@@ -52,7 +52,7 @@ public class SettingPasswordActivity extends StatusBarCompatActivity {
                         .as(RxLife.asOnMain(this))
                         .subscribe(info -> {
                             UserManager.getInstance().saveUserInfo(this, info);
-                            if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+                            if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
                                 ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation();
                             } else {
                                 ARouter.getInstance().build("/workapp/mainPage").navigation();

@@ -21,7 +21,7 @@ public class SplashActivity extends BaseActivity2 {
     }
 
     private void goNext() {
-        if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+        if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
             ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE").navigation(this);
             finish();
         } else {

@@ -294,7 +294,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         noticeChecked = sharedPreferences.getBoolean("chedked", false);
         Log.e("CMCC", "详情页的user是===" + userInfo);
         if (userInfo != null) {
-            userId = "" + PreferenceUtils.getLong3("user_id", -1L);
+            userId = "" + PreferenceUtils.getLong("user_id", -1L);
         }
 
         recyExample.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -430,7 +430,7 @@ public class TaskDetailActivity extends StatusBarCompatActivity implements PicEx
         // When the stored version string matches exactly, the screen shows only the step list and
         // the review section. No form, button or countdown is shown, and the method returns before
         // the url and list handling at the end.
-        String version = PreferenceUtils.getString3("version", "");
+        String version = PreferenceUtils.getString("version", "");
         boolean normal = TextUtils.equals(version, "1.0.25");
         if (normal) {
             title1.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class TaskDonePublishSuccessActivity extends StatusBarCompatActivity {
         if (userInfo != null) {
             // userId stays null when no user info is stored; otherwise the stored id is taken from
             // preferences, and a missing id becomes the string "-1".
-            userId = "" + PreferenceUtils.getLong3("user_id", -1L);
+            userId = "" + PreferenceUtils.getLong("user_id", -1L);
         }
     }
 

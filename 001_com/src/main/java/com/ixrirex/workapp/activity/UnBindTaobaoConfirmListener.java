@@ -27,7 +27,7 @@ class UnBindTaobaoConfirmListener implements BindWeChatDialog.BindWeChatListener
         UserManager.getInstance().updateUserInfo(activity, entity);
         EventBus.getDefault().post(new RefreshUserEvent());
         // The tbAuthorization flag is stored as 0 on confirm.
-        SpUtils.putInt2("tbAuthorization",0);
+        SpUtils.putInt("tbAuthorization",0);
         // The re-fetch is delayed by 1000 ms on the activity's handler.
         activity.handler.postDelayed(() -> UnBindTaobaotActivity.getUser(activity), 1000);
         dialog.dismiss();

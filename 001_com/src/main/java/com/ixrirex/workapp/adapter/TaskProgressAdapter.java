@@ -67,7 +67,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TaskProgressListEntity
         // userId stays null when no user info is stored. Otherwise it is the stored id as a
         // string, or "-1" when that key is missing.
         if (userInfo != null) {
-            String mUserId = PreferenceUtils.getLong3("user_id", -1L) + "";
+            String mUserId = PreferenceUtils.getLong("user_id", -1L) + "";
             userId = mUserId;
         }
 

@@ -211,7 +211,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
         UserManager.getInstance().clearUserInfo(this);
 
         //跳转Main/版本管理控制页
-        if (PreferenceUtils.getBoolean2("isLocalEqualsMarket", false)) {
+        if (PreferenceUtils.getBoolean("isLocalEqualsMarket", false)) {
             ARouter.getInstance().build("/workapp/VERSION_CONTROL_PAGE")
                     .navigation();
         } else {

@@ -184,7 +184,7 @@ public class DecoObject {
         LogUtils.e("tag", "jsonContent:-------------------" + jsonContent);
         WechatPayEntity entity = GsonUtil.fromJson(jsonContent, WechatPayEntity.class);
         LogUtils.e("tag", "entity:-------------------" + entity.toString());
-        PreferenceUtils.putString2("outTradeNo", entity.getOutTradeNo());
+        PreferenceUtils.put("outTradeNo", entity.getOutTradeNo());
         IWXAPI api;
         String appId = "YOUR_WECHAT_APP_ID";
         api = WXAPIFactory.createWXAPI(activity, appId);

@@ -154,7 +154,7 @@ public class CouponFragment extends BaseFragment2 {
                     } else {
                         tbAuthState = 1;
                     }
-                    PreferenceUtils.putInt2("tbAuthorization", tbAuthState);
+                    PreferenceUtils.putInt("tbAuthorization", tbAuthState);
                 }, ErrorMessageHandler.INSTANCE);
     }
 
@@ -190,7 +190,7 @@ public class CouponFragment extends BaseFragment2 {
                     // field and the stored preference before the categories are applied.
                     if (firstLevelCategoryEntity != null) {
                         tbAuthState = firstLevelCategoryEntity.getTbAuthorization();
-                        PreferenceUtils.putInt2("tbAuthorization", tbAuthState);
+                        PreferenceUtils.putInt("tbAuthorization", tbAuthState);
                         Log.e("tag", "淘宝是否授权:             " + firstLevelCategoryEntity.getTbAuthorization());
                         setCategories(firstLevelCategoryEntity.getOneCategoryDOList());
                     }
@@ -321,7 +321,7 @@ public class CouponFragment extends BaseFragment2 {
     private boolean isTaobaoAuthorized() {
         // Always rereads the stored flag and refreshes tbAuthState, so a value saved by another
         // request is seen on the next click.
-        tbAuthState = PreferenceUtils.getInt2("tbAuthorization", 0);
+        tbAuthState = PreferenceUtils.getInt("tbAuthorization", 0);
         if (tbAuthState == 1) {
             return true;
         } else {
@@ -413,7 +413,7 @@ public class CouponFragment extends BaseFragment2 {
         if (userInfo != null) {
             // The id comes from preferences, not from userInfo; a missing key gives "-1", the same
             // as the default.
-            userId = PreferenceUtils.getLong3("user_id", -1L) + "";
+            userId = PreferenceUtils.getLong("user_id", -1L) + "";
         }
         initRecyclerView();
         initListener();

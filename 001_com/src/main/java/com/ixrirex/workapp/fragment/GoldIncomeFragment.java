@@ -66,7 +66,7 @@ public class GoldIncomeFragment extends RefreshListFragment {
 
         if (userInfo != null) {
             // Falls back to -1 when the preference is missing, giving the string "-1".
-            userId = PreferenceUtils.getLong3("user_id", (long) -1) + "";
+            userId = PreferenceUtils.getLong("user_id", (long) -1) + "";
         }
 
         refreshLayout.setEnableAutoLoadMore(false);

@@ -143,7 +143,7 @@ public class TaskCoinFragment extends TaskBaseFragment {
             // fills it only for a logged-in user.
             if (TextUtils.isEmpty(userId) || "-1".equals(userId)) {
                 hideLoading();
-                userId = PreferenceUtils.getLong3("user_id", -1L) + "";
+                userId = PreferenceUtils.getLong("user_id", -1L) + "";
             }
             loadQuestions();
         }
@@ -277,13 +277,13 @@ public class TaskCoinFragment extends TaskBaseFragment {
 
         userInfo = UserManager.getInstance().getUserInfo(getContext());
         if (userInfo != null) {
-            userId = PreferenceUtils.getLong3("user_id", -1L) + "";
+            userId = PreferenceUtils.getLong("user_id", -1L) + "";
         }
         adjustDrawerWidth();
         // The drawer is locked closed, so it can be opened only through the sort selector via
         // openDrawer, not by a swipe gesture.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        localEqualsMarket = PreferenceUtils.getBoolean2("isLocalEqualsMarket",false);
+        localEqualsMarket = PreferenceUtils.getBoolean("isLocalEqualsMarket",false);
         homeAdapter = new TaskHomeAdapter(context);
         recyclerList.setAdapter(homeAdapter);
         categoryAdapter = new TaskCategoryAdapter(context);

@@ -75,7 +75,7 @@ public class TaskHomeFragment extends TaskBaseFragment {
 
         if (userInfo != null) {
             // Falls back to -1 when the preference is missing, giving the string "-1".
-            userId = PreferenceUtils.getLong3("user_id", (long) -1) + "";
+            userId = PreferenceUtils.getLong("user_id", (long) -1) + "";
         }
         taskAdapter = new TaskHomeAdapter(getContext());
         recyclerList.setAdapter(taskAdapter);

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.Utils;
  *     desc   : 应用偏好存储(不需要传 Context，使用 Utils.getApp())
  * </pre>
  * 所有方法读写同一个偏好文件 {@link #PREF_NAME}；SpUtils、UserManager 也使用这个文件。
- * 同一个 key 会在不同的地方用不同的方法名读写(例如 putInt / putInt2 / put / getInt / getInt2
- * 都用于 "tbAuthorization"，"user_id" 用 putString2(long) 写、用 getLong / getLong3 读)，
+ * 同一个 key 会在不同的地方用不同的方法名读写(例如 putInt / put / getInt
+ * 都用于 "tbAuthorization"，"user_id" 用 put(long) 写、用 getLong 读)，
  * 所以读取时不依赖写入时的类型：Number、String、Boolean 之间会互相转换。
  */
 public class PreferenceUtils {
@@ -51,16 +51,8 @@ public class PreferenceUtils {
         return toBoolean(getValue(key), defValue);
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
     public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
-    }
-
-    public static void putBoolean2(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     // ---------------------------------------------------------------- int
@@ -69,26 +61,14 @@ public class PreferenceUtils {
         return (int) toLong(getValue(key), defValue);
     }
 
-    public static int getInt2(String key, int defValue) {
-        return getInt(key, defValue);
-    }
-
     public static void putInt(String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
-    }
-
-    public static void putInt2(String key, int value) {
-        putInt(key, value);
     }
 
     // ---------------------------------------------------------------- long
 
     public static long getLong(String key, long defValue) {
         return toLong(getValue(key), defValue);
-    }
-
-    public static long getLong3(String key, long defValue) {
-        return getLong(key, defValue);
     }
 
     // ---------------------------------------------------------------- String
@@ -98,19 +78,7 @@ public class PreferenceUtils {
         return value == null ? defValue : String.valueOf(value);
     }
 
-    public static String getString3(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
     public static void putString(String key, String value) {
-        put(key, value);
-    }
-
-    /**
-     * 按值的类型保存：Long/Integer 等数字保存为数字(例如 "user_id" 之后用 getLong 读取)，
-     * 其它对象保存为字符串；null 删除这个 key。
-     */
-    public static void putString2(String key, Object value) {
         put(key, value);
     }
 

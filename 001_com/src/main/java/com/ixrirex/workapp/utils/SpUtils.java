@@ -9,7 +9,7 @@ public class SpUtils {
     private SpUtils() {
     }
 
-    public static void putInt2(String key, int value) {
-        PreferenceUtils.putInt2(key, value);
+    public static void putInt(String key, int value) {
+        PreferenceUtils.putInt(key, value);
     }
 }

@@ -148,7 +148,7 @@ public class CouponTest {
         server.state().goods.forEach(g -> g.title = g.title + "&5折");
         View page = couponTab();
         Activity main = (Activity) page.getContext();
-        PreferenceUtils.putInt2("tbAuthorization", 1);
+        PreferenceUtils.putInt("tbAuthorization", 1);
         RecyclerView list = page.findViewById(R.id.rc_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);

@@ -113,7 +113,7 @@ public class DiscoveryTabTest {
     @Test
     public void earnEntrancesOpenTheirScreens() throws Exception {
         ServerState.User u = login(server, "13800000008");
-        PreferenceUtils.putString2("user_id", u.id);
+        PreferenceUtils.put("user_id", u.id);
         Activity main = openDiscovery();
         assertEquals(YwSDK_WebActivity.class.getName(), click(main, R.id.ll_recommend_app_container).getComponent().getClassName());
         assertEquals(YwSDK_WebActivity.class.getName(), click(main, R.id.ll_classic_game_container).getComponent().getClassName());

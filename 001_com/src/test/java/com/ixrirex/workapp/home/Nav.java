@@ -94,7 +94,7 @@ public final class Nav {
     public static ServerState.User login(WorkappServer server, String phone) {
         PreferenceUtils.putString("token", server.loginUser(phone));
         ServerState.User u = server.userByPhone(phone);
-        PreferenceUtils.putString2("user_id", u.id);
+        PreferenceUtils.put("user_id", u.id);
         UserInfoEntity info = new UserInfoEntity();
         UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), info);
         return u;

@@ -58,7 +58,7 @@ public class TaskDetailTest {
         String token = server.loginUser("13800000002");
         user = server.userOfToken(token);
         PreferenceUtils.putString("token", token);
-        PreferenceUtils.putString2("user_id", user.id);
+        PreferenceUtils.put("user_id", user.id);
         // remembered "don't show again" for the notice dialog
         RuntimeEnvironment.getApplication().getSharedPreferences("Checked", 0).edit().putBoolean("chedked", true).commit();
         login("13800000002");

@@ -70,7 +70,7 @@ public class WebActivityTest {
         String token = server.loginUser("13800000021");
         user = server.userOfToken(token);
         PreferenceUtils.putString("token", token);
-        PreferenceUtils.putString2("user_id", user.id);
+        PreferenceUtils.put("user_id", user.id);
         UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), new UserInfoEntity());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         main = (MainActivity) AppHarness.followStarted(splash);
