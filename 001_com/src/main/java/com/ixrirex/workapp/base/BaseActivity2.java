@@ -71,7 +71,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
         return null != this.getHandler() && this.getHandler().postDelayed(r, delayMillis);
     }
 
-    public void removeCallbacks2(Runnable r) {
+    public void removeCallbacks(Runnable r) {
         if (null != this.getHandler()) {
             this.getHandler().removeCallbacks(r);
         }

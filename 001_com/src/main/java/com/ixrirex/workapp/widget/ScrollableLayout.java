@@ -165,7 +165,7 @@ public class ScrollableLayout extends LinearLayout {
                     int residueY = scroller.getFinalY() - currY;
                     int duration = difference(scroller.getDuration(), scroller.timePassed());
                     int velocity = computeVelocity(residueY, duration);
-                    helper.fling2(velocity, residueY, duration);//使listView获得与scroll相同的滚动速度
+                    helper.fling(velocity, residueY, duration);//使listView获得与scroll相同的滚动速度
                     // Stops the layout's fling so the inner view is the only one still moving.
                     scroller.forceFinished(true);
                     return;

@@ -120,7 +120,7 @@ public class ScrollableViewHelper {
      * @param velocityY y方向的速度
      */
     @SuppressLint("NewApi")
-    public void fling2(int velocityY, int scrollByX, int scrollByY) {
+    public void fling(int velocityY, int scrollByX, int scrollByY) {
         final View contentView = resolveScrollableView();
 
         if (contentView instanceof AbsListView) {

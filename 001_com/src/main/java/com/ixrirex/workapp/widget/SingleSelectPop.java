@@ -97,7 +97,7 @@ public class SingleSelectPop implements TransparentPopupWindow.ContentAttacher, 
 
     private void bindListeners() {
         wheelPicker.setOnItemSelectedListener(this);
-        tvCancel.setOnClickListener(v -> dismiss5());
+        tvCancel.setOnClickListener(v -> dismiss());
         // The popup closes before the listener runs; a null listener only closes it.
         tvOk.setOnClickListener(v -> {
             popup.dismissWithAnimation(true);
@@ -129,7 +129,7 @@ public class SingleSelectPop implements TransparentPopupWindow.ContentAttacher, 
     }
 
 
-    public void dismiss5() {
+    public void dismiss() {
         if (popup != null) {
             popup.dismissWithAnimation(true);
         }
