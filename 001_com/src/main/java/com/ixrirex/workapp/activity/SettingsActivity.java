@@ -33,7 +33,7 @@ public class SettingsActivity extends StatusBarCompatActivity {
         info.show("获取用户信息失败");
     }
 
-    public static void onRequestError2(ErrorInfo info) {
+    public static void onTaobaoAuthError(ErrorInfo info) {
         info.show("获取淘宝授权信息失败");
     }
 

@@ -5,7 +5,7 @@ import com.ixrirex.workapp.rxhttp.OnError;
 
 /**
  * Stateless error callback shared through INSTANCE; every failure goes to the static
- * SettingsActivity.onRequestError2.
+ * SettingsActivity.onTaobaoAuthError.
  */
 public final class SettingsErrorHandler2 implements OnError {
   public static final SettingsErrorHandler2 INSTANCE = new SettingsErrorHandler2();
@@ -15,6 +15,6 @@ public final class SettingsErrorHandler2 implements OnError {
 
   @Override
   public void onError(ErrorInfo info) {
-    SettingsActivity.onRequestError2(info);
+    SettingsActivity.onTaobaoAuthError(info);
   }
 }
