@@ -37,7 +37,7 @@ import yunapp.gamebox.o;
 import yunapp.gamebox.p;
 
 /**
- * Cloud game play (002_fragment PlayFragment) hosted in a plain activity, as the README shows: the
+ * Cloud game play (PlayFragment) hosted in a plain activity, as the README shows: the
  * remote device is the Player stand-in, the host's callbacks are recorded.
  */
 @RunWith(RobolectricTestRunner.class)
