@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,9 @@ import com.ixrirex.workapp.activity.TaskListActivity;
 import com.ixrirex.workapp.activity.TodayRecommendListActivity;
 import com.ixrirex.workapp.adapter.BaseRecycleAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest {
@@ -110,8 +114,8 @@ public class TaskListsTest {
         assertTrue(texts.toString(), texts.contains("请先登录"));
     }
 
-    @Test
-    public void todaysRecommendationsArePagedFromTheHomePage() throws Exception {
+    /** Adds five recommended tasks to the server and returns how many open recommended tasks it holds. */
+    private long addRecommendedTasks() {
         synchronized (server.state()) {
             for (int i = 0; i < 5; i++) {
                 ServerState.Task t = new ServerState.Task();
@@ -124,7 +128,12 @@ public class TaskListsTest {
                 server.state().tasks.add(t);
             }
         }
-        long recommended = server.state().tasks.stream().filter(t -> t.isRecommend == 1 && t.taskResidueNum > 0).count();
+        return server.state().tasks.stream().filter(t -> t.isRecommend == 1 && t.taskResidueNum > 0).count();
+    }
+
+    @Test
+    public void todaysRecommendationsArePagedFromTheHomePage() throws Exception {
+        long recommended = addRecommendedTasks();
         Activity main = HomeFeedTest.launch();
         main.findViewById(R.id.tv_today_home_recommend_more).performClick();
         Activity today = AppHarness.followStarted(main);
@@ -147,19 +156,7 @@ public class TaskListsTest {
 
     @Test
     public void aRecommendationPageThatFailedToLoadIsAskedForAgain() throws Exception {
-        synchronized (server.state()) {
-            for (int i = 0; i < 5; i++) {
-                ServerState.Task t = new ServerState.Task();
-                t.taskNo = 200000 + i;
-                t.taskTitle = "推荐任务" + i;
-                t.taskTypeId = 42;
-                t.taskResidueNum = 5;
-                t.isRecommend = 1;
-                t.createTime = "2024-01-0" + (i + 1) + " 08:00:00";
-                server.state().tasks.add(t);
-            }
-        }
-        long recommended = server.state().tasks.stream().filter(t -> t.isRecommend == 1 && t.taskResidueNum > 0).count();
+        long recommended = addRecommendedTasks();
         Activity main = HomeFeedTest.launch();
         main.findViewById(R.id.tv_today_home_recommend_more).performClick();
         Activity today = AppHarness.followStarted(main);
@@ -172,8 +169,8 @@ public class TaskListsTest {
         SmartRefreshLayout refresh = today.findViewById(R.id.refresh_layout);
         TaskHallTest.pullUp(refresh);
         AppHarness.waitFor("failed load finished", () -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return refresh.getState() == RefreshState.None;
         });
         assertEquals(10, shown(today));
 

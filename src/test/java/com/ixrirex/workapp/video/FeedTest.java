@@ -43,9 +43,7 @@ public class FeedTest {
         server.stop();
     }
 
-    @Test
-    public void channelFeedPagesAndLikes() {
-        SdkSteps.login("10001");
+    private static List<Channel> channels() {
         List<Channel> channels = new ArrayList<>();
         YLFeedRequest.instance().getChannels(new NSubscriber<ChannelList>() {
             @Override
@@ -54,6 +52,13 @@ public class FeedTest {
             }
         });
         AppHarness.waitFor("channels", () -> !channels.isEmpty());
+        return channels;
+    }
+
+    @Test
+    public void channelFeedPagesAndLikes() {
+        SdkSteps.login("10001");
+        List<Channel> channels = channels();
         assertEquals("推荐", channels.get(0).getName());
 
         RecyclerView list = SdkSteps.feed(channels.get(0));
@@ -73,14 +78,7 @@ public class FeedTest {
 
     @Test
     public void feedShownAgainWithItsEndInViewKeepsShowing() {
-        List<Channel> channels = new ArrayList<>();
-        YLFeedRequest.instance().getChannels(new NSubscriber<ChannelList>() {
-            @Override
-            public void onNext(ChannelList list) {
-                channels.addAll(list.getData());
-            }
-        });
-        AppHarness.waitFor("channels", () -> !channels.isEmpty());
+        List<Channel> channels = channels();
         RecyclerView list = SdkSteps.feed(channels.get(0));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHarness.waitFor("next page", () -> server.requests("/video/feed").size() == 2);
