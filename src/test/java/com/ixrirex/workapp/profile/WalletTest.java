@@ -107,6 +107,10 @@ public class WalletTest {
         draw.findViewById(R.id.btn_confirm).performClick();
         assertEquals("不能少于单次最小提现金额", ShadowToast.getTextOfLatestToast());
         AppHarness.settle();
+        money.setText(".");
+        draw.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
+        AppHarness.settle();
         assertEquals(1.5, user.get().usableCash, 1e-9);
     }
 
