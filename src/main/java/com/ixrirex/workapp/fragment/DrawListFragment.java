@@ -40,12 +40,6 @@ public class DrawListFragment extends CallbackLazyFragment {
         RxHttp.get("/center/withdraw/list")
                 .add("pageNum", pageNum)
                 .asResponse(DrawListEntity.class)
-                .doOnError(throwable -> refreshLayout.post(() -> {
-                    if (pageNum > 1) {
-                        pageNum--;
-                    }
-                    refreshLayout.finishLoadMore(false);
-                }))
                 .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(data -> {
                     // An empty or missing page is treated as the end of the list, and more pages
@@ -62,7 +56,13 @@ public class DrawListFragment extends CallbackLazyFragment {
                         adapter.addAll(data.getList());
                     }
                     adapter.notifyDataSetChanged();
-                }, ShowErrorHandler.INSTANCE);
+                }, throwable -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    refreshLayout.finishLoadMore(false);
+                    ShowErrorHandler.INSTANCE.accept(throwable);
+                });
     }
 
     @Override

@@ -29,14 +29,10 @@ public class CountdownTimer {
 
     private void initHandler() {
         Looper looper = Looper.myLooper();
-        try {
-            // A handler needs a running looper, so a thread off the main thread without one
-            // uses the main looper instead.
-            if (!isMainThread() && looper == null) {
-                looper = Looper.getMainLooper();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        // A handler needs a running looper, so a thread off the main thread without one uses the
+        // main looper instead.
+        if (!isMainThread() && looper == null) {
+            looper = Looper.getMainLooper();
         }
         handler = new Handler(looper) {
             @Override

@@ -2,7 +2,6 @@ package com.ixrirex.workapp.widget;
 
 import android.net.Uri;
 import android.util.Log;
-import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -48,11 +47,5 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         this.openFileChooser(valueCallback, acceptType);
-    }
-
-
-    @Override
-    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        return super.onJsAlert(view, url, message, result);
     }
 }
