@@ -128,7 +128,7 @@ public class CarrierAuth extends AuthBase {
             reportMonitor(tokenMonitor, networkType);
             reportLogin("", "", "");
         }
-        return true;
+        return false;
     }
 
     native public void d(String phone);
