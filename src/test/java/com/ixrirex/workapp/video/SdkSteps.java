@@ -54,7 +54,7 @@ final class SdkSteps {
             f.setAccessible(true);
             Object v = f.get(com.draralio.sdk.common.util.MemoryCache.getInstance());
             if (v instanceof java.util.Map) ((java.util.Map<?, ?>) v).clear();
-            else ((java.util.List<?>) v).clear();
+            else ((java.util.Collection<?>) v).clear();
         }
     }
 

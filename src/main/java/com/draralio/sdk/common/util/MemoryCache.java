@@ -4,9 +4,11 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.Provider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 进程内的视频状态缓存（未登录时的点赞、关注），各页面由 CacheListener 同步。
@@ -16,7 +18,8 @@ public class MemoryCache {
     private static final MemoryCache INSTANCE = new MemoryCache();
     private final Map<String, MediaInfo> medias = new HashMap<>();
     private final Map<String, Provider> providers = new HashMap<>();
-    private final List<CacheListener> listeners = new ArrayList<>();
+    /** 弱引用：列表项的 holder 随页面销毁后，它们的监听也随之释放 */
+    private final Set<CacheListener> listeners = Collections.newSetFromMap(new WeakHashMap<CacheListener, Boolean>());
 
     public static MemoryCache getInstance() {
         return INSTANCE;

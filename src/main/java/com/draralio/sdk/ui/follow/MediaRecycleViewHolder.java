@@ -187,8 +187,8 @@ public class MediaRecycleViewHolder extends RecyclerView.ViewHolder {
         mCpNameTv.setTextColor(ContextCompat.getColor(mCpNameTv.getContext(), FeedConfig.getInstance().getTextAuthorColor()));
         textLike.setTextColor(ContextCompat.getColor(textLike.getContext(), FeedConfig.getInstance().getTextNumColor()));
         textComment.setTextColor(ContextCompat.getColor(textComment.getContext(), FeedConfig.getInstance().getTextNumColor()));
-        // The listener is registered in the constructor, so every holder ever created stays
-        // registered with the MemoryCache singleton.
+        // The listener is registered in the constructor; the MemoryCache singleton holds it weakly,
+        // so it goes with its holder.
         MemoryCache.getInstance().addListener(cacheListener);
     }
 
