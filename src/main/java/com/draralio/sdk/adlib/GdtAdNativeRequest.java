@@ -115,9 +115,8 @@ public class GdtAdNativeRequest {
             // Existing views are dropped so that a repeated show does not stack containers.
             container.removeAllViewsInLayout();
             container.addView(nativeAdContainer, -1, -1);
-            // 先传入空列表绑定，底部区域随后加入该列表
+            // 底部区域加入该列表后再绑定
             List<View> clickable = new ArrayList<>();
-            ((NativeUnifiedADData) adEntity.getLoad()).bindAdToView(context, nativeAdContainer, null, clickable);
 
             MediaView mediaView = new MediaView(context);
 
@@ -136,6 +135,7 @@ public class GdtAdNativeRequest {
             nativeAdContainer.addView(relativeLayout); // 添加这个布局
 
             clickable.add(frameLayout);
+            ((NativeUnifiedADData) adEntity.getLoad()).bindAdToView(context, nativeAdContainer, null, clickable);
 
             // 21 is the same alli value that request() sends to requestNative.
             if (AdSdkConfig.getInstance().getAdListener() != null)
