@@ -173,8 +173,8 @@ class PlayerBannerItemAd extends AbsAd {
     }
 
     /**
-     * This overload ignores adRooView and keeps any entity set earlier; with no entity the
-     * fallback branch in request() throws a NullPointerException.
+     * This overload ignores adRooView and keeps any entity set earlier; with no entity nothing
+     * is requested.
      */
     @Override
     public void request(Activity activity, ViewGroup adRooView, AdListener listener) {
@@ -204,7 +204,7 @@ class PlayerBannerItemAd extends AbsAd {
                     getAdView(mWeakPreference.get(), entity);
                 }
             });
-        } else if (mAdEntity.getAdSource() != null && !TextUtils.isEmpty(mAdEntity.getAdSource().getAppid()) && !TextUtils.isEmpty(mAdEntity.getAdSource().getPsid())) {
+        } else if (mAdEntity != null && mAdEntity.getAdSource() != null && !TextUtils.isEmpty(mAdEntity.getAdSource().getAppid()) && !TextUtils.isEmpty(mAdEntity.getAdSource().getPsid())) {
             getThirdAd(mWeakPreference.get(), mAdEntity);
         }
     }
