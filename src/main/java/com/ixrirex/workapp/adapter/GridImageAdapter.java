@@ -155,6 +155,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Imag
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full list showed no add cell; it comes back after the last picture.
+                    if (list.size() == maxCount - 1) notifyItemInserted(list.size());
                     // Rebinds the items after the removed one so their delete listeners and
                     // positions stay current.
                     notifyItemRangeChanged(index, list.size());
