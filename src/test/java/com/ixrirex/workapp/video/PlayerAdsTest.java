@@ -16,6 +16,7 @@ import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.player.PlayerView;
 import com.draralio.sdk.ui.R;
 import com.google.gson.Gson;
+import com.ixrirex.server.VideoAdApi;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
 
@@ -67,6 +68,30 @@ public class PlayerAdsTest {
         item(list, 6); // the video before a card asks for its ad when it comes into view
         View next = item(list, 7);
         AppHarness.waitFor("next card", () -> AppHarness.visibleTexts(next).contains("晨跑装备季"));
+    }
+
+    @Test
+    public void feedAdSlotWhoseRequestFailedIsAskedAgainWhenShownAgain() {
+        // the server has no ad for the slot at first, so its request fails
+        VideoAdApi.Ad card = server.state().videoAd.ads.get(7);
+        assertEquals("5010", card.pid);
+        synchronized (server.state()) {
+            server.state().videoAd.ads.remove(card);
+        }
+        RecyclerView list = feed();
+        item(list, 2);
+        AppHarness.waitFor("ad asked", () -> slotRequests("5010") == 1);
+        synchronized (server.state()) {
+            server.state().videoAd.ads.add(card);
+        }
+        // the slot scrolls out of view and back (not as far as the next card at 7)
+        item(list, 5);
+        item(list, 0);
+        AppHarness.waitFor("ad asked again", () -> slotRequests("5010") == 2);
+    }
+
+    private long slotRequests(String pid) {
+        return server.requests("/ad/get").stream().filter(r -> pid.equals(r.params.get("pid"))).count();
     }
 
     @Test

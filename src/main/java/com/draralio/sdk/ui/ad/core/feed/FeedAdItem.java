@@ -47,6 +47,7 @@ class FeedAdItem extends AbsAd {
         if (entity == null) {
             // With no source set there is nothing to fall back to, so the caller gets onNoAD at
             // once.
+            adEntity.setRequesting(false);
             if(null != mAdListener) mAdListener.onNoAD("request mt feed ad: " + adEntity.getAdSlotId() + " fail");
             return;
         }
@@ -65,6 +66,7 @@ class FeedAdItem extends AbsAd {
                     // if the activity has been collected.
                     getThirdAd(mWeakPreference.get(), mAdEntity);
                 } else {
+                    mAdEntity.setRequesting(false);
                     if(mAdListener != null) mAdListener.onNoAD("" + errorCode);
                 }
             }

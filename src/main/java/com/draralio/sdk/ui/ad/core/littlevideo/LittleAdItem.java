@@ -48,6 +48,7 @@ class LittleAdItem extends AbsAd {
 
         // Source 202 or a missing source goes straight to no-ad, with no fallback attempted.
         if (mAdSource == null || mAdSource.getAlli() == 202) { //mt source
+            adEntity.setRequesting(false);
             if (mAdListener != null) {
                 mAdListener.onNoAD("request mt little ad: " + adEntity.getAdSlotId() + " fail");
                 mAdListener.onNoAD(adEntity.getAdSlotId(), adEntity);
@@ -73,6 +74,7 @@ class LittleAdItem extends AbsAd {
                     Activity activity1 = mWeakPreference.get();
                     getThirdAd(activity1, mAdEntity);
                 } else {
+                    mAdEntity.setRequesting(false);
                     if (mAdListener != null) {
                         mAdListener.onNoAD("" + msg);
                         mAdListener.onNoAD(mAdEntity.getAdSlotId(), mAdEntity);

@@ -82,6 +82,7 @@ class LittleCoolAdItem extends AbsAd {
         new MTAdRequestImpl().requestAd(mAdEntity, new AdRequestListener() {
             @Override
             public void onFail(String code, String message) {
+                mAdEntity.setRequesting(false);
                 if (mAdListener != null) {
                     mAdListener.onNoAD(message);
                 }

@@ -45,6 +45,7 @@ class LittleTextAdItem extends AbsAd {
             return;
         }
         if (adSource == null) {
+            entity.setRequesting(false);
             if (mAdListener != null) {
                 mAdListener.onNoAD("request mt little ad: " + entity.getAdSlotId() + " fail");
                 mAdListener.onNoAD(entity.getAdSlotId(), entity);
@@ -60,9 +61,12 @@ class LittleTextAdItem extends AbsAd {
                 if (adSource != null && adSource != mAdEntity.getAdSource() && adSource != mAdEntity.getFSource()) {
                     mAdEntity.setAdSource(adSource);
                     getThirdAd(mWeakPreference.get(), mAdEntity);
-                } else if (mAdListener != null) {
-                    mAdListener.onNoAD("" + err);
-                    mAdListener.onNoAD(mAdEntity.getAdSlotId(), mAdEntity);
+                } else {
+                    mAdEntity.setRequesting(false);
+                    if (mAdListener != null) {
+                        mAdListener.onNoAD("" + err);
+                        mAdListener.onNoAD(mAdEntity.getAdSlotId(), mAdEntity);
+                    }
                 }
             }
 

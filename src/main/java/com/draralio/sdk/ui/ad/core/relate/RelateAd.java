@@ -221,8 +221,7 @@ public class RelateAd {
      * @param adEntity 要请求的广告参数
      */
     public void requestAd(AdEntity adEntity) {
-        // Guards against duplicate requests. Note that requesting is set to true here and is never
-        // cleared in this class.
+        // Guards against duplicate requests. RelateAdItem clears requesting again when no ad comes.
         if (adEntity.isSuccess()) {
             return;
         }

@@ -126,6 +126,7 @@ class RelateAdItem extends AbsAd {
         // Without a source configured, failure is reported at once.
         AdSource adSource = adEntity.getAdSource();
         if (adSource == null) {
+            adEntity.setRequesting(false);
             if (mAdListener != null) {
                 mAdListener.onNoAD("request mt relate ad: " + adEntity.getAdSlotId() + " fail");
             }
@@ -135,6 +136,7 @@ class RelateAdItem extends AbsAd {
         AdListenerAdapter listener = new AdListenerAdapter() {
             @Override
             public void onNoAD(String msg) {
+                mAdEntity.setRequesting(false);
                 if (mAdListener != null) {
                     mAdListener.onNoAD("" + msg);
                 }
