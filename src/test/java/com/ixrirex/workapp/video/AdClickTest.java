@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.draralio.sdk.ui.R;
@@ -68,6 +69,7 @@ public class AdClickTest {
         WebView web = page.findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/ad/land?id=ad3&yl_ak=workapp&yl_udid="));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         page.onBackPressed();
         assertTrue(page.isFinishing());
         AppHarness.waitFor("close report", () -> !server.state().videoAd.reports.isEmpty());

@@ -369,7 +369,7 @@ public class WebAdFragment extends Fragment implements JsBridge.JsBridgeOwner {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		JsBridge jsBridge = new JsBridge(this, mWebView);
