@@ -1,6 +1,7 @@
 package com.ixrirex.workapp.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.draralio.sdk.ui.ad.Adjump;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.report.AdReport;
 import com.draralio.sdk.ui.web.WebAdActivity;
+import com.draralio.sdk.uibase.ui.widget.VideoEnabledWebChromeClient;
 import com.ixrirex.server.VideoAdApi;
 import com.ixrirex.server.WorkappServer;
 import com.ixrirex.workapp.AppHarness;
@@ -75,5 +77,22 @@ public class AdClickTest {
         AppHarness.waitFor("close report", () -> !server.state().videoAd.reports.isEmpty());
         assertEquals("userevent", server.state().videoAd.reports.get(0).event);
         assertTrue(server.state().videoAd.reports.get(0).body.contains("\"event\":\"ad_close\""));
+    }
+
+    private WebAdActivity openPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebAdActivity.start(app, server.baseUrl() + "/ad/land?id=ad3", "ad");
+        return Robolectric.buildActivity(WebAdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void backLeavesFullscreenVideoFirst() {
+        WebAdActivity page = openPage();
+        WebView web = page.findViewById(R.id.webView);
+        VideoEnabledWebChromeClient chrome = (VideoEnabledWebChromeClient) shadowOf(web).getWebChromeClient();
+        chrome.onShowCustomView(new View(page), () -> { });
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertFalse(chrome.isVideoFullscreen());
     }
 }

@@ -254,7 +254,9 @@ public class WebAdFragment extends Fragment implements JsBridge.JsBridgeOwner {
     }
 
     public boolean onBackPress() {
-    	if (!webChromeClient.onBackPressed() && mWebView.canGoBack()) {
+    	if (webChromeClient.onBackPressed()) {
+    		return true;
+    	} else if (mWebView.canGoBack()) {
 		    mWebView.goBack();
 		    return true;
 	    } else {
