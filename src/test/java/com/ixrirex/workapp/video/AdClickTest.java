@@ -95,4 +95,13 @@ public class AdClickTest {
         assertFalse(page.isFinishing());
         assertFalse(chrome.isVideoFullscreen());
     }
+
+    @Test
+    public void linkNoAppHandlesDoesNotCrash() {
+        WebAdActivity page = openPage();
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        shadowOf(web).getDownloadListener().onDownloadStart(server.baseUrl() + "/ad/app.bin", "", "", "application/octet-stream", 0);
+    }
 }
