@@ -334,8 +334,13 @@ public class CouponWellChosenFragment extends BaseFragment2 {
     }
 
     private void showGoods(List<CouponGoodsEntity.CouponGoods> goodsList) {
-        // An empty or null page changes nothing but ends the refresh and load-more indicators.
+        // An empty or null first page empties the list (a later one keeps it); both end the
+        // refresh and load-more indicators.
         if (goodsList == null || goodsList.size() < 1) {
+            if (pageNum == 1) {
+                goodsAdapter.clear();
+                goodsAdapter.notifyDataSetChanged();
+            }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         } else {

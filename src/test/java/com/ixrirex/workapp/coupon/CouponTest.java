@@ -180,8 +180,8 @@ public class CouponTest {
         assertEquals("没有找到相关商品", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void reviewModeWellChosenTabShowsSecondLevelCategoriesAndTheirGoods() throws Exception {
+    /** The review-mode screen's well-chosen tab (second bottom tab), filled from the server. */
+    private View wellChosenPage() throws Exception {
         server.setMarketVersion("1.0.25");
         AppHarness.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         AppHarness.waitFor("version check", () -> PreferenceUtils.getBoolean("isLocalEqualsMarket", false));
@@ -196,14 +196,31 @@ public class CouponTest {
         title.performClick();
         AppHarness.waitFor("well chosen tab", () -> wellChosen(review) != null && wellChosen(review).getView() != null);
         View page = wellChosen(review).getView();
-        TabLayout tabs = page.findViewById(R.id.tabLayout);
         RecyclerView list = page.findViewById(R.id.rc_list);
         AppHarness.waitFor("well chosen goods", () -> list.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void reviewModeWellChosenTabShowsSecondLevelCategoriesAndTheirGoods() throws Exception {
+        View page = wellChosenPage();
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        RecyclerView list = page.findViewById(R.id.rc_list);
         List<ServerState.TwoCategory> under5 = new ArrayList<>();
         server.state().twoCategories.stream().filter(c -> c.parentId == 5).forEach(under5::add);
         assertEquals(under5.size(), tabs.getTabCount());
         assertEquals(under5.get(0).twoCategoryName, tabs.getTabAt(0).getText().toString());
         assertEquals(goodsOf(under5.get(0).twoNum, null), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void wellChosenTabOfACategoryWithoutGoodsShowsNoGoods() throws Exception {
+        Integer second = server.state().twoCategories.stream().filter(c -> c.parentId == 5).skip(1).findFirst().get().twoNum;
+        server.state().goods.forEach(g -> g.materialIds.remove(second));
+        View page = wellChosenPage();
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView list = page.findViewById(R.id.rc_list);
+        AppHarness.waitFor("empty category", () -> list.getAdapter().getItemCount() == 0);
     }
 
     private static void collectById(View v, int id, List<View> out) {
