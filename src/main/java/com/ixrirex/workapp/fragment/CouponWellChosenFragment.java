@@ -223,6 +223,8 @@ public class CouponWellChosenFragment extends BaseFragment2 {
                 if (!MainApplication.getInstance().isLogin()) {
                     ARouter.getInstance().build("/workapp/login_use_wechat").navigation();
                 } else {
+                    // Read at the tap: the user may have logged in after initView.
+                    userId = "" + PreferenceUtils.getLong("user_id", -1L);
                     if (isAuthorized()) {//已经授权
                         // The title is escaped before it goes into the query string, because the
                         // JSON is placed in the URL as raw text.
@@ -251,8 +253,8 @@ public class CouponWellChosenFragment extends BaseFragment2 {
         unbinder = ButterKnife.bind(this, view);
         userInfo = UserManager.getInstance().getUserInfo(context);
         if (userInfo != null) {//用户已登录
-            // userId stays null when no user info is stored, and the detail URL then carries the
-            // text "null"; a stored -1 gives "-1".
+            // Read again when a logged-in user taps goods, as the user may log in after this;
+            // a stored -1 gives "-1".
             userId = "" + PreferenceUtils.getLong("user_id", -1L);
         }
         applyTheme();

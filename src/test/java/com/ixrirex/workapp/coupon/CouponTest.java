@@ -32,6 +32,7 @@ import com.ixrirex.workapp.activity.WebActivity;
 import com.ixrirex.workapp.adapter.CouponGoodsAdapter;
 import com.ixrirex.workapp.entity.DecoObject;
 import com.ixrirex.workapp.entity.UserInfoEntity;
+import com.ixrirex.workapp.home.Nav;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
 
@@ -221,6 +222,20 @@ public class CouponTest {
         ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView list = page.findViewById(R.id.rc_list);
         AppHarness.waitFor("empty category", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void wellChosenGoodsTappedAfterALaterLoginCarryTheUsersId() throws Exception {
+        UserManager.getInstance().clearUserInfo(RuntimeEnvironment.getApplication());
+        View page = wellChosenPage();
+        ServerState.User user = Nav.login(server, "13800000000");
+        PreferenceUtils.putInt("tbAuthorization", 1);
+        RecyclerView list = page.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String url = org.robolectric.Shadows.shadowOf((Activity) page.getContext()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.endsWith("&userId=" + user.id));
     }
 
     private static void collectById(View v, int id, List<View> out) {
