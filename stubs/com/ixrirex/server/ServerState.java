@@ -365,6 +365,8 @@ public class ServerState {
     /** carrier token (one-click login) → the phone number it stands for, until used. */
     public final Map<String, String> carrierTokens = new HashMap<>();
     public final List<RecordedRequest> requests = new ArrayList<>();
+    /** Paths that answer a server fault (500) instead of their data, for tests of failed requests. */
+    public final Set<String> failingPaths = new HashSet<>();
     public final List<Activation> activations = new ArrayList<>();
     public final List<BuryPoint> buryPoints = new ArrayList<>();
     /** Feedback sent from FeedBackActivity: userId, content, contact, time. */

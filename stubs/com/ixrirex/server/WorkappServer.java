@@ -197,6 +197,9 @@ public class WorkappServer {
                     if (!route.method.equals(method)) {
                         throw new ApiError(CODE_METHOD_NOT_ALLOWED, path + " 只支持 " + route.method, 405);
                     }
+                    if (state.failingPaths.contains(path)) {
+                        throw new ApiError(CODE_SERVER_ERROR, "服务器内部错误: " + path, 500);
+                    }
                     Object data = route.endpoint.handle(request);
                     envelope.put("code", CODE_SUCCESS);
                     envelope.put("msg", "success");

@@ -62,6 +62,7 @@ import com.ixrirex.workapp.eventbus.BindPhoneSuccessEvent;
 import com.ixrirex.workapp.eventbus.PageSwitchEvent;
 import com.ixrirex.workapp.oaid.OaidHelper;
 import com.ixrirex.workapp.rxhttp.ErrorInfo;
+import com.ixrirex.workapp.rxhttp.OnError;
 import com.ixrirex.workapp.utils.DensityUtils;
 import com.ixrirex.workapp.utils.ImageLoader2;
 import com.ixrirex.workapp.utils.PreferenceUtils;
@@ -494,12 +495,15 @@ public class NewHomeFragment extends BaseFragment2 {
                 .asResponse(SecondLevelCategoryEntity.class)
                 .as(com.rxjava.rxlife.RxLife.asOnMain(this))
                 .subscribe(categoryEntity -> {
+                    mRefreshLayout.finishRefresh();
                     if (categoryEntity == null) {
                         return;
                     }
-                    mRefreshLayout.finishRefresh();
                     loadRandomCategoryCoupons(categoryEntity.getTwoCategoryDOList());
-                }, ShowErrorHandler.INSTANCE);
+                }, (OnError) errorInfo -> {
+                    mRefreshLayout.finishRefresh();
+                    errorInfo.show();
+                });
     }
 
     /**

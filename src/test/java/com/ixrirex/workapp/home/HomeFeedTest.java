@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,10 +21,17 @@ import com.ixrirex.workapp.activity.MainActivity;
 import com.ixrirex.workapp.activity.SplashActivity;
 import com.ixrirex.workapp.adapter.BenefitsProductListAdapter;
 import com.ixrirex.workapp.adapter.LargeCouponHomeAdapter;
+import com.ixrirex.workapp.config.ApiEndpoints;
 import com.ixrirex.workapp.entity.CouponGoodsEntity;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -102,6 +112,31 @@ public class HomeFeedTest {
         // user info and Taobao authorization are read for the logged-in user
         assertEquals(user.nickname, UserManager.getInstance().getUserInfo(main).getNickname());
         assertEquals(1, PreferenceUtils.getInt("tbAuthorization", 0));
+    }
+
+    /** The app sets no refresh header, and SmartRefreshLayout ends a refresh only with one. */
+    static class PlainHeader extends SimpleComponent implements RefreshHeader {
+        PlainHeader(Context context) {
+            super(context, null, 0);
+        }
+    }
+
+    @Test
+    public void pullToRefreshEndsWhenTheCategoryListFails() throws Exception {
+        Activity main = launch();
+        server.state().failingPaths.add(ApiEndpoints.Paths.TWO_CATEGORY_LIST);
+        SmartRefreshLayout refresh = ((MainActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("home_fragment").getView().findViewById(R.id.refresh_layout);
+        refresh.setRefreshHeader(new PlainHeader(main));
+        refresh.autoRefresh();
+        AppHarness.waitFor("failed category request", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return server.lastRequest(ApiEndpoints.Paths.TWO_CATEGORY_LIST).code == 500;
+        });
+        AppHarness.waitFor("refresh ended", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     private static String click(Activity main, int id) {
