@@ -1020,10 +1020,13 @@ public class NewHomeFragment extends BaseFragment2 {
         }
     }
 
-    //特殊字符编码处理
+    //特殊字符编码处理：编码的是副本，列表里的商品标题不变
     private CouponGoodsEntity.CouponGoods encodeGoodsTitle(CouponGoodsEntity.CouponGoods couponGoods){
         if (couponGoods.getTitle().contains("%")||couponGoods.getTitle().contains("#")||couponGoods.getTitle().contains("&")){
-            couponGoods.setTitle(couponGoods.getTitle().replace("%","%25").replace("#","%23").replace("&","%26"));
+            Gson gson = new Gson();
+            CouponGoodsEntity.CouponGoods copy = gson.fromJson(gson.toJson(couponGoods), CouponGoodsEntity.CouponGoods.class);
+            copy.setTitle(couponGoods.getTitle().replace("%","%25").replace("#","%23").replace("&","%26"));
+            return copy;
         }
         return couponGoods;
     }

@@ -114,6 +114,22 @@ public class HomeFeedTest {
         assertEquals(1, PreferenceUtils.getInt("tbAuthorization", 0));
     }
 
+    @Test
+    public void tappingTheSameHomeCouponTwiceSendsItsTitleEscapedOnce() throws Exception {
+        server.state().goods.forEach(g -> g.title = g.title + "&5折");
+        Nav.login(server, "13800000000").tbAuthId = 501;
+        Activity main = launch();
+        RecyclerView coupons = main.findViewById(R.id.recy_home_large_coupon);
+        AppHarness.waitFor("coupon goods", () -> coupons.getAdapter().getItemCount() > 0);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1000, 4000);
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String first = Nav.nextIntent().getStringExtra("url");
+        assertTrue(first.contains("%265折"));
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(first, Nav.nextIntent().getStringExtra("url"));
+    }
+
     /** The app sets no refresh header, and SmartRefreshLayout ends a refresh only with one. */
     static class PlainHeader extends SimpleComponent implements RefreshHeader {
         PlainHeader(Context context) {
