@@ -17,6 +17,8 @@ import com.dalraria.gamelibrary.GameBoxImpl;
 import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
 import com.ixrirex.workapp.widget.ActivityStack;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Method;
 
@@ -54,6 +56,8 @@ public class MainApplication extends Application {
         Utils.init(this);
         // 没有 onError 的订阅（如登录过期时的请求）出错只记日志，不让应用崩溃
         RxJavaPlugins.setErrorHandler(e -> Log.w("rxjava", e));
+        // 下拉刷新的头部：SmartRefreshLayout 2.x 的内核不带头部，没有头部时 finishRefresh 结束不了刷新
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

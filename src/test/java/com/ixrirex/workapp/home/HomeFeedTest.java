@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +26,7 @@ import com.ixrirex.workapp.utils.PreferenceUtils;
 import com.ixrirex.workapp.utils.UserManager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,20 +127,12 @@ public class HomeFeedTest {
         assertEquals(first, Nav.nextIntent().getStringExtra("url"));
     }
 
-    /** The app sets no refresh header, and SmartRefreshLayout ends a refresh only with one. */
-    static class PlainHeader extends SimpleComponent implements RefreshHeader {
-        PlainHeader(Context context) {
-            super(context, null, 0);
-        }
-    }
-
     @Test
     public void pullToRefreshEndsWhenTheCategoryListFails() throws Exception {
         Activity main = launch();
         server.state().failingPaths.add(ApiEndpoints.Paths.TWO_CATEGORY_LIST);
         SmartRefreshLayout refresh = ((MainActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("home_fragment").getView().findViewById(R.id.refresh_layout);
-        refresh.setRefreshHeader(new PlainHeader(main));
         refresh.autoRefresh();
         AppHarness.waitFor("failed category request", () -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
