@@ -15,6 +15,9 @@ import com.dalraria.gamelibrary.GameBoxImpl;
 import com.dalraria.gamelibrary.activity.MyGameWebViewActivity;
 import com.dalraria.gamelibrary.common.GameData;
 import com.dalraria.gamelibrary.fragment.GameFragment;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.ixrirex.server.ServerState;
 import com.ixrirex.server.WorkappServer;
@@ -48,12 +51,16 @@ public class GameBoxTest {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        // in one process that service took FileDownloader's static message flow: give it back to the app side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         // the application was created before this test's server existed: apply its CDN setting again
         GameBoxImpl.setCDN(ApiEndpoints.DEFAULT_DOMAIN + "/happygame/");
     }
 
     @After
     public void tearDown() {
+        // FileDownloader is static: let the next test bind its own download service
+        FileDownloader.getImpl().unBindService();
         server.stop();
     }
 
