@@ -377,7 +377,9 @@ public class GameFragment extends BaseFragment {
             if (url.startsWith("https://wx.tenpay.com")) {
                 return false;
             }
-            if (url.startsWith("alipays://") || url.startsWith("weixin://")) {
+            //  支付应用和其他站点在外部打开，不带 appMethod；只有游戏自己的来源在本页加载
+            if (url.startsWith("alipays://") || url.startsWith("weixin://")
+                    || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(GameFragment.this.url).getHost())) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);

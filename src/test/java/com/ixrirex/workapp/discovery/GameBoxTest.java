@@ -74,6 +74,14 @@ public class GameBoxTest {
         return (GameFragment) a.getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** Logs in and clicks the game box on the discovery tab, which starts the hall's screen. */
+    private void clickGameBox(String phone) throws Exception {
+        DiscoveryTabTest.login(server, phone);
+        Activity main = DiscoveryTabTest.openDiscovery();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.ll_xwz_game_container).performClick();
+    }
+
     /** Waits until the fragment runs its unpacked index.html and returns the page. */
     private static String loadedPage(GameFragment game) throws Exception {
         AppHarness.waitFor("game page", () -> {
@@ -134,5 +142,18 @@ public class GameBoxTest {
         AppHarness.waitFor("requirement checked", () -> server.lastRequest("/center/small/ball/data") != null);
         AppHarness.settle();
         assertNull(server.lastRequest("/center/small/ball"));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheGameView() throws Exception {
+        clickGameBox("13800000011");
+        GameFragment hall = gameOf(openStarted().get());
+        loadedPage(hall);
+        String page = shadowOf(hall.webView).getLastLoadedUrl();
+        assertTrue(hall.webView.getWebViewClient().shouldOverrideUrlLoading(hall.webView, "https://example.com/a"));
+        assertEquals(page, shadowOf(hall.webView).getLastLoadedUrl());
+        Intent view = shadowOf(hall.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/a", view.getDataString());
     }
 }
