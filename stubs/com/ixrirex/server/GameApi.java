@@ -145,9 +145,17 @@ final class GameApi {
         }
     }
 
-    /** Serves FILES + "zip/game_{id}.zip" (any query), zipped on request; unknown games answer 404. */
+    /**
+     * Serves FILES + "zip/game_{id}.zip" (any query), zipped on request; unknown games answer 404,
+     * all games answer settings.gameZipStatus if it isn't 200.
+     */
     static final class ZipFiles implements HttpHandler {
         private static final Pattern ZIP = Pattern.compile("zip/game_(\\d+)\\.zip");
+        private final ServerState s;
+
+        ZipFiles(ServerState s) {
+            this.s = s;
+        }
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -157,6 +165,14 @@ final class GameApi {
                 int id = m.matches() ? Integer.parseInt(m.group(1)) : -1;
                 if (id < 0 || (id != 0 && game(id) == null)) {
                     exchange.sendResponseHeaders(404, -1);
+                    return;
+                }
+                int status;
+                synchronized (s) {
+                    status = s.settings.gameZipStatus;
+                }
+                if (status != 200) {
+                    exchange.sendResponseHeaders(status, -1);
                     return;
                 }
                 ByteArrayOutputStream zip = new ByteArrayOutputStream();

@@ -123,7 +123,7 @@ public class WorkappServer {
                 serve(exchange);
             }
         });
-        http.createContext(GameApi.FILES, new GameApi.ZipFiles());
+        http.createContext(GameApi.FILES, new GameApi.ZipFiles(state));
         http.createContext(GameApi.TRIAL_PAGE, new GameApi.TrialPage());
         http.createContext(IMAGES, WorkappServer::image);
         http.start();

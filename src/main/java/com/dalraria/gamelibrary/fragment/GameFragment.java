@@ -493,6 +493,12 @@ public class GameFragment extends BaseFragment {
                     if (!hideClose) {
                         getActivity().finish();
                     }
+                } else {
+                    String loadingErrorTips = prefs.getString("loading_error_tips", getString(R.string.xwz_loading_error_tips));
+                    Toast.makeText(GameBoxImpl.getApplication(), loadingErrorTips, Toast.LENGTH_SHORT).show();
+                    if (!hideClose) {
+                        getActivity().finish();
+                    }
                 }
             }
 

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Game box opened from the discovery tab: hall and games downloaded from the server, small-ball reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +156,14 @@ public class GameBoxTest {
         Intent view = shadowOf(hall.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/a", view.getDataString());
+    }
+
+    @Test
+    public void aGameZipTheServerFailsClosesTheScreenWithATip() throws Exception {
+        server.state().settings.gameZipStatus = 500;
+        clickGameBox("13800000012");
+        MyGameWebViewActivity hall = openStarted().get();
+        AppHarness.waitFor("screen closed", hall::isFinishing);
+        assertEquals(hall.getString(R.string.xwz_loading_error_tips), ShadowToast.getTextOfLatestToast());
     }
 }
