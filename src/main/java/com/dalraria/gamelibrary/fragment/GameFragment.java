@@ -441,8 +441,10 @@ public class GameFragment extends BaseFragment {
                 if (restart) {
                     started = false;
                 }
-                progressText.setText("100%");
-                showLoading();
+                if (isAdded()) {
+                    progressText.setText("100%");
+                    showLoading();
+                }
                 ZipArchive.unzip(zipPathStr, zipPath, "");
                 File source = new File(HallConstants.valueOne + "/" + gameFolder + "/" + gameFolder);
                 String destPath = HallConstants.valueOne + "/" + gameFolder + "/" + version;
@@ -453,7 +455,9 @@ public class GameFragment extends BaseFragment {
                 if (new File(destPath + "/index.html").exists()) {
                     url = "file://" + destPath + "/index.html";
                     gamePath = destPath;
-                    webView.loadUrl(url, headers);
+                    if (isAdded()) {
+                        webView.loadUrl(url, headers);
+                    }
                     if (restart) {
                         SharedPreferences sp = GameBoxImpl.getApplication().getSharedPreferences("HappyGame_Hall", 0);
                         SharedPreferences.Editor editor = sp.edit();
@@ -472,7 +476,7 @@ public class GameFragment extends BaseFragment {
                 if (restart) {
                     started = false;
                 }
-                if (e == null) {
+                if (e == null || !isAdded()) {
                     return;
                 }
                 if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("timeout")) {

@@ -166,4 +166,14 @@ public class GameBoxTest {
         AppHarness.waitFor("screen closed", hall::isFinishing);
         assertEquals(hall.getString(R.string.xwz_loading_error_tips), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void closingTheScreenWhileTheZipLoadsDoesNotCrash() throws Exception {
+        clickGameBox("13800000013");
+        synchronized (server.state()) { // the server answers the zip only after the screen is closed
+            server.state().settings.gameZipStatus = 404;
+            openStarted().pause().stop().destroy();
+        }
+        AppHarness.settle();
+    }
 }
