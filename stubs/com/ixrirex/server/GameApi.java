@@ -147,7 +147,7 @@ final class GameApi {
 
     /**
      * Serves FILES + "zip/game_{id}.zip" (any query), zipped on request; unknown games answer 404,
-     * all games answer settings.gameZipStatus if it isn't 200.
+     * all games answer 500 while FILES is among the failing paths.
      */
     static final class ZipFiles implements HttpHandler {
         private static final Pattern ZIP = Pattern.compile("zip/game_(\\d+)\\.zip");
@@ -167,12 +167,12 @@ final class GameApi {
                     exchange.sendResponseHeaders(404, -1);
                     return;
                 }
-                int status;
+                boolean failing;
                 synchronized (s) {
-                    status = s.settings.gameZipStatus;
+                    failing = s.failingPaths.contains(FILES);
                 }
-                if (status != 200) {
-                    exchange.sendResponseHeaders(status, -1);
+                if (failing) {
+                    exchange.sendResponseHeaders(500, -1);
                     return;
                 }
                 ByteArrayOutputStream zip = new ByteArrayOutputStream();

@@ -45,8 +45,6 @@ public class ServerState {
         /** Small-ball game reward requirement (/center/small/ball/data). */
         public int gameTimeLimit = 3;
         public int gameLevelsLimit = 3;
-        /** HTTP status the game box zips are answered with; e.g. 500 makes the download fail. */
-        public int gameZipStatus = 200;
         /** Tasks a user may take per day (CanDoTaskEntity.userDailyTaskNum). */
         public int userDailyTaskNum = 10;
         /** Page size when the request has none. */

@@ -160,7 +160,7 @@ public class GameBoxTest {
 
     @Test
     public void aGameZipTheServerFailsClosesTheScreenWithATip() throws Exception {
-        server.state().settings.gameZipStatus = 500;
+        server.state().failingPaths.add("/happygame/");
         clickGameBox("13800000012");
         MyGameWebViewActivity hall = openStarted().get();
         AppHarness.waitFor("screen closed", hall::isFinishing);
@@ -171,7 +171,7 @@ public class GameBoxTest {
     public void closingTheScreenWhileTheZipLoadsDoesNotCrash() throws Exception {
         clickGameBox("13800000013");
         synchronized (server.state()) { // the server answers the zip only after the screen is closed
-            server.state().settings.gameZipStatus = 404;
+            server.state().failingPaths.add("/happygame/");
             openStarted().pause().stop().destroy();
         }
         AppHarness.settle();
