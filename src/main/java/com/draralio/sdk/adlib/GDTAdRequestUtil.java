@@ -43,7 +43,7 @@ public class GDTAdRequestUtil {
 
 
     /**
-     * When the GDT SDK is missing the listener is never called, neither onSuccess nor onFail.
+     * When the GDT SDK is missing, or the request throws, the listener gets onFail.
      */
     public static void requestGDT(final Activity activity, final AdEntity adEntity, final AdRequestListener listener) {
         try {
@@ -52,6 +52,7 @@ public class GDTAdRequestUtil {
             gdtAdNativeRequest.request(activity, adEntity, listener);
         } catch (Throwable throwable) {
             FSLogcat.e("GDTAdRequestUtil", "没有广点通sdk");
+            if (listener != null) listener.onFail("-1", throwable.getMessage());
         }
     }
 

@@ -11,7 +11,7 @@ public class BaiduAdRequestUtil {
 
     public static void requestBaidu(Activity activity, AdEntity entity, AdRequestListener listener) {
         // Any Throwable is caught, including the class-loading errors raised when the SDK classes
-        // are missing, so the caller only gets a log line.
+        // are missing, and reported to the listener as a failed request.
         try {
             // 检测是否集成了百度SDK
             Class.forName("com.baidu.mobad.feeds.b");
@@ -20,6 +20,7 @@ public class BaiduAdRequestUtil {
         } catch (Throwable e) {
             // 没有百度的sdk
             FSLogcat.e("GDTAdRequestUtil", "没有百度sdk");
+            if (listener != null) listener.onFail("-1", e.getMessage());
         }
     }
 }

@@ -32,6 +32,11 @@ abstract class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onItemRangeRemoved(int start, int count) {
                 notifyItemRangeRemoved(start + offset(), count);
             }
+
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                notifyItemMoved(from + offset(), to + offset());
+            }
         });
     }
 

@@ -46,8 +46,8 @@ public class AdBaiduView extends AbsAdView {
                 }
             });
         } catch (Throwable throwable) {
-            // The catch takes any Throwable, so errors thrown inside requestBaidu are also logged
-            // as a missing library and the listener is not told.
+            // Only a missing ad library lands here (requestBaidu reports its own errors to the
+            // listener); it is logged and the listener is not told.
             FSLogcat.e("GDTAdRequestUtil", "没有ad sdk");
         }
     }
